@@ -1,0 +1,6 @@
+package com.zalrotia.grapes.common.inter
+
+/**
+ * 标记接口
+ */
+interface NoGuard

@@ -1,0 +1,143 @@
+package com.zalrotia.grapes.listenmodule.db
+
+import com.zalrotia.grapes.common.annotation.ActivityScope
+import com.zalrotia.grapes.common.rx.Optional
+import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
+import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenMockLog
+import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenSTCatalogue
+import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenSTLog
+import com.zalrotia.grapes.listenmodule.bean.sync.LiTrainSyncTf
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+
+@ActivityScope
+class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
+
+    init {
+        daoSession.subscribeOn(Schedulers.io())
+    }
+
+    private val helper = ListenFactoryHelper.getInstanceLazy()
+
+    fun getSpecializedTrainingUserCatalogue(inList: MutableList<Long>): Observable<MutableList<TUserListenSTCatalogue>> {
+        // The lookup runs only when the returned Observable is subscribed. It reruns for each
+        // DaoSession emission.
+        return daoSession.map {
+            helper.getSTCatalogueListByIds(it, inList)
+        }
+    }
+
+    fun getExamMockUserCatalogue(id: Long): Observable<Optional<TUserListenMockLog>> {
+        return daoSession.map {
+            helper.getExamMockUserCatalogue(it,id)
+        }
+    }
+
+    fun getExamMockUserCatalogue(ids: MutableList<Long>): Observable<MutableList<TUserListenMockLog>> {
+        return  daoSession.map {
+            helper.getMockLogsByIds(it,ids)
+        }
+    }
+
+    fun getUserTrainingCatalogue(groupId: Long): Observable<Optional<TUserListenSTCatalogue>> {
+        return daoSession.map {
+            val catalogue = helper.getUserTrainingCatalogue(it,groupId)
+            // RxJava 2 does not allow map to return null, so a missing row becomes an empty
+            // Optional instead.
+            if (catalogue == null) Optional.empty() else Optional(catalogue)
+        }
+    }
+
+    fun getUserTrainingLog(articleIds: LongArray): Observable<MutableList<TUserListenSTLog>> {
+        return daoSession.map {
+            helper.getSTLogsByArticleIds(it, articleIds)
+        }
+    }
+
+    fun getUserTrainingLog(articleId: Long): Observable<Optional<TUserListenSTLog>> {
+        return daoSession.map {
+            val log= helper.getUserTrainingLog(it,articleId)
+            // Wrapped in Optional for the same reason: map cannot emit null.
+            if (log ==null) Optional.empty() else Optional(log)
+        }
+    }
+
+    fun recordLongConversationStep0Result(groupId: Long, articleId: Long, userAnswer: IntArray, rightNums: Int, needDoCorrect: Boolean) {
+        // The caller gets nothing to wait on or dispose. The write runs each time daoSession
+        // emits, on whatever thread it emits on.
+        daoSession.subscribe {
+            helper.recordLongConversationStep0Result(it, groupId, articleId, userAnswer, rightNums, needDoCorrect )
+        }
+    }
+
+    fun recordSpecilizedTrainingStep1Result(groupId: Long) {
+        daoSession.subscribe {
+            helper.recordSpecilizedTrainingStep1Result(it, groupId)
+        }
+    }
+
+    fun recordSpecilizedTrainingLog(articleId: Long,userAnswer: String){
+        daoSession.subscribe {
+            helper.recordSpecilizedTrainingLog(it,articleId,userAnswer)
+        }
+    }
+
+    fun recordSpecilizedTrainingCatalogueStep0(groupId: Long, rightNum: Int, needDoCorrect: Boolean) {
+        daoSession.subscribe {
+            helper.recordSpecilizedTrainingCatalogueStep0(it,groupId,rightNum,needDoCorrect)
+        }
+    }
+
+    fun getNeedSyncSTCatalogue(): Observable<MutableList<TUserListenSTCatalogue>>{
+        return daoSession.map {
+            helper.getNeedSyncSTCatalogue(it)
+        }
+    }
+
+    fun getNeedSyncSTLog(): Observable<MutableList<TUserListenSTLog>> {
+        return daoSession.map {
+            helper.getNeedSyncSTLog(it)
+        }
+    }
+
+    /** Emits true once the sync data is stored, false if storing it fails. */
+    fun parseSTSyncData(tf: LiTrainSyncTf): Observable<Boolean> {
+        // doOnNext keeps the write as a side effect, so each DaoSession emission yields true. An
+        // error from the write or from daoSession itself becomes false.
+        return daoSession.doOnNext {
+            helper.parseSTSyncData(it, tf)
+        }.map { true }
+                .onErrorReturnItem(false)
+    }
+
+    fun initSpecilizedTrainingCatalogue(groupId: Long){
+        daoSession.subscribe {
+            helper.initSpecilizedTrainingCatalogue(it,groupId)
+        }
+    }
+
+
+    /**
+     * Passes through the helper's Boolean unchanged. Unlike parseSTSyncData, errors are not turned
+     * into false here.
+     */
+    fun clearAllUserData(): Observable<Boolean>{
+        return daoSession.map {
+            helper.clearAllUserData(it)
+        }
+    }
+
+    fun saveUserExamMockLog(log: TUserListenMockLog) {
+        daoSession.subscribe {
+            helper.saveUserExamMockLog(it, log)
+        }
+    }
+
+    fun getNeedSyncMockLog(): Observable<MutableList<TUserListenMockLog>> {
+        return daoSession.map {
+            helper.getNeedSyncMockLog(it)
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.zalrotia.grapes.listenmodule.mvvm.ui.longconversation;
+
+import android.arch.lifecycle.ViewModelProvider;
+import android.support.v4.app.Fragment;
+
+import com.zalrotia.grapes.mvvmmodule.mvvm.activity.FragmentMembersInjector;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the same two fields as the generic long-conversation injector, fixed to LongResultFragment.
+ */
+public final class ConversationReviewFragment_MembersInjector implements MembersInjector<LongResultFragment> {
+    private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
+
+    @Override
+    public void injectMembers(LongResultFragment instance) {
+        injectFragment(instance);
+    }
+
+    public ConversationReviewFragment_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory) {
+        this.childFragmentInjector = childFragmentInjector;
+        this.viewModelFactory = viewModelFactory;
+    }
+
+    public static MembersInjector<LongResultFragment> create(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory) {
+        return new ConversationReviewFragment_MembersInjector(childFragmentInjector, viewModelFactory);
+    }
+
+    /**
+     * Values are pulled per call, not cached. A failure in the second provider leaves the child
+     * fragment injector already set.
+     */
+    public void injectFragment(LongResultFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, this.childFragmentInjector.get());
+        FragmentMembersInjector.injectViewModelFactory(instance, this.viewModelFactory.get());
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalrotia.grapes.listenmodule.mvvm.ui.shortconversation;
+
+import com.zalrotia.grapes.common.annotation.FragmentScope;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * Every injected ShortPreviewFragment gets a fresh FragmentScope subcomponent, so scoped objects
+ * are never shared between fragment instances.
+ */
+@Module
+public abstract class ShortPracticeFragmentModule {
+    @FragmentScope
+    @ContributesAndroidInjector
+    public abstract ShortPreviewFragment contributeShortPracticeFragmentInjector();
+}

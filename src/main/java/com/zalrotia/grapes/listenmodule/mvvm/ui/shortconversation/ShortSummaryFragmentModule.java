@@ -1,0 +1,17 @@
+package com.zalrotia.grapes.listenmodule.mvvm.ui.shortconversation;
+
+import com.zalrotia.grapes.common.annotation.FragmentScope;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * Every injected ConversationStep1Fragment gets a fresh FragmentScope subcomponent, so scoped
+ * objects are never shared between fragment instances.
+ */
+@Module
+public abstract class ShortSummaryFragmentModule {
+    @FragmentScope
+    @ContributesAndroidInjector
+    public abstract ConversationStep1Fragment contributeShortSummaryFragmentInjector();
+}

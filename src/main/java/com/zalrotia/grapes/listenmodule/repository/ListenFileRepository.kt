@@ -1,0 +1,46 @@
+package com.zalrotia.grapes.listenmodule.repository
+
+import com.zalrotia.grapes.filecp.storage.ListenFileManager
+import com.zalrotia.grapes.listenmodule.bean.ConversationBean
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.DownloadListener2
+import io.reactivex.Observable
+import javax.inject.Inject
+
+class ListenFileRepository @Inject constructor(private val listenFileManager: ListenFileManager) {
+
+    fun downloadArticleFile(beans: List<ConversationBean>): Observable<Boolean> {
+        return Observable.create<Boolean> { emitter ->
+            // only articles whose audio file is not on disk yet are downloaded
+            val downloadTasks = beans.map { it to listenFileManager.getAudioFileByArticleId(it.articleId) }
+                    .filter { !it.second.exists() }
+                    .map {
+                        DownloadTask.Builder(it.first.url, it.second.parentFile).setFilename(it.second.name).c(true).build()
+                    }
+
+            // With nothing left to fetch, the stream reports success at once, so files already on
+            // disk count as ready.
+            if (downloadTasks.isEmpty()) {
+                emitter.onNext(true)
+                emitter.onComplete()
+                return@create
+            }
+
+            DownloadTask.enqueue(downloadTasks.toTypedArray(), object : DownloadListener2() {
+                override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+                    // The first task to end decides the result; the emitter drops later events
+                    // after completion. Only COMPLETED counts as success, and failures emit false
+                    // rather than onError.
+                    emitter.onNext((cause == EndCause.COMPLETED))
+                    emitter.onComplete()
+                }
+
+                override fun taskStart(task: DownloadTask) {
+
+                }
+
+            })
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.zalrotia.grapes.mvvmmodule.mvvm.injection.activity
+
+import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.support.constraint.ConstraintSet
+import android.support.v4.view.AsyncLayoutInflater
+import android.support.v7.app.ActionBar
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import com.zalrotia.grapes.common.log.Logger
+import com.zalrotia.grapes.mvvmmodule.R
+import com.zalrotia.grapes.resource.iconfont.GpIcons
+import com.zalrotia.grapes.widgets.color.ColorResolver
+import com.mikepenz.iconics.c_2
+import dagger.android.support.DaggerAppCompatActivity
+import kotlinx.android.synthetic.main.mvvmmodule_activity_base_layout.*
+import org.jetbrains.anko.ac
+import org.jetbrains.anko.at
+
+/**
+ * Base activity that hosts every subclass screen inside a shared layout with a status bar view, a
+ * toolbar and a content container. All setContentView variants place content into
+ * mvvmModuleContentLayout instead of replacing the whole window.
+ */
+abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must call super here, because the overrides below write into mvvmModuleContentLayout,
+        // which does not exist until this base layout is set.
+        super.setContentView(R.layout.mvvmmodule_activity_base_layout)
+        setSupportActionBar(mvvmModuleTBToolBar)
+    }
+
+    override fun setContentView(layoutResID: Int) {
+        // Clearing first makes a repeated call replace the content instead of stacking it.
+        mvvmModuleContentLayout.removeAllViews()
+
+        LayoutInflater.from(this).inflate(layoutResID, mvvmModuleContentLayout)
+    }
+
+
+    override fun setContentView(view: View) {
+        mvvmModuleContentLayout.removeAllViews()
+
+        mvvmModuleContentLayout.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    fun<T: ViewDataBinding> setDataBindingContentView(resId: Int): T {
+        mvvmModuleContentLayout.removeAllViews()
+        // attachToParent is true, so the binding's root is already inside the content container
+        // when it is returned.
+        val binding = DataBindingUtil.inflate<T>(layoutInflater, resId, mvvmModuleContentLayout, true)
+        return binding
+    }
+
+    fun asyncSetContentView(resId: Int, onInflateFinished: () -> Unit) {
+        // Inflation runs off the main thread with no parent, so the root's XML layout params are
+        // lost. setContentView(View) then applies MATCH_PARENT both ways, and the callback runs
+        // only after the view is attached.
+        AsyncLayoutInflater(this).inflate(resId, null, object : android.support.v4.view.AsyncLayoutInflater.OnInflateFinishedListener {
+            override fun onInflateFinished(view: View, resId: Int, parent: ViewGroup?) {
+                setContentView(view)
+                onInflateFinished()
+            }
+
+        })
+    }
+
+    fun getParentContentView(): ViewGroup {
+        return mvvmModuleContentLayout
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Bars are styled here, after onCreate has installed the toolbar as the support action
+        // bar. Subclasses change the look by overriding initBars.
+        initBars()
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    private fun defaultConfig() {
+        setCenterTitle(title.toString())
+        setStatusBarVisible(View.VISIBLE)
+        setStatusBarColor(R.color.normal_status_bar_color)
+        setToolbarColor(R.color.normal_toolbar_bg_color)
+        setNavigationBarColor(R.color.normal_navigation_bar_color)
+        setBackIconColor(R.color.normal_toolbar_icon_color)
+    }
+
+
+    protected open fun initBars() {
+        defaultConfig()
+    }
+
+
+    protected fun setStatusBarVisible(visibility: Int) {
+
+        // Below API 19 the status bar view keeps its layout height and visibility.
+        if (Build.VERSION.SDK_INT < 19)
+            return
+
+        mvvmModuleStatusBar.visibility = visibility
+
+        if (visibility == View.VISIBLE) {
+
+            val layoutParams = mvvmModuleStatusBar.layoutParams
+            // Sized to the window's status bar height so the view covers exactly the area behind
+            // it.
+            val statusBarHeight = com.zalrotia.grapes.common.util.UiUtil.getStatusBarHeight(window)
+            layoutParams.height = statusBarHeight
+            mvvmModuleStatusBar.layoutParams = layoutParams
+
+        }
+    }
+
+    protected fun setStatusBarColor(colorResId: Int) {
+        at.a(mvvmModuleStatusBar, ColorResolver.resolveColor(this, colorResId))
+    }
+
+    protected fun setStatusBarBg(drawable: Drawable?) {
+        mvvmModuleStatusBar.background = drawable
+    }
+
+    protected fun setStatusToolBarBg(drawable: Drawable?) {
+        // The background view is made visible on first use; later calls only swap the background.
+        if (mvvmModuleStatusToolBarBg.visibility != View.VISIBLE)
+            mvvmModuleStatusToolBarBg.visibility = View.VISIBLE
+        mvvmModuleStatusToolBarBg.background = drawable
+    }
+
+    protected fun setStatusToolBarBg(drawableRes: Int) {
+        if (mvvmModuleStatusToolBarBg.visibility != View.VISIBLE)
+            mvvmModuleStatusToolBarBg.visibility = View.VISIBLE
+        at.b(mvvmModuleStatusToolBarBg, drawableRes)
+    }
+
+    protected fun setStatusToolBarColor(colorResId: Int) {
+        if (mvvmModuleStatusToolBarBg.visibility != View.VISIBLE)
+            mvvmModuleStatusToolBarBg.visibility = View.VISIBLE
+        at.a(mvvmModuleStatusToolBarBg, ColorResolver.resolveColor(this, colorResId))
+    }
+
+    protected fun setToolbarColor(colorResId: Int) {
+        at.a(mvvmModuleTBToolBar, ColorResolver.resolveColor(this, colorResId))
+    }
+
+    protected fun setBackIconColor(colorResId: Int) {
+
+        // The action bar may be unavailable at this point. Failures are logged and swallowed
+        // rather than thrown.
+        try {
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(c_2(this, GpIcons.GP_NAVIGATION_BACK).b(colorResId).k())
+
+        } catch (e: Exception) {
+            Logger.error("需要在OnCreateOptionMenu或者在override initBars()中调用 setBackIconColor()")
+            Logger.errorWithStackTrace(e)
+        }
+
+    }
+
+    protected fun hideBackIcon() {
+        try {
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        } catch (e: Exception) {
+            Logger.error("需要在OnCreateOptionMenu或者在override initBars()中调用 hideBackIcon()")
+            Logger.errorWithStackTrace(e)
+        }
+    }
+
+    protected fun showBackIcon() {
+        try {
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        } catch (e: Exception) {
+            Logger.error("需要在OnCreateOptionMenu或者在override initBars()中调用 hideBackIcon()")
+            Logger.errorWithStackTrace(e)
+        }
+    }
+
+
+    protected fun setToolBarVisibily(visibily: Boolean) {
+        if (visibily)
+            supportActionBar?.show()
+        else
+            supportActionBar?.hide()
+    }
+
+    /**
+     * The toolbar's own title is always kept empty and the text goes to the centre view. A null
+     * title leaves the centre view unchanged.
+     */
+    override fun setTitle(title: CharSequence?) {
+        setLeftTitle("")
+        title?.apply {
+            setCenterTitle(this)
+        }
+    }
+
+    protected fun setCenterTitle(title: CharSequence) {
+
+        // An empty title never wipes a centre title that is already shown, so dismissTitle leaves
+        // it in place. Use setCenterTitleAnyway to clear it.
+        if (title.isEmpty() && mvvmModuleTBCenterTitle.text.isNotEmpty())
+            return
+
+        setCenterTitleAnyway(title)
+
+    }
+
+    protected fun setLeftTitle(title: CharSequence?) {
+        super.setTitle(title)
+    }
+
+    protected fun setCenterTitleAnyway(title: CharSequence) {
+        setLeftTitle("")
+        mvvmModuleTBCenterTitle.visibility = View.VISIBLE
+        mvvmModuleTBCenterTitle.text = title
+        mvvmModuleTBCenterTitle.setCompoundDrawables(null, null, null, null)
+    }
+
+    protected fun setCenterTitleColor(color: Int) {
+        at.a(mvvmModuleTBCenterTitle, ColorResolver.resolveColor(this, color))
+    }
+
+
+    fun setCenterTitleContent(layoutId: Int) {
+
+        // The centre text is cleared before custom content is shown in the centre layout.
+        setCenterTitleAnyway("")
+
+        mvvmModuleTBCenterLayout.visibility = View.VISIBLE
+
+        mvvmModuleTBCenterLayout.removeAllViews()
+
+        LayoutInflater.from(this).inflate(layoutId, mvvmModuleTBCenterLayout)
+    }
+
+    fun setCenterTitleContent(view : View) {
+
+        setCenterTitleAnyway("")
+
+        mvvmModuleTBCenterLayout.visibility = View.VISIBLE
+
+        mvvmModuleTBCenterLayout.removeAllViews()
+
+        mvvmModuleTBCenterLayout.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    protected fun dismissTitle() {
+        title = ""
+    }
+
+    // Lets the content start at the top guide so the toolbar lies over it.
+    protected fun setToolbarCoverContent() {
+        val set = ConstraintSet()
+        set.clone(mvvmBaseConstraintLayout)
+        // The old top constraint is cleared before the new one is connected.
+        set.clear(R.id.mvvmModuleContentLayout, ConstraintSet.TOP)
+        set.connect(R.id.mvvmModuleContentLayout, ConstraintSet.TOP, R.id.mvvm_guide_top, ConstraintSet.TOP)
+        set.applyTo(mvvmBaseConstraintLayout)
+    }
+
+    /**
+     * Width defaults to the same value used for the height.
+     */
+    protected fun setDialogStyle(width : Int = ac.b()) {
+        val set = ConstraintSet()
+        set.clone(mvvmBaseConstraintLayout)
+        set.constrainHeight(R.id.mvvmModuleContentLayout, ac.b())
+        set.constrainWidth(R.id.mvvmModuleContentLayout, width)
+        set.applyTo(mvvmBaseConstraintLayout)
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+        }
+        // Home is treated as back, and the item is still passed on to super.
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun getToolBar(): ActionBar? {
+        return supportActionBar
+    }
+
+    fun showBottomDivider() {
+        // Once inflated, the stub is replaced and no longer found by id, so later calls do
+        // nothing.
+        if (findViewById<ViewStub>(R.id.toolBarBottomDivider) != null)
+            findViewById<ViewStub>(R.id.toolBarBottomDivider).inflate()
+    }
+
+    // The navigation bar color is left unchanged.
+    protected fun setNavigationBarColor(colorResId: Int) {}
+
+
+}

@@ -1,0 +1,81 @@
+package com.zalrotia.grapes.wordmodule.arouter
+
+import android.app.Application
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.gson.Gson
+import com.zalrotia.grapes.common.di.component.CommonInjectComponent
+import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
+import com.zalrotia.grapes.filecp._apis_.FileManager
+import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
+import com.zalrotia.grapes.wordmodule._apis_.arouter.StudyPlanApi
+import com.zalrotia.grapes.wordmodule.util.StudyPlanUtils
+import github.hurshi.daggervminjector.extension.DaggerVM
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+
+/**
+ * 学习计划相关接口
+ */
+@github.hurshi.daggervminjector.a.a_2(a = BaseViewModel2::class, b = CommonInjectComponent::class)
+@Route(path = "/wordmodule_init/wordmoduleStudyPlanApi")
+class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
+
+    @Inject
+    lateinit var userPreference: UserPreference
+
+    @Inject
+    lateinit var gson: Gson
+
+    @Inject
+    lateinit var fileManager: FileManager
+
+    @Inject
+    lateinit var daoSessionObservable: Observable<DaoSession>
+
+    @Inject
+    lateinit var context: Context
+
+    override fun init(context: Context?) {
+        // Fills the @Inject fields from the application component. Every other method needs this
+        // to have run first, and a null context fails the cast to Application.
+        github.hurshi.daggervminjector.extension.a_2.a(context?.applicationContext as Application, this)
+    }
+
+    /**
+     * 保存学习计划
+     */
+    override fun saveStudyPlan(plan: String?) {
+
+        // Runs the save on an IO thread once a session is emitted. This method returns before
+        // anything is written, and callers cannot tell when the save finishes.
+        daoSessionObservable.subscribeOn(Schedulers.io())
+            .subscribe { daoSession ->
+
+                StudyPlanUtils.saveStudyPlan(plan, fileManager, gson, daoSession, context)
+
+            }
+
+    }
+
+    /**
+     * 添加默认学习计划
+     */
+    override fun addDefaultStudyPlanByBookIdAndGrade(daoSession: DaoSession) {
+        // Uses the caller's session on the caller's thread, unlike saveStudyPlan.
+        StudyPlanUtils.addDefaultStudyPlan(fileManager, gson, daoSession, context)
+    }
+
+    /**
+     * @return 学习计划id
+     */
+    override fun getStudyPlanIds(): List<Long> {
+        // Gives one id per stored plan, in stored order, and keeps duplicates.
+        return StudyPlanUtils.getStudyPlans(fileManager, gson).map {
+            it.categoryParentId
+        }
+    }
+
+}

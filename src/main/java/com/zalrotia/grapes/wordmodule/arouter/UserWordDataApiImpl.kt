@@ -1,0 +1,83 @@
+package com.zalrotia.grapes.wordmodule.arouter
+
+import android.app.Application
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.bumptech.glide.Glide
+import com.zalrotia.grapes.common.inject.component.CommonInjectComponent
+import com.zalrotia.grapes.common.util.FileUtils
+import com.zalrotia.grapes.filecp._apis_.FileManager
+import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
+import com.zalrotia.grapes.netcp._apis_.service.NetService
+import com.zalrotia.grapes.wordmodule._apis_.arouter.UserWordDataApi
+import com.zalrotia.grapes.wordmodule.db.StatisticsFactory
+import com.zalrotia.grapes.wordmodule.db.WordFactory
+import com.zalrotia.grapes.wordmodule.util.StudyPlanUtils
+import github.hurshi.daggervminjector.extension.DaggerVM
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+
+@github.hurshi.daggervminjector.a.a_2(a = BaseViewModel2::class, b = CommonInjectComponent::class)
+@Route(
+    path = "/wordmodule_init/wordmoduleUserWordDataApiImpl"
+)
+class UserWordDataApiImpl : UserWordDataApi, DaggerVM {
+
+    @Inject
+    lateinit var userPreference: UserPreference
+
+    @Inject
+    lateinit var wordFactory: WordFactory
+
+    @Inject
+    lateinit var statisticsFactory: StatisticsFactory
+
+    @Inject
+    lateinit var fileManager: FileManager
+
+    @Inject
+    lateinit var netService: NetService
+
+    @Inject
+    lateinit var context: Context
+
+    override fun init(context: Context?) {
+        // A null context fails this cast and throws, so init needs a non-null context.
+        val app = context?.applicationContext as Application
+        // This fills every lateinit field, so calling the other methods before init throws.
+        github.hurshi.daggervminjector.extension.a_2.a(app, this)
+    }
+
+    override fun clearUserWordData(): Observable<Boolean> {
+        // The first step runs on the main thread and every later step on the IO thread. Each step
+        // runs only after the one before succeeds, so one failure skips the remaining clears.
+        // Errors are printed and still reach the subscriber.
+        return Observable.just(userPreference)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { Glide.b(context).g() }
+                .subscribeOn(Schedulers.io()) // 删除文件在IO线程
+                .observeOn(Schedulers.io())
+                .doOnNext {
+                    Glide.b(context).h()
+                    userPreference.clear()
+                    netService.clearCache()
+                    FileUtils.delete(fileManager.getRootDir()) // 清除所有子文件
+                }
+                .doOnNext { wordFactory.clearCache() }
+                .doOnNext {
+                    StudyPlanUtils.UserFileLocator.locate(fileManager).delete()
+                }
+                .flatMap { wordFactory.clearWordRecords() } // 清除数据库数据
+                .flatMap {
+                    // The result of clearWordRecords is dropped, so subscribers get only what
+                    // clearStatistics emits.
+                    statisticsFactory.clearStatistics()
+                }
+                .doOnError { it.printStackTrace() }
+    }
+
+    override fun getHasStudyDays(): Observable<Long> = statisticsFactory.countStudyDays()
+}

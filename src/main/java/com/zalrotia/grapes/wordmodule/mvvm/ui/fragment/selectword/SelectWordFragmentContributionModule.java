@@ -1,0 +1,18 @@
+package com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword;
+
+import com.zalrotia.grapes.common.annotation.FragmentScope;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * Dagger generates SelectWordFragment's injector subcomponent from this method and never calls it.
+ */
+@Module
+public abstract class SelectWordFragmentContributionModule{
+    @FragmentScope
+    @ContributesAndroidInjector
+    public abstract SelectWordFragment provideSelectWordFragment();
+
+
+}

@@ -1,0 +1,19 @@
+package com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword;
+
+import com.zalrotia.grapes.common.annotation.FragmentScope;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * Dagger generates SelectWordLearnedFragment's injector subcomponent from this method and never
+ * calls it.
+ */
+@Module
+public abstract class SelectWordLearnedFragmentContributionModule{
+    @FragmentScope
+    @ContributesAndroidInjector
+    public abstract SelectWordLearnedFragment provideSelectWordLearnedFragment();
+
+
+}

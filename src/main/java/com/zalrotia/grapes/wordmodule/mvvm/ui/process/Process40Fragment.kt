@@ -1,0 +1,28 @@
+package com.zalrotia.grapes.wordmodule.mvvm.ui.process
+
+import android.os.Bundle
+import android.view.View
+import com.zalrotia.grapes.common.annotation.FragmentScope
+import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
+import com.zalrotia.grapes.widgets.view.GpTextView
+import com.zalrotia.grapes.wordmodule.R
+import com.zalrotia.grapes.wordmodule.mvvm.vm.process.Process40FragmentVM
+import io.github.aldevik.annotations.a_2
+import io.github.aldevik.annotations.c_2
+
+@a_2(b = FragmentScope::class)
+@c_2(a = Process40FragmentVM::class, c = ViewModelFactory::class)
+class Process40Fragment : Process40And50Fragment<Process40FragmentVM>() {
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        requireView().findViewById<GpTextView>(R.id.btnHint).visibility = View.VISIBLE
+    }
+
+    override fun onFocus() {
+        super.onFocus()
+        // Set after super.onFocus(), so this visibility overrides whatever the shared step sets on
+        // each focus.
+        requireView().findViewById<GpTextView>(R.id.btnHint).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalrotia.grapes.wordmodule.statistics
+
+import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
+
+class InsertSecondBatchTask(
+    private val session: DaoSession,
+    private val items: List<Any>
+) : Function0<Unit> {
+    override fun invoke() {
+        insertBatch()
+    }
+
+    fun insertBatch() {
+        // Writes all items in one transaction, replacing rows whose keys already exist.
+        session.getSecondBatchEntityDao().insertOrReplaceInTx(items)
+    }
+}
