@@ -33,6 +33,10 @@ for d in "$T"/aars/*/; do
     [ -n "$p" ] && PKGS+=("$p")
   fi
 done
+# the app's own module packages, each of which the code imports R from
+for m in common dbcp filecp netcp homemodule homeworkmodule listenmodule mvvmmodule resource usermodule webmodule widgets wordmodule thirdpartys; do
+  PKGS+=("$PKG.$m")
+done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 set -x
 aapt package -f -m --auto-add-overlay \

@@ -20,6 +20,6 @@ class CommonLifeCycle : ModuleLifeCycle() {
             // creating them.
             NotificationConfig.createChannels(application)
         }
-        JaqSecurity.getInstance().initialize(application)
+        JaqSecurity.instance.initialize(application)
     }
 }

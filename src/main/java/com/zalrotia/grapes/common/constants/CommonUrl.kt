@@ -3,32 +3,36 @@ package com.zalrotia.grapes.common.constants
 object CommonUrl {
 
     /**
-     * All hosts here use plain http except the exam audio bases, which use https.
+     * The one setting that points the app's server, every host below and the net probe at this
+     * machine: system property grapes.server (default: the stand-in server's default address).
      */
-    const val h5BaseUrl = "http://h5.example"
+    @JvmStatic
+    val server: String get() = System.getProperty("grapes.server", "http://127.0.0.1:8420")
 
-    const val onlineVocWordUsBaseUrl = "http://pws.example"    // words
-    const val onlineVocWordUkBaseUrl = "http://pwk.example"    // wordk
-    const val onlineVocCollocUsBaseUrl = "http://pcs.example"  // colls
-    const val onlineVocCollocUkBaseUrl = "http://pck.example"  // collk
-
-    const val welcomeDynamicImgUrl = "http://ads-pic.example/app_ads/app_android_app_ad"
-    const val avatarUrl = "http://avatar-dev.example/"
     /**
-     * Fixed IP and port instead of a host name.
+     * Every host here is a path on the server above.
      */
-    const val alipayNotifyUrl = "http://203.0.113.18:80/pay/app/notify.htm"
+    val h5BaseUrl get() = "$server/h5"
+
+    val onlineVocWordUsBaseUrl get() = "$server/files/words"    // words
+    val onlineVocWordUkBaseUrl get() = "$server/files/wordk"    // wordk
+    val onlineVocCollocUsBaseUrl get() = "$server/files/colls"  // colls
+    val onlineVocCollocUkBaseUrl get() = "$server/files/collk"  // collk
+
+    val welcomeDynamicImgUrl get() = "$server/files/app_ads/app_android_app_ad"
+    val avatarUrl get() = "$server/files/avatar/"
+    val alipayNotifyUrl get() = "$server/pay/app/notify.htm"
     // Picture service address
-    const val onlinePicBaseUrl = "http://test.example:3000/"
+    val onlinePicBaseUrl get() = "$server/files/pics/"
     // Book download address
-    const val DOWNLOAD_BOOK_URL = "http://book.example/android/"
+    val DOWNLOAD_BOOK_URL get() = "$server/files/books/"
     /**
      * Trailing slash lets a file path be appended directly.
      */
-    const val DB_PATCH_URL = "http://db-patch.example/"
+    val DB_PATCH_URL get() = "$server/files/patches/"
     // Book image OSS address
-    const val BOOK_IMG_URL = "http://book-pic.example/"
+    val BOOK_IMG_URL get() = "$server/files/covers/"
     // Exam module audio
-    const val EXAM_MOCK_MP3_URL_GK = "https://voice.example/gk/voice/"
-    const val EXAM_MOCK_MP3_URL_ZK = "https://voice.example/zk/voice/"
+    val EXAM_MOCK_MP3_URL_GK get() = "$server/files/exam/gk/voice/"
+    val EXAM_MOCK_MP3_URL_ZK get() = "$server/files/exam/zk/voice/"
 }

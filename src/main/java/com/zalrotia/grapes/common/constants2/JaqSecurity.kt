@@ -11,16 +11,18 @@ import com.zalrotia.grapes.common.log.errorWithStackTrace
 class JaqSecurity {
     companion object {
         val instance: JaqSecurity by lazy { JaqSecurity() }
+
+        fun getInstanceLazy(): JaqSecurity = instance
     }
 
     private val key: String = "YOUR_JAQ_KEY"
     /**
-     * Stays null until Initialize runs. Until then every method returns "", null or false, or does
+     * Stays null until initialize runs. Until then every method returns "", null or false, or does
      * nothing.
      */
     private var jaqSecurityHelper: JaqSecurityHelper? = null
 
-    fun Initialize(application: Application) {
+    fun initialize(application: Application) {
         jaqSecurityHelper = JaqSecurityHelper(application)
     }
 

@@ -46,6 +46,14 @@ public class Logger {
         debug(callerTag(), msg);
     }
 
+    public static void d(String msg) {
+        debug(callerTag(), msg);
+    }
+
+    public static void i(String msg) {
+        info(callerTag(), msg);
+    }
+
     public static void verbose(String tag, String msg) {
         verbose(tag, msg, (Object[]) null);
     }
@@ -102,6 +110,12 @@ public class Logger {
     }
 
     public static void errorWithStackTrace(Throwable throwable) {
+        if (LogSwitch.isEnabled()) {
+            Log.printErrStackTrace(callerTag(), throwable, "", (Object[]) null);
+        }
+    }
+
+    public static void printErrStackTrace(Throwable throwable) {
         if (LogSwitch.isEnabled()) {
             Log.printErrStackTrace(callerTag(), throwable, "", (Object[]) null);
         }

@@ -2,9 +2,9 @@ package com.zalrotia.grapes.common.util
 
 import com.zalrotia.grapes.common.crypto.AesUtils
 import com.zalrotia.grapes.common.log.Logger
-import d.a.a.a.c_2
-import d.a.a.c.a_2
-import d.a.a.e.p
+import net.lingala.zip4j.core.ZipFile
+import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.model.ZipParameters
 import java.io.File
 import java.io.IOException
 
@@ -12,45 +12,45 @@ object ZipUtil {
     /**
      * 压缩文件
      */
-    @Throws(a_2::class)
+    @Throws(ZipException::class)
     fun zip(file: File, desc: String) {
-        val parameters = p()
-        parameters.a(8)
-        parameters.c(5)
-        val zipFile = c_2(desc)
-        zipFile.g("GBK")
-        zipFile.b(file, parameters)
+        val parameters = ZipParameters()
+        parameters.setCompressionMethod(8)
+        parameters.setCompressionLevel(5)
+        val zipFile = ZipFile(desc)
+        zipFile.setFileNameCharset("GBK")
+        zipFile.addFile(file, parameters)
     }
 
     /**
      * 解压缩文件
      */
-    @Throws(a_2::class, IOException::class)
+    @Throws(ZipException::class, IOException::class)
     fun unZip(file: File, destFile: File) {
-        val zipFile = c_2(file)
-        zipFile.g("GBK")
-        if (zipFile.e()) {
+        val zipFile = ZipFile(file)
+        zipFile.setFileNameCharset("GBK")
+        if (zipFile.isValidZipFile) {
             // A path that exists as a plain file is rejected. mkdir creates only the last level,
             // and its result is not checked.
             if (!destFile.isDirectory) {
                 if (destFile.exists()) {
-                    throw a_2("解压路径不是文件夹:" + destFile.absolutePath)
+                    throw ZipException("解压路径不是文件夹:" + destFile.absolutePath)
                 } else {
                     destFile.mkdir()
                 }
             }
-            zipFile.a(destFile.absolutePath)
+            zipFile.extractAll(destFile.absolutePath)
         } else {
-            throw a_2("压缩文件有问题:" + file.absolutePath)
+            throw ZipException("压缩文件有问题:" + file.absolutePath)
         }
     }
 
-    @Throws(a_2::class, IOException::class)
+    @Throws(ZipException::class, IOException::class)
     fun unZip(file: File, dest: String) {
         unZip(file, File(dest))
     }
 
-    @Throws(a_2::class, IOException::class)
+    @Throws(ZipException::class, IOException::class)
     fun unZipAndDeleteSourceFile(file: File, dest: String) {
         unZipAndDeleteSourceFile(file, File(dest))
     }
@@ -58,7 +58,7 @@ object ZipUtil {
     /**
      * 解压缩文件并删除源文件
      */
-    @Throws(a_2::class, IOException::class)
+    @Throws(ZipException::class, IOException::class)
     fun unZipAndDeleteSourceFile(file: File, destFile: File) {
         unZip(file, destFile)
         //删除压缩包后也会有个__MACOSX缓存文件夹，找到然后也删除

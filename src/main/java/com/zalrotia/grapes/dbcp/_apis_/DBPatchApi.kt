@@ -2,7 +2,9 @@ package com.zalrotia.grapes.dbcp._apis_
 
 import io.reactivex.Observable
 
-interface DBPatchApi {
+typealias DBPatchApi = DbPatchApi
+
+interface DbPatchApi {
     /**
      * 获取 DB 版本
      */

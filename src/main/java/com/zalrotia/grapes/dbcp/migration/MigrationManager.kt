@@ -3,7 +3,7 @@ package com.zalrotia.grapes.dbcp.migration
 import android.content.Context
 import com.zalrotia.grapes.common.db.DBUtil
 import com.zalrotia.grapes.common.log.Logger
-import com.zalrotia.grapes.dbcp.impl.DatabaseOpener
+import com.zalrotia.grapes.dbcp.util.DBOpenUtil
 import com.zalrotia.grapes.filecp.storage.AppPreference
 import org.greenrobot.essentials.StringUtils
 import org.greenrobot.greendao.database.Database
@@ -12,7 +12,7 @@ class MigrationManager(
     private val context: Context,
     private val appPreference: AppPreference
 ) {
-    private val migrationContainer = MigrationContainer()
+    private val migrationContainer = MigrationRegistry()
 
     init {
         //数据库升级脚本都加在这里
@@ -52,15 +52,15 @@ class MigrationManager(
      */
     fun migrationFromOldToNew(db: Database) {
         attachNewDB(db)
-        DatabaseOpener.deleteOldAndRenameNewDb(context)
+        DBOpenUtil.deleteOldAndRenameNewDB(context)
     }
 
     private fun attachNewDB(database: Database) {
         //拷贝需要迁移的数据库
-        DatabaseOpener.copyDb(context, false)
-        val newDb = context.getDatabasePath(DatabaseOpener.getNewDbName())
+        DBOpenUtil.copyDB(context, false)
+        val newDb = context.getDatabasePath(DBOpenUtil.NEW_DB_NAME)
         //名字可以自己定义
-        database.execSQL("ATTACH DATABASE '${newDb.path}' AS $attachDBName KEY '${DatabaseOpener.getDbKey()}'")
+        database.execSQL("ATTACH DATABASE '${newDb.path}' AS $attachDBName KEY '${DBOpenUtil.getDBKey()}'")
 
         DBUtil.runInTransaction(database) {
             migrationDataToNewDB(database)
@@ -76,7 +76,7 @@ class MigrationManager(
 
 
     private fun migrationDataToNewDB(database: Database) {
-        for (table in DatabaseOpener.getUserDataTables2()) {
+        for (table in DBOpenUtil.userDataTables) {
             val columns = getColumns(database, table)
             // Columns come from the old table, so each must also exist in the same-named new table
             // or the INSERT fails.

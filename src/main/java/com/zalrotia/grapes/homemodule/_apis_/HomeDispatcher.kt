@@ -14,6 +14,13 @@ interface HomeDispatcher : IProvider {
     fun toHomeActivity(userPreference: UserPreference)
 
     /**
+     * 按登录、年级、课本的状态跳到登录、选年级、选课本或Home页面
+     */
+    fun toHome()
+
+    fun setUserPreference(userPreference: UserPreference) = toHomeActivity(userPreference)
+
+    /**
      * 退出登录
      */
     fun logout()

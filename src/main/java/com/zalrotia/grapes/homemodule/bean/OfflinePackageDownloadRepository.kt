@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 @ActivityScope
 class OfflinePackageDownloadRepository @Inject constructor(
-        private val offlinePackageCheckRepository: OfflinePackageCheckRepository,
+        private val offlinePackageCheckRepository: HomeRepository,
         private val fileManager: FileManager,
         private val studyPlanApi: StudyPlanApi,
         private val userApi: UserApi) {
@@ -30,20 +30,20 @@ class OfflinePackageDownloadRepository @Inject constructor(
      */
     fun startOrBindDownloadTasks(startDownload: Boolean, autoUpdate: Boolean, callback: DownloadCallback): Observable<Any> {
         val ret: Observable<Any> = getCategoryDownloadTasks(autoUpdate).map {
-            val status = StatusUtil.b(it)
+            val status = StatusUtil.getStatus(it)
             // Tasks already running or pending are only rebound to this callback, never restarted.
             // Other tasks start only when startDownload is true; otherwise they are reported as
             // UNKNOWN.
             when (status == StatusUtil.Status.RUNNING || status == StatusUtil.Status.PENDING) {
                 true -> {
                     // tag 1008611 marks a task whose progress is reported to the callback
-                    it.a(1008611, 1)
-                    it.a(getListener(callback))
+                    it.addTag(1008611, 1)
+                    it.replaceListener(getListener(callback))
                 }
                 else -> {
                     when (startDownload) {
                         true -> {
-                            it.b(getListener(callback))
+                            it.enqueue(getListener(callback))
                             callback.updateState(it, StatusUtil.Status.PENDING)
                         }
                         else -> {
@@ -66,10 +66,10 @@ class OfflinePackageDownloadRepository @Inject constructor(
         return offlinePackageCheckRepository.getOfflinePackages(wantedStudyPlans, needUpdateTag, autoUpdate)
                 .map {
                     DownloadTask.Builder(OfflineHelper.getDownloadUrl(it), fileManager.getTempFilename())
-                            .a(it.packageName)
-                            .b(16)
-                            .d(true)
-                            .c(true)
+                            .setFilename(it.packageName)
+                            .setMinIntervalMillisCallbackProcess(16)
+                            .setAutoCallbackToUIThread(true)
+                            .setPassIfAlreadyCompleted(true)
                             .buildAutoUnzip()
                 }
                 .map { OkDownload.with().downloadDispatcher().findSameTask(it) ?: it }
@@ -80,7 +80,7 @@ class OfflinePackageDownloadRepository @Inject constructor(
 
             override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                 // Progress reaches the callback only while the 1008611 lookup returns non-null.
-                task.a(1008611)?.let {
+                task.getTag(1008611)?.let {
                     callback.updateState(task, StatusUtil.Status.RUNNING, currentOffset, totalLength)
                 }
 
@@ -96,11 +96,11 @@ class OfflinePackageDownloadRepository @Inject constructor(
              * Synchronized on this listener instance.
              */
             @Synchronized override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
-                task.a(1008611, 1)
+                task.addTag(1008611, 1)
             }
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
-                task.b(1008611)
+                task.removeTag(1008611)
 
                 // Cancellation and failures both report UNKNOWN; only failures other than
                 // cancellation are logged.
@@ -119,7 +119,7 @@ class OfflinePackageDownloadRepository @Inject constructor(
             }
 
         }.apply {
-            b(true)
+            setAlwaysRecoverAssistModel(true)
         }
     }
 

@@ -23,7 +23,7 @@ import dagger.Provides;
 public class HomeModule {
 
     @Module
-    public abstract class HomeBindingModule {
+    public abstract static class HomeBindingModule {
         @ActivityScope
         @Binds
         public abstract HomeRepository bindHomeService(HomeServiceImpl service);

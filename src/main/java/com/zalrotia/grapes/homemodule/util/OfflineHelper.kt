@@ -110,8 +110,8 @@ object OfflineHelper{
      * 如果downloadTasksWrapperMap中没有task或者task状态进行了变化就更新downloadTasksWrapperMap
      */
     fun updateDownloadTasksMap(downloadTasksWrapperMap: MutableMap<Int, DownloadTaskWrapper>, task: DownloadTask, state: StatusUtil.Status, offset: Long, total: Long) {
-        if (downloadTasksWrapperMap.containsKey(task.c())) {
-            val info = downloadTasksWrapperMap[task.c()]
+        if (downloadTasksWrapperMap.containsKey(task.id)) {
+            val info = downloadTasksWrapperMap[task.id]
             info?.state = state
             // Offset and total update only while running, so a COMPLETED task keeps its last
             // running byte counts.
@@ -121,7 +121,7 @@ object OfflineHelper{
             }
         } else {
             // A first-seen task stores the given offset and total whatever its state.
-            downloadTasksWrapperMap[task.c()] = DownloadTaskWrapper(task, state, offset, total)
+            downloadTasksWrapperMap[task.id] = DownloadTaskWrapper(task, state, offset, total)
         }
 
     }

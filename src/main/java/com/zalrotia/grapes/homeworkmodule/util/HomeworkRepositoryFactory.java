@@ -1,6 +1,6 @@
 package com.zalrotia.grapes.homeworkmodule.util;
 
-import androidx.work.w;
+import androidx.work.WorkManager;
 
 import com.google.gson.Gson;
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession;
@@ -36,13 +36,13 @@ public final class HomeworkRepositoryFactory implements Factory<HomeworkReposito
    */
   private final Provider<Observable<DaoSession>> homeworkDaoProvider;
 
-  private final Provider<w> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
   public HomeworkRepositoryFactory(Provider<CommonService> homeworkApiProvider,
       Provider<UserApi> userApiProvider, Provider<Gson> gsonProvider,
       Provider<HomeworkFactory> homeworkStoreProvider,
       Provider<DbHelperApi> wordRepositoryProvider,
-      Provider<Observable<DaoSession>> homeworkDaoProvider, Provider<w> workManagerProvider) {
+      Provider<Observable<DaoSession>> homeworkDaoProvider, Provider<WorkManager> workManagerProvider) {
     this.homeworkApiProvider = homeworkApiProvider;
     this.userApiProvider = userApiProvider;
     this.gsonProvider = gsonProvider;
@@ -64,13 +64,13 @@ public final class HomeworkRepositoryFactory implements Factory<HomeworkReposito
       Provider<UserApi> userApiProvider, Provider<Gson> gsonProvider,
       Provider<HomeworkFactory> homeworkStoreProvider,
       Provider<DbHelperApi> wordRepositoryProvider,
-      Provider<Observable<DaoSession>> homeworkDaoProvider, Provider<w> workManagerProvider) {
+      Provider<Observable<DaoSession>> homeworkDaoProvider, Provider<WorkManager> workManagerProvider) {
     return new HomeworkRepositoryFactory(homeworkApiProvider, userApiProvider, gsonProvider, homeworkStoreProvider, wordRepositoryProvider, homeworkDaoProvider, workManagerProvider);
   }
 
   public static HomeworkRepository newInstance(CommonService mHomeworkApi, UserApi mUserApi,
       Gson mGson, HomeworkFactory mHomeworkStore, DbHelperApi wordRepository,
-      Observable<DaoSession> mHomeworkDaoFactory, w workManager) {
+      Observable<DaoSession> mHomeworkDaoFactory, WorkManager workManager) {
     return new HomeworkRepository(mHomeworkApi, mUserApi, mGson, mHomeworkStore, wordRepository, mHomeworkDaoFactory, workManager);
   }
 }

@@ -4,27 +4,68 @@ import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TCacheHomework
+import com.zalrotia.grapes.dbcp._apis_.dao.TCacheHomeworkB
 import com.zalrotia.grapes.dbcp._apis_.dao.TCacheHomeworkDao
 import com.zalrotia.grapes.dbcp._apis_.dao.TCacheHomeworkWord
 import com.zalrotia.grapes.homeworkmodule._apis_.BHomeworkBean
 import com.zalrotia.grapes.homeworkmodule._apis_.HomePageHomeworkData
+import com.zalrotia.grapes.homeworkmodule._apis_.HomeworkType
 import com.zalrotia.grapes.homeworkmodule.api.CommonService
 import com.zalrotia.grapes.homeworkmodule.bean.AHomeworkBean
+import com.zalrotia.grapes.homeworkmodule.bean.BHomeworkResultBean
 import com.zalrotia.grapes.homeworkmodule.cache.HomeworkFactory
+import com.zalrotia.grapes.netcp._apis_.BaseBean
 import com.zalrotia.grapes.wordmodule.api2.DbHelperApi
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 object HomeworkUtil {
 
+    /**
+     * Maps a response to its success flag.
+     */
+    val SuccessFilter = Function<BaseBean<String>, Boolean> {
+        it.success
+    }
+
+    /**
+     * Emits items in list order; an empty list completes at once.
+     */
+    object ListToObservable : Function<List<TCacheHomework>, Observable<TCacheHomework>> {
+        override fun apply(it: List<TCacheHomework>): Observable<TCacheHomework> {
+            return Observable.fromIterable(it)
+        }
+    }
+
+    class CheckHomeworkMapper(
+        private val commonService: CommonService,
+        private val homeworkFactory: HomeworkFactory
+    ) : Function<TCacheHomework, Observable<Boolean>> {
+        override fun apply(it: TCacheHomework): Observable<Boolean> {
+            return uploadFinishHomework(commonService, homeworkFactory, it)
+        }
+    }
+
+    /**
+     * True only when no element is false; an empty list therefore counts as all correct.
+     */
+    object AllCorrectMapper : Function<List<Boolean>, Boolean> {
+        override fun apply(it: List<Boolean>): Boolean {
+            return !it.contains(false)
+        }
+    }
+
+
     fun getHomework(dbHelper: DbHelperApi, gson: Gson, factory: HomeworkFactory, commonService: CommonService, observable: Observable<DaoSession>): Observable<List<HomePageHomeworkData.AH>> {
         return observable.map(fun(it: DaoSession): List<TCacheHomework> {
-            return dbHelper.query(it, dbHelper.dbCacheService.tCacheHomeworkDao
+            return it.tCacheHomeworkDao
                 .queryBuilder().where(
                     TCacheHomeworkDao.Properties.Status.eq(0)
                 )
-                .orderAsc(TCacheHomeworkDao.Properties.StartTime))
+                .orderAsc(TCacheHomeworkDao.Properties.StartTime).list()
         }).map { homeworks ->
-            homeworks.filter { it.type != 0 }.map { homework ->
+            homeworks.filter { it.type == HomeworkType.B }.map { homework ->
                 homework to gson.fromJson<List<BHomeworkBean>>(homework.content)
             }
         }.flatMap {
@@ -38,14 +79,14 @@ object HomeworkUtil {
 
     fun getWordHomework(dbHelper: DbHelperApi, gson: Gson, factory: HomeworkFactory, commonService: CommonService, observable: Observable<DaoSession>): Observable<List<HomePageHomeworkData.AH>> {
         return observable.map(fun(it: DaoSession): List<TCacheHomework> {
-            return dbHelper.query(it, dbHelper.dbCacheService.tCacheHomeworkDao.queryBuilder().where(
+            return it.tCacheHomeworkDao.queryBuilder().where(
                 TCacheHomeworkDao.Properties.Status.eq(0),
-                TCacheHomeworkDao.Properties.Type.eq(0),
+                TCacheHomeworkDao.Properties.Type.eq(HomeworkType.A),
                 TCacheHomeworkDao.Properties.StartTime.isNotNull(),
                 TCacheHomeworkDao.Properties.StartTime.notEq(0)
             ).orderAsc(
                 TCacheHomeworkDao.Properties.StartTime
-            ))
+            ).list()
         }).flatMap { homeworks ->
             Observable.fromIterable(homeworks).concatMap { homework ->
                 getHomeworkProgress(observable, dbHelper, gson, factory, commonService, homework)
@@ -99,7 +140,7 @@ object HomeworkUtil {
             buildHomeworkProgress(observable, dbHelper, homework, detailMap.size, oldWordCount)
         }.doOnComplete {
             observable.map {
-                dbHelper.refreshWords(it)
+                it.clear()
             }
         }.doOnError {
             it.printStackTrace()
@@ -108,8 +149,8 @@ object HomeworkUtil {
 
     private fun buildHomeworkProgress(observable: Observable<DaoSession>, dbHelper: DbHelperApi, homework: TCacheHomework, newWordCount: Int, oldWordCount: Int): Observable<HomePageHomeworkData.AH> {
         return observable.map {
-            val wordCount = dbHelper.countWords(it)
-            val periodWordCount = dbHelper.countWordsInPeriod(it, homework.startTime, homework.endTime)
+            val wordCount = dbHelper.getAHomeworkHasLearnNewWordCount(it)
+            val periodWordCount = dbHelper.getAHomeworkHasReviewWordCount(it, homework.startTime, homework.endTime)
             HomePageHomeworkData.AH(homework, wordCount, newWordCount, periodWordCount, oldWordCount)
         }
     }
@@ -130,20 +171,13 @@ object HomeworkUtil {
             }
         }.flatMap { updated ->
             observable.map {
-                dbHelper.query(
-                    it,
-                    dbHelper.dbCacheService.tCacheHomeworkDao.queryBuilder().where(
-                        TCacheHomeworkDao.Properties.TaskId.eq(updated.first.taskId)
-                    )
-                )
+                it.tCacheHomeworkDao.queryBuilder().where(
+                    TCacheHomeworkDao.Properties.TaskId.eq(updated.first.taskId)
+                ).list()
             }.flatMap { found ->
                 if (found.isNotEmpty()) {
                     observable.map {
-                        dbHelper.update(it, dbHelper.dbCacheService.tCacheHomeworkDao,
-                            TCacheHomeworkDao.Properties.TaskId.eq(updated.first.taskId)
-                        ) {
-                            updated.first
-                        }
+                        it.tCacheHomeworkDao.update(updated.first)
                         updated.first
                     }
                 } else {
@@ -153,5 +187,89 @@ object HomeworkUtil {
                 pair
             }
         }.onErrorReturnItem(pair)
+    }
+
+
+    fun uploadFinishHomework(
+        commonService: CommonService,
+        homeworkFactory: HomeworkFactory,
+        homework: TCacheHomework,
+    ): Observable<Boolean> {
+        // Each server response passes through SaveSuccessHandler before it is reduced to its
+        // success flag.
+        return commonService.updateWord(
+            homework.id,
+            homework.status,
+            homework.finishTime.toString(),
+            homework.content,
+            homework.result
+        )
+            .doOnNext(SaveSuccessHandler(homeworkFactory, homework))
+            .map { it.success }
+    }
+
+    fun uploadFinishHomework(commonService: CommonService, homeworkFactory: HomeworkFactory): Single<Boolean> {
+        return homeworkFactory.getFinishHomework()
+            .flatMap(ListToObservable)
+            .flatMap(CheckHomeworkMapper(commonService, homeworkFactory))
+            .toList()
+            .map(AllCorrectMapper)
+    }
+
+    fun saveBHomework(
+        homework: TCacheHomework,
+        gson: Gson,
+        homeworkFactory: HomeworkFactory,
+        saveToDB: Boolean
+    ): Observable<HomePageHomeworkData.BH> {
+        return Observable.just(homework)
+            .map(HomeworkPairParser(gson))
+            .map(ResultBuilder(saveToDB, homework, homeworkFactory))
+    }
+
+    fun saveBHomeworkForRecord(
+        homework: TCacheHomework,
+        gson: Gson,
+        homeworkFactory: HomeworkFactory
+    ): Observable<Boolean> {
+
+        // A null or empty result emits true right away, and nothing is cached.
+        if (homework.result.isNullOrEmpty()) {
+            return Observable.just(true)
+        }
+        return Observable.just(homework)
+            .doOnNext(CacheHomeworkConsumer(homeworkFactory, homework))
+            .map(ResultListParser(gson))
+            .flatMap(ResultFlattener)
+            .flatMap(ResultCheckMapper(homework, homeworkFactory))
+            .toList()
+            .map(AllTrueChecker)
+            .toObservable()
+    }
+
+    internal fun saveBHomeworkResult(
+        bean: BHomeworkResultBean, homeworkId: Long, homeworkFactory: HomeworkFactory
+    ): Observable<Boolean> {
+        return Observable.just(bean).flatMap(AnswerChecker(homeworkId, homeworkFactory))
+    }
+
+    internal fun changeToBHomeworkCache(
+        items: MutableList<BHomeworkResultBean.Result>,
+        homeworkId: Long,
+        type: String
+    ): Pair<List<TCacheHomeworkB>, Int> {
+        var hadDo = 0
+        // hadDo is read only after map has walked every item, because Pair's arguments are
+        // evaluated left to right. For statuses [0, 1, 2] it is 2.
+        return Pair(items.map {
+            if (it.status != 0) hadDo++
+            TCacheHomeworkB().apply {
+                questionId = it.questionId
+                this.homeworkId = homeworkId
+                this.type = type
+                status = it.status
+                answer = it.studentAnswer
+            }
+        }, hadDo)
     }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces UploadFinishHomeworkWorker.Factory2, not a worker.
+ * Produces UploadFinishHomeworkWorker.Factory, not a worker.
  */
-public final class UploadFinishHomeworkWorkerFactory implements Factory<UploadFinishHomeworkWorker.Factory2> {
+public final class UploadFinishHomeworkWorkerFactory implements Factory<UploadFinishHomeworkWorker.Factory> {
   private final Provider<HomeworkFactory> homeworkStoreProvider;
 
   private final Provider<CommonService> homeworkApiProvider;
@@ -22,10 +22,10 @@ public final class UploadFinishHomeworkWorkerFactory implements Factory<UploadFi
   }
 
   @Override
-  public UploadFinishHomeworkWorker.Factory2 get() {
+  public UploadFinishHomeworkWorker.Factory get() {
     // The providers themselves are handed over, not their values. This class never calls get() on
-    // them, so the store and CommonService are resolved only when Factory2 does.
-    return new UploadFinishHomeworkWorker.Factory2(homeworkStoreProvider, homeworkApiProvider);
+    // them, so the store and CommonService are resolved only when Factory does.
+    return new UploadFinishHomeworkWorker.Factory(homeworkStoreProvider, homeworkApiProvider);
   }
 
   public static UploadFinishHomeworkWorkerFactory create(
@@ -34,9 +34,9 @@ public final class UploadFinishHomeworkWorkerFactory implements Factory<UploadFi
     return new UploadFinishHomeworkWorkerFactory(homeworkStoreProvider, homeworkApiProvider);
   }
 
-  public static UploadFinishHomeworkWorker.Factory2 newInstance(
+  public static UploadFinishHomeworkWorker.Factory newInstance(
       Provider<HomeworkFactory> homeworkStoreProvider,
       Provider<CommonService> homeworkApiProvider) {
-    return new UploadFinishHomeworkWorker.Factory2(homeworkStoreProvider, homeworkApiProvider);
+    return new UploadFinishHomeworkWorker.Factory(homeworkStoreProvider, homeworkApiProvider);
   }
 }

@@ -6,7 +6,7 @@ import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenMockLog
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenSTCatalogue
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenSTLog
-import com.zalrotia.grapes.listenmodule.bean.sync.LiTrainSyncTf
+import com.zalrotia.grapes.listenmodule.bean.answer.TrainSyncTf as LiTrainSyncTf
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenSTCatalogue
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenSTCatalogueDao
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenSTLog
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenSTLogDao
-import com.zalrotia.grapes.listenmodule.bean.sync.LiTrainSyncTf
+import com.zalrotia.grapes.listenmodule.bean.answer.TrainSyncTf as LiTrainSyncTf
 import org.greenrobot.greendao.database.Database
 import java.io.IOException
 

@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class RepositoryFactory implements Factory<ListenRepository> {
+public final class RepositoryFactory implements Factory<ListenFactory> {
   private final Provider<Observable<DaoSession>> providerProvider;
 
   public RepositoryFactory(Provider<Observable<DaoSession>> providerProvider) {
@@ -24,8 +24,8 @@ public final class RepositoryFactory implements Factory<ListenRepository> {
   }
 
   @Override
-  public ListenRepository get() {
-    return new ListenRepository(providerProvider.get());
+  public ListenFactory get() {
+    return new ListenFactory(providerProvider.get());
   }
 
   public static RepositoryFactory create(Provider<Observable<DaoSession>> providerProvider) {
@@ -34,7 +34,7 @@ public final class RepositoryFactory implements Factory<ListenRepository> {
 
   // Static path for callers that already hold the Observable<DaoSession>. It skips the provider
   // entirely.
-  public static ListenRepository newRepository(Observable<DaoSession> provider) {
-    return new ListenRepository(provider);
+  public static ListenFactory newRepository(Observable<DaoSession> provider) {
+    return new ListenFactory(provider);
   }
 }

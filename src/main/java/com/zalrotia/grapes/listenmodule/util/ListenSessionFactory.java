@@ -2,7 +2,7 @@ package com.zalrotia.grapes.listenmodule.util;
 
 import com.zalrotia.grapes.filecp.storage.UserPreference;
 import com.zalrotia.grapes.listenmodule.api.CommonService;
-import com.zalrotia.grapes.listenmodule.db.ListenRepository;
+import com.zalrotia.grapes.listenmodule.db.ListenFactory;
 
 import dagger.internal.Factory;
 
@@ -18,11 +18,11 @@ public final class ListenSessionFactory implements Factory<ListenSyncApiImpl> {
 
   private final Provider<UserPreference> fileStoreProvider;
 
-  private final Provider<ListenRepository> settingsProvider;
+  private final Provider<ListenFactory> settingsProvider;
 
   public ListenSessionFactory(Provider<CommonService> listenApiProvider,
       Provider<UserPreference> fileStoreProvider,
-      Provider<ListenRepository> settingsProvider) {
+      Provider<ListenFactory> settingsProvider) {
     this.listenApiProvider = listenApiProvider;
     this.fileStoreProvider = fileStoreProvider;
     this.settingsProvider = settingsProvider;
@@ -42,7 +42,7 @@ public final class ListenSessionFactory implements Factory<ListenSyncApiImpl> {
 
   public static ListenSessionFactory create(Provider<CommonService> listenApiProvider,
       Provider<UserPreference> fileStoreProvider,
-      Provider<ListenRepository> settingsProvider) {
+      Provider<ListenFactory> settingsProvider) {
     return new ListenSessionFactory(listenApiProvider, fileStoreProvider, settingsProvider);
   }
 
@@ -50,7 +50,7 @@ public final class ListenSessionFactory implements Factory<ListenSyncApiImpl> {
    * Same construction without providers.
    */
   public static ListenSyncApiImpl newInstance(CommonService listenApi, UserPreference fileStore,
-      ListenRepository settings) {
+      ListenFactory settings) {
     return new ListenSyncApiImpl(listenApi, fileStore, settings);
   }
 }

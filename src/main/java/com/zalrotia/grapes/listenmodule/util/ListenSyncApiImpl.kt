@@ -6,10 +6,10 @@ import com.zalrotia.grapes.common.strings.ThriftSerializer
 import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.listenmodule._apis_.ListenSyncApi
 import com.zalrotia.grapes.listenmodule.api.CommonService
-import com.zalrotia.grapes.listenmodule.bean.sync.LiMockTf
+import com.zalrotia.grapes.listenmodule.bean.answer.ListenAnswer as LiMockTf
 import com.zalrotia.grapes.listenmodule.bean.answer.LiTrainLogTf
-import com.zalrotia.grapes.listenmodule.bean.sync.LiTrainCatalogueTf
-import com.zalrotia.grapes.listenmodule.bean.sync.LiTrainSyncTf
+import com.zalrotia.grapes.listenmodule.bean.answer.TrainCatalogue as LiTrainCatalogueTf
+import com.zalrotia.grapes.listenmodule.bean.answer.TrainSyncTf as LiTrainSyncTf
 import com.zalrotia.grapes.listenmodule.db.ListenFactory
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer

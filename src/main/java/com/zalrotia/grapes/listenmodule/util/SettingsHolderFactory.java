@@ -1,6 +1,6 @@
 package com.zalrotia.grapes.listenmodule.util;
 
-import com.zalrotia.grapes.listenmodule.db.ListenRepository;
+import com.zalrotia.grapes.listenmodule.db.ListenFactory;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Produces a new UserListenDataApiImpl around a ListenRepository on every get().
  */
 public final class SettingsHolderFactory implements Factory<UserListenDataApiImpl> {
-  private final Provider<ListenRepository> settingsProvider;
+  private final Provider<ListenFactory> settingsProvider;
 
-  public SettingsHolderFactory(Provider<ListenRepository> settingsProvider) {
+  public SettingsHolderFactory(Provider<ListenFactory> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -25,14 +25,14 @@ public final class SettingsHolderFactory implements Factory<UserListenDataApiImp
     return new UserListenDataApiImpl(settingsProvider.get());
   }
 
-  public static SettingsHolderFactory create(Provider<ListenRepository> settingsProvider) {
+  public static SettingsHolderFactory create(Provider<ListenFactory> settingsProvider) {
     return new SettingsHolderFactory(settingsProvider);
   }
 
   /**
    * Builds from a ready ListenRepository, with no provider involved.
    */
-  public static UserListenDataApiImpl newInstance(ListenRepository settings) {
+  public static UserListenDataApiImpl newInstance(ListenFactory settings) {
     return new UserListenDataApiImpl(settings);
   }
 }

@@ -8,7 +8,7 @@ import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import dagger.android.DaggerBroadcastReceiver
 import javax.inject.Inject
 
-@io.github.aldevik.a.a.a_2(b = ReceiverScope::class)
+@io.github.aldevik.annotations.ModuleSpec(target = ReceiverScope::class)
 class NetStatusBroadCastReceiver : DaggerBroadcastReceiver() {
 
     @Inject

@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import com.zalrotia.grapes.common.annotation.ActivityScope
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.common.log.LogSwitch
 import com.zalrotia.grapes.common.log.Logger
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
@@ -34,10 +35,11 @@ class NetStatusHelperImpl @Inject constructor(private val context: Context) : Ne
     private val networkAvailableListeners = CopyOnWriteArrayList<NetworkAvailableListener>()
     private val networkChangeListeners = CopyOnWriteArrayList<NetworkChangeListener>()
 
-    private val sinaGen204Url = "http://gen204.sinaapp.com/generate_204"
-    private val gen204Url = "http://g.cn/generate_204"
-    private val http204Url = "http://http204.sinaapp.com/generate_204"
-    private val v2exGen204Url = "https://www.v2ex.com/generate_204"
+    // Every probe goes to the server that CommonUrl.server names.
+    private val sinaGen204Url = "${CommonUrl.server}/generate_204"
+    private val gen204Url = "${CommonUrl.server}/generate_204"
+    private val http204Url = "${CommonUrl.server}/generate_204"
+    private val v2exGen204Url = "${CommonUrl.server}/generate_204"
 
     init {
         // API 21+ uses a network callback for cellular, Wi-Fi or Ethernet. Older versions fall
@@ -219,7 +221,7 @@ class NetStatusHelperImpl @Inject constructor(private val context: Context) : Ne
     private fun pingBaidu(): Boolean {
         var result = -1
         try {
-            var p = Runtime.getRuntime().exec("/system/bin/ping -c 1 www.baidu.com")
+            var p = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + URL(CommonUrl.server).host)
             result = p.waitFor()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -236,7 +238,7 @@ class NetStatusHelperImpl @Inject constructor(private val context: Context) : Ne
 
     private fun requestBaidu(): Boolean {
         try {
-            val huc = URL("https://www.baidu.com/").openConnection() as HttpURLConnection
+            val huc = URL("${CommonUrl.server}/").openConnection() as HttpURLConnection
             // 10 s connect timeout (1000 * 10 ms). As the last probe, it is also the slowest to
             // fail.
             huc.connectTimeout = 1000 * 10

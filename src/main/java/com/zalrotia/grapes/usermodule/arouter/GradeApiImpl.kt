@@ -4,19 +4,19 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.dagger.module.CommonVmModule
-import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule.api.CommonService
-import com.zalrotia.grapes.usermodule.utils.GradeUtils
-import com.zalrotia.grapes.usermodule.mvvm.dagger.GradeVmModule
+import com.zalrotia.grapes.usermodule.grade.GradeIdConverter as GradeUtils
+import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import github.hurshi.daggervminjector.extension.DaggerVM
 import java.util.Calendar
 import javax.inject.Inject
 
 @Route(path = "/usermodule_init/usermoduleGradeApiImpl")
-@github.hurshi.daggervminjector.a.a_2(a = GradeVmModule::class, b = CommonVmModule::class)
-class GradeApiImpl : GradeApi, DaggerVM {
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = GradeVmModule::class, scope = CommonVmModule::class)
+open class GradeApiImpl : GradeApi, DaggerVM {
 
     @Inject
     lateinit var userPreference: UserPreference
@@ -28,7 +28,7 @@ class GradeApiImpl : GradeApi, DaggerVM {
     lateinit var netStatusHelper: NetStatusHelper
 
     override fun init(context: Context?) {
-        github.hurshi.daggervminjector.extension.a_2.a(context?.applicationContext as Application, this)
+        github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection.inject(context?.applicationContext as Application, this)
     }
 
     override fun getGradeId(): Int {

@@ -8,16 +8,17 @@ import android.os.Bundle
 import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.di.module.CommonVmModule
-import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.netcp._apis_.BaseBean
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.usermodule._apis_.WordLearnPatternDefaults
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
+import com.zalrotia.grapes.usermodule._apis_.permission.OnlineVipActivitiesBean
 import com.zalrotia.grapes.usermodule._apis_.permission.UserPermission
 import com.zalrotia.grapes.usermodule.api.CommonCache
 import com.zalrotia.grapes.usermodule.api.CommonService
-import com.zalrotia.grapes.usermodule.util.SyncPolicy
+import com.zalrotia.grapes.usermodule.grade.UserUtil as SyncPolicy
 import com.zalrotia.grapes.usermodule.mvvm.ui.OpenPermissionActivity
 import github.hurshi.daggervminjector.extension.DaggerVM
 import io.reactivex.Observable
@@ -35,8 +36,8 @@ import javax.inject.Inject
  * it.
  */
 @Route(path = "/usermodule_init/usermoduleUserApiImpl")
-@github.hurshi.daggervminjector.a.a_2(a = BaseViewModel2::class, b = CommonVmModule::class)
-class UserApiImpl : UserApi, DaggerVM {
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
+open class UserApiImpl : UserApi, DaggerVM {
 
     @Inject
     lateinit var userPreference: UserPreference
@@ -53,7 +54,7 @@ class UserApiImpl : UserApi, DaggerVM {
     override fun init(context: Context?) {
         // Must run before any injected field is read, or the lateinit access throws. A null
         // context makes the cast throw.
-        github.hurshi.daggervminjector.extension.a_2.a(context?.applicationContext as Application, this)
+        github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection.inject(context?.applicationContext as Application, this)
     }
 
     override fun isLogin(): Boolean = SyncPolicy.isLogin(userPreference)
@@ -92,13 +93,13 @@ class UserApiImpl : UserApi, DaggerVM {
         .map(AlwaysTruePreferenceMapper)
 
     override fun setAutoPronunciation(isAuto: Boolean) =
-        userPreference.putBoolean("usermodule_auto_pronunciation", isAuto)
+        userPreference.setBool("usermodule_auto_pronunciation", isAuto)
 
     /**
      * Defaults to true when the user never set it.
      */
     override fun isAutoPronunciation(): Boolean =
-        userPreference.getBoolean("usermodule_auto_pronunciation", true)
+        userPreference.getBool("usermodule_auto_pronunciation", true)
 
     override fun getUserInfoForFeedback(): JSONObject = JSONObject().apply {
         put("studentId", getStudentId())
@@ -126,13 +127,13 @@ class UserApiImpl : UserApi, DaggerVM {
                 .doOnNext {
                     // Stored only after the server reports success, so a rejected change never
                     // reaches the local preference.
-                    if (it) userPreference.putInt(
+                    if (it) userPreference.setInt(
                         "usermodule_word_first_learn_pattern",
                         pattern
                     )
                 }
         } else {
-            userPreference.putInt("usermodule_word_first_learn_pattern", pattern)
+            userPreference.setInt("usermodule_word_first_learn_pattern", pattern)
             Observable.just(true)
         }
 
@@ -176,6 +177,15 @@ class UserApiImpl : UserApi, DaggerVM {
     override fun refreshUserPermissions(forceRefresh: Boolean): Single<Boolean> =
         SyncPolicy.refreshUserPermissions(commonService, commonCache, userPreference, forceRefresh)
 
+    override fun getOnlineActivitiesReward(onlineActivityId: Long): Single<BaseBean<String>> =
+        SyncPolicy.getOnlineActivitiesReward(commonService, userPreference, onlineActivityId)
+
+    override fun isTodayRewardedOnlineActivity(onlineActivityId: Long): Boolean =
+        SyncPolicy.isTodayRewardedOnlineActivity(userPreference, onlineActivityId)
+
+    override fun getOnlineVipActivities(forceRefresh: Boolean): Single<List<OnlineVipActivitiesBean>> =
+        SyncPolicy.getOnlineVipActivities(commonService, commonCache, forceRefresh)
+
     // Opens the permission screen, then reloads the permission from the server
     override fun openPermission(
         activity: Activity,
@@ -195,7 +205,7 @@ class UserApiImpl : UserApi, DaggerVM {
     private object PreferenceInitializer : Consumer<UserPreference> {
 
         override fun accept(t: UserPreference) {
-            SyncPolicy.applyPreference(t)
+            SyncPolicy.clearUserInfo(t)
         }
     }
 
@@ -212,7 +222,7 @@ class UserApiImpl : UserApi, DaggerVM {
     private object SuccessBeanFilter : Function<BaseBean<String>, Boolean> {
 
         override fun apply(bean: BaseBean<String>): Boolean {
-            return bean.getSuccess()
+            return bean.success
         }
     }
 

@@ -32,9 +32,9 @@ class SyncManager @Inject constructor(
     private val syncLiveData = MutableLiveData<Int>()
 
     /**
-     * A null token falls back to the key from userApi.
+     * A null token falls back to the logged-in user's token.
      */
-    private fun getRealToken(_token: String?) = _token ?: userApi.getDefaultPronunciationUsPreferenceKey()
+    private fun getRealToken(_token: String?) = _token ?: userApi.getToken()
     override fun getSyncLiveData(): LiveData<Int> {
         return syncLiveData
     }
@@ -107,7 +107,7 @@ class SyncManager @Inject constructor(
                     when (_trigger) {
                         4, 2 -> {
                         }
-                        else -> UserUtil.syncLearnPattern(commonService, userPreference)
+                        else -> UserUtil.getLearnPattern(commonService, userPreference)
                     }
                 }
             }

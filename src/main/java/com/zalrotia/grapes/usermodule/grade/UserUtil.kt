@@ -18,7 +18,11 @@ import com.zalrotia.grapes.usermodule.api.CommonCache
 import com.zalrotia.grapes.usermodule.api.CommonService
 import com.zalrotia.grapes.usermodule.bean.UserInfoBean
 import com.zalrotia.grapes.widgets.util.ColorResolver
+import com.zalrotia.grapes.usermodule._apis_.SyncTrigger
+import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi
 import com.zalrotia.grapes.wordmodule.api2.StudyPlanApi
+import com.zalrotia.grapes.wordmodule.api2.UserWordDataApi
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.rx_cache2.h
@@ -138,6 +142,23 @@ object UserUtil {
             userPreference.setInt("usermodule_word_first_learn_pattern", it.toInt())
         }
 
+    }
+
+    /**
+     * 登录成功：the previous user's word data is cleared, the login state, token and student id
+     * are stored with the user info, then everything is synced (trigger LOGIN).
+     */
+    fun saveLogin(commonService: CommonService, netStatusHelper: NetStatusHelper, userInfoBean: UserInfoBean, userPreference: UserPreference,
+                  studyPlanApi: StudyPlanApi, userWordDataApi: UserWordDataApi, syncApi: SyncApi): Observable<Boolean> {
+        return userWordDataApi.clearUserWordData()
+                .doOnNext {
+                    userPreference.setBool("usermodule_is_login", true)
+                    userPreference.setString("usermodule_token", userInfoBean.token ?: "")
+                    userPreference.setLong("usermodule_student_id", userInfoBean.studentId ?: 0L)
+                    userInfoBean.email?.let { userPreference.setString("usermodule_email", it) }
+                    saveUserInfo(commonService, netStatusHelper, userInfoBean, userPreference, studyPlanApi)
+                }
+                .flatMap { syncApi.syncAll(SyncTrigger.LOGIN, getToken(userPreference)) }
     }
 
     fun clearUserInfo(userPreference: UserPreference) {

@@ -8,7 +8,7 @@ import android.view.View
 import com.zalrotia.grapes.common.util.UiUtil
 import com.zalrotia.grapes.resource.iconfont.GpIcons
 import com.zalrotia.grapes.widgets.R
-import com.zalrotia.grapes.widgets.util.ColorUtil
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.layout.GpConstraintLayout
 
 class SingleChoiceView: GpConstraintLayout{
@@ -48,10 +48,10 @@ class SingleChoiceView: GpConstraintLayout{
         // Runs after the superclass constructor for every constructor overload, so the child views
         // exist before any setState or setText call. Colors are resolved once here.
         inflate(context, R.layout.view_single_choice, this)
-        normalTvColor = ColorUtil.getColor(context, R.color.single_choice_normal_tv)
-        selectTvColor = ColorUtil.getColor(context, R.color.single_choice_select_tv)
-        rightTvColor = ColorUtil.getColor(context, R.color.single_choice_right_tv)
-        wrongTvColor = ColorUtil.getColor(context, R.color.single_choice_wrong_tv)
+        normalTvColor = ColorResolver.getColor(context, R.color.single_choice_normal_tv)
+        selectTvColor = ColorResolver.getColor(context, R.color.single_choice_select_tv)
+        rightTvColor = ColorResolver.getColor(context, R.color.single_choice_right_tv)
+        wrongTvColor = ColorResolver.getColor(context, R.color.single_choice_wrong_tv)
     }
 
     constructor(context: Context?) : super(context)

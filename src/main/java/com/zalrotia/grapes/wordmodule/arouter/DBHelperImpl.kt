@@ -8,19 +8,19 @@ import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpCategory
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.wordmodule._apis_.arouter.DBHelperApi
-import com.zalrotia.grapes.wordmodule.db.book.GpDaoBookHelper
-import com.zalrotia.grapes.wordmodule.db.study.GpDaoHelper
-import github.hurshi.daggervminjector.annotation.DaggerVMInject
+import com.zalrotia.grapes.wordmodule.statistics.CategoryFactoryHelper
+import com.zalrotia.grapes.wordmodule.statistics.WordFactoryHelper
+import github.hurshi.daggervminjector.annotation.BindVMModule
 import github.hurshi.daggervminjector.extension.DaggerVM
-import github.hurshi.daggervminjector.extension.injectDagger2Only
+import github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection
 import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
  * The generated injection wiring uses CommonInjectComponent, which fills daoSessionObservable when
- * injectDagger2Only runs.
+ * AndroidDaggerVMInjection.inject runs.
  */
-@DaggerVMInject(baseVMType = BaseViewModel2::class, componentType = CommonInjectComponent::class)
+@BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
 @Route(path = "/wordmodule_init/wordmoduleDBHelperImpl")
 class DBHelperImpl : DBHelperApi, DaggerVM {
     /**
@@ -31,7 +31,7 @@ class DBHelperImpl : DBHelperApi, DaggerVM {
 
     override fun init(context: Context?) {
         // A null context fails the cast and throws rather than skipping injection.
-        injectDagger2Only(context?.applicationContext as Application, this)
+        AndroidDaggerVMInjection.inject(context?.applicationContext as Application, this)
     }
 
     /**
@@ -39,23 +39,23 @@ class DBHelperImpl : DBHelperApi, DaggerVM {
      * helpers.
      */
     override fun getAllLearnedWordCount(daoSession: DaoSession): Int {
-        return GpDaoHelper.instance().getAllLearnedWordCount(daoSession)
+        return WordFactoryHelper.instance.getAllLearnedWordCount(daoSession)
     }
 
     override fun getTodayHasLearnNewWordCount(daoSession: DaoSession): Int {
-        return GpDaoHelper.instance().getTodayHasLearnNew(daoSession)
+        return WordFactoryHelper.instance.getTodayHasLearnNewWordCount(daoSession)
     }
 
     override fun getTodayHasReviewWordCount(daoSession: DaoSession): Int {
-        return GpDaoHelper.instance().getTodayHasReviewWordCount(daoSession)
+        return WordFactoryHelper.instance.getTodayHasReviewWordCount(daoSession)
     }
 
     override fun getCategoryName(daoSession: DaoSession, categoryId: Long): String {
-        return GpDaoBookHelper.instance().getCategoryName(daoSession, categoryId)
+        return CategoryFactoryHelper.instance.getCategoryName(daoSession, categoryId)
     }
 
     override fun getAllBookByGroupId(daoSession: DaoSession, groupId: Int): List<TGpCategory> {
-        return GpDaoBookHelper.instance().getAllBookByGroupId(daoSession, groupId)
+        return CategoryFactoryHelper.instance.getAllBookByGroupId(daoSession, groupId)
     }
 
     override fun getNewBookIdByNewGroupIdAndOldBookId(newGroupId: Int, oldBookId: Long): Observable<Long> {
@@ -63,15 +63,15 @@ class DBHelperImpl : DBHelperApi, DaggerVM {
         // stream emits, on that stream's thread.
         return daoSessionObservable
                 .map {
-                    GpDaoBookHelper.instance().getNewBookId(it, newGroupId, oldBookId)
+                    CategoryFactoryHelper.instance.getNewBookIdByNewGroupIdAndOldBookId(it, newGroupId, oldBookId)
                 }
     }
 
     override fun getTodayNeedReviewCount(daoSession: DaoSession): Int {
-        return GpDaoHelper.instance().getTodayNeedReviewCount(daoSession)
+        return WordFactoryHelper.instance.getTodayNeedReviewCount(daoSession)
     }
 
     override fun getTodayNeedStudyNewCount(daoSession: DaoSession): Int {
-        return GpDaoHelper.instance().getTodayNeedStudyNewCount(daoSession)
+        return WordFactoryHelper.instance.getTodayNeedStudyNewCount(daoSession)
     }
 }

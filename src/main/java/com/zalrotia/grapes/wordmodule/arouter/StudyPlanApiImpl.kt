@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * 学习计划相关接口
  */
-@github.hurshi.daggervminjector.a.a_2(a = BaseViewModel2::class, b = CommonInjectComponent::class)
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
 @Route(path = "/wordmodule_init/wordmoduleStudyPlanApi")
 class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
 
@@ -41,7 +41,7 @@ class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
     override fun init(context: Context?) {
         // Fills the @Inject fields from the application component. Every other method needs this
         // to have run first, and a null context fails the cast to Application.
-        github.hurshi.daggervminjector.extension.a_2.a(context?.applicationContext as Application, this)
+        github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection.inject(context?.applicationContext as Application, this)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.zalrotia.grapes.filecp._apis_.UserPreference
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.wordmodule._apis_.arouter.StudyTaskManagerApi
 import com.zalrotia.grapes.wordmodule.api.CommonService
-import com.zalrotia.grapes.wordmodule.db.WordFactory
+import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.util.StudyTaskUtils
 import github.hurshi.daggervminjector.extension.DaggerVM
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * 单词计划管理器
  */
-@github.hurshi.daggervminjector.a.a_2(a = BaseViewModel2::class, b = CommonInjectComponent::class)
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
 @Route(path = "/wordmodule_arouter/StudyTaskManager")
 class StudyTaskManager : StudyTaskManagerApi, DaggerVM {
 
@@ -34,7 +34,7 @@ class StudyTaskManager : StudyTaskManagerApi, DaggerVM {
     override fun init(context: Context?) {
         // Must run before any other call, because the lateinit fields throw until they are
         // injected. A null context fails the cast.
-        github.hurshi.daggervminjector.extension.a_2.a(context?.applicationContext as Application, this)
+        github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection.inject(context?.applicationContext as Application, this)
     }
 
     /**

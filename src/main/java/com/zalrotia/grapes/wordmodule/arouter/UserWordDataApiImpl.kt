@@ -11,8 +11,8 @@ import com.zalrotia.grapes.filecp._apis_.UserPreference
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.netcp._apis_.service.NetService
 import com.zalrotia.grapes.wordmodule._apis_.arouter.UserWordDataApi
-import com.zalrotia.grapes.wordmodule.db.StatisticsFactory
-import com.zalrotia.grapes.wordmodule.db.WordFactory
+import com.zalrotia.grapes.wordmodule.statistics.StatisticsFactory
+import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.util.StudyPlanUtils
 import github.hurshi.daggervminjector.extension.DaggerVM
 import io.reactivex.Observable
@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-@github.hurshi.daggervminjector.a.a_2(a = BaseViewModel2::class, b = CommonInjectComponent::class)
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
 @Route(
     path = "/wordmodule_init/wordmoduleUserWordDataApiImpl"
 )
@@ -48,7 +48,7 @@ class UserWordDataApiImpl : UserWordDataApi, DaggerVM {
         // A null context fails this cast and throws, so init needs a non-null context.
         val app = context?.applicationContext as Application
         // This fills every lateinit field, so calling the other methods before init throws.
-        github.hurshi.daggervminjector.extension.a_2.a(app, this)
+        github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection.inject(app, this)
     }
 
     override fun clearUserWordData(): Observable<Boolean> {

@@ -14,17 +14,17 @@ import com.zalrotia.grapes.wordmodule.api.CommonService
 import com.zalrotia.grapes.wordmodule.bean.WordDetailMerge
 import com.zalrotia.grapes.wordmodule.bean.WordDetails
 import com.zalrotia.grapes.wordmodule.bean.WordHomeworkContentBean
-import com.zalrotia.grapes.wordmodule.db.WordFactory
+import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.db.WordStatsProvider
-import github.hurshi.daggervminjector.annotation.BindVM
+import github.hurshi.daggervminjector.annotation.BindVMModule
 import github.hurshi.daggervminjector.extension.DaggerVM
-import github.hurshi.daggervminjector.extension.inject
+import github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.zipWith
 import javax.inject.Inject
 
 @Route(path = "/wordmodule_init/wordmoduleWordHomework")
-@BindVM(module = CommonVmModule::class, viewModel = BaseViewModel2::class)
+@BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
 class WordHomework : WordHomeworkApi, DaggerVM {
 
     @Inject
@@ -41,7 +41,7 @@ class WordHomework : WordHomeworkApi, DaggerVM {
 
     override fun init(context: Context?) {
         // Needs a non-null context; a null one makes the cast throw.
-        inject(context?.applicationContext as Application, this)
+        AndroidDaggerVMInjection.inject(context?.applicationContext as Application, this)
     }
 
     /**

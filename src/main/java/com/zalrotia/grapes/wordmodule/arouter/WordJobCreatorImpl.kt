@@ -8,12 +8,12 @@ import com.zalrotia.grapes.common.inject.component.CommonInjectComponent
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.wordmodule._apis_.arouter.WordJobCreator
 import com.zalrotia.grapes.wordmodule.api.CommonService
-import com.zalrotia.grapes.wordmodule.db.WordFactory
+import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.util.job.HomeworkJob
 import github.hurshi.daggervminjector.extension.DaggerVM
 import javax.inject.Inject
 
-@github.hurshi.daggervminjector.a.a_2(a = BaseViewModel2::class, b = CommonInjectComponent::class)
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
 @Route(
     path = "/wordmodule_init/wordmoduleWordJobCreatorImpl"
 )
@@ -48,7 +48,7 @@ class WordJobCreatorImpl : WordJobCreator, DaggerVM {
 
     override fun init(context: Context?) {
         val app = context?.applicationContext as Application
-        github.hurshi.daggervminjector.extension.a_2.a(app, this)
+        github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection.inject(app, this)
     }
 
     override fun getJobCreator(): JobCreator {

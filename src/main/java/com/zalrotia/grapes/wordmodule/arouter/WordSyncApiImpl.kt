@@ -16,17 +16,17 @@ import com.zalrotia.grapes.wordmodule.bean.sync.WordDetailStatThrift
 import com.zalrotia.grapes.wordmodule.bean.sync.WordStatSyncThrift
 import com.zalrotia.grapes.wordmodule.bean.sync.WordSyncThrift
 import com.zalrotia.grapes.wordmodule.api.CommonService
-import com.zalrotia.grapes.wordmodule.db.CategoryFactory
-import com.zalrotia.grapes.wordmodule.db.StatisticsFactory
-import com.zalrotia.grapes.wordmodule.db.WordFactory
+import com.zalrotia.grapes.wordmodule.statistics.CategoryFactory
+import com.zalrotia.grapes.wordmodule.statistics.StatisticsFactory
+import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.util.sync.WordSyncDownUtil
 import com.zalrotia.grapes.wordmodule.util.sync.WordSyncUtil
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.filecp._apis_.FileManager
 import com.zalrotia.grapes.filecp._apis_.UserPreference
-import github.hurshi.daggervminjector.a.a_2
+import github.hurshi.daggervminjector.annotation.BindVMModule
 import github.hurshi.daggervminjector.extension.DaggerVM
-import github.hurshi.daggervminjector.extension.a
+import github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.zipWith
@@ -35,7 +35,7 @@ import javax.inject.Inject
 import org.json.JSONObject
 
 @Route(path = "/wordmodule_init/wordmoduleWordSyncApiImpl")
-@a_2(a = BaseViewModel2::class, b = CommonInjectComponent::class)
+@BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
 class WordSyncApiImpl : WordSyncApi, DaggerVM {
 
     @Inject
@@ -61,8 +61,8 @@ class WordSyncApiImpl : WordSyncApi, DaggerVM {
      * Context must be non-null; a null makes the cast to Application throw.
      */
     override fun init(context: Context?) {
-        (context
-            ?.applicationContext as Application).a(this)
+        AndroidDaggerVMInjection.inject(context
+            ?.applicationContext as Application, this)
     }
 
     private var token: String? = null

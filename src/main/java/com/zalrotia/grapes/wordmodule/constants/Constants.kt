@@ -145,4 +145,14 @@ object Constants {
     // 设置界面 - 刷题配置
     const val REQUEST_BRUSH_WORD = 40
 
+
+    /**
+     * 分类层级：词书、册、单元、小节（gp_category.type）
+     */
+    enum class CategoryLevel(val value: Int) {
+        BOOK(1),
+        VOLUME(2),
+        UNIT(3),
+        LESSON(4)
+    }
 }

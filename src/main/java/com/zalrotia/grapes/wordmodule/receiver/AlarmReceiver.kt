@@ -32,7 +32,7 @@ import javax.inject.Inject
  *
  * 闹钟收到广播的处理：打开提醒就提醒
  */
-@io.github.aldevik.a.a.a_2(b = ReceiverScope::class)
+@io.github.aldevik.annotations.ModuleSpec(target = ReceiverScope::class)
 class AlarmReceiver : DaggerBroadcastReceiver() {
     @Inject
     lateinit var wordFactory: WordFactory
@@ -61,7 +61,7 @@ class AlarmReceiver : DaggerBroadcastReceiver() {
         tryNotifyStudy(context!!)
 
         // Runs every time, whether or not a notification was posted.
-        studyAlarmApi.onAlarmReceived(context)
+        studyAlarmApi.alarmCheckStudy(context)
     }
 
     /**
@@ -93,10 +93,10 @@ class AlarmReceiver : DaggerBroadcastReceiver() {
                 doNotify(context, defaultNotifyStr)
             } else {
                 //判断今日任务是否完成
-                daoSession.map { studyTaskManagerApi.hasStudyTask(it) }
+                daoSession.map { studyTaskManagerApi.isTodayTaskFinish(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        // Notifies only when hasStudyTask reports false.
+                        // Notifies only when today's task is not finished.
                         if (!it) {
                             doNotify(context, studyTaskNotifyStr)
                         }
@@ -136,7 +136,7 @@ class AlarmReceiver : DaggerBroadcastReceiver() {
      * Stops at the first failing check and logs which one blocked the reminder.
      */
     private fun isShouldNotify(): Boolean {
-        if (StudyPlanUtil.readStudyPlanFromFile(fileManager,gson).isEmpty()) {
+        if (StudyPlanUtil.getCurrentStudyPlan(fileManager,gson).isEmpty()) {
             Logger.i("===>不提醒:学习计划空")
             return false
         }

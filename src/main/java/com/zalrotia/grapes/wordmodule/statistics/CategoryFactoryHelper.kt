@@ -21,7 +21,7 @@ import com.zalrotia.grapes.usermodule._apis_.Grade
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.wordmodule.bean.BrushWordUnitBean
 import com.zalrotia.grapes.wordmodule.bean.SelectBookListBean
-import com.zalrotia.grapes.wordmodule.constant.Constants.CategoryLevel
+import com.zalrotia.grapes.wordmodule.constants.Constants.CategoryLevel
 import com.zalrotia.grapes.wordmodule.constants.WordState
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer

@@ -7,6 +7,7 @@ import com.zalrotia.grapes.dbcp._apis_.dao.TUserStudyRecord
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordDailyStatistics
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordDetailStatistics
 import com.zalrotia.grapes.wordmodule.bean.ProcessStatisticsBean
+import com.zalrotia.grapes.wordmodule.db.StatisticsFactoryHelper
 import com.zalrotia.grapes.wordmodule.bean.sync.BrushRecordThrift
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

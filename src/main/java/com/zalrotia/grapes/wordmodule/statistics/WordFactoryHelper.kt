@@ -44,10 +44,10 @@ import com.zalrotia.grapes.wordmodule.api.CommonService
 import com.zalrotia.grapes.wordmodule.bean.SearchWordBean
 import com.zalrotia.grapes.wordmodule.bean.sync.BrushUnitThrift
 import com.zalrotia.grapes.wordmodule.bean.sync.BrushWrongLogThrift
-import com.zalrotia.grapes.wordmodule.category.CategoryKind
+import com.zalrotia.grapes.wordmodule.constants.Constants.CategoryLevel
 import com.zalrotia.grapes.wordmodule.constants.MnemonicType
 import com.zalrotia.grapes.wordmodule.constants.WordState
-import com.zalrotia.grapes.wordmodule.distractor.ReviewScheduler
+import com.zalrotia.grapes.wordmodule.distractor.StudyIntervalDays
 import com.zalrotia.grapes.wordmodule.util.WordInfoLoader
 import io.reactivex.Observable
 import org.greenrobot.greendao.query.WhereCondition
@@ -181,7 +181,7 @@ class WordFactoryHelper {
         val list = daoSession.tGpCategoryDao.queryBuilder()
                 .where(
                     TGpCategoryDao.Properties.unitId.eq(unitId),
-                    TGpCategoryDao.Properties.type.eq(CategoryKind.CategoryType.LESSON.type)
+                    TGpCategoryDao.Properties.type.eq(CategoryLevel.LESSON.value)
                 )
                 .list()
 
@@ -223,7 +223,7 @@ class WordFactoryHelper {
         val list = daoSession.tGpCategoryDao.queryBuilder()
             .where(
                 TGpCategoryDao.Properties.unitId.eq(unitId),
-                TGpCategoryDao.Properties.type.eq(CategoryKind.CategoryType.LESSON.type)
+                TGpCategoryDao.Properties.type.eq(CategoryLevel.LESSON.value)
             )
             .list()
 
@@ -724,7 +724,7 @@ class WordFactoryHelper {
             it.lastTestTime = DateTimeUtil.getCurrentTimeMillis()
 
             // The scheduler receives the pre-update fm and the new 1000.
-            it.nextTestTime = ReviewScheduler.getNextTestTimeByNextFm(oldFm, it.fm)
+            it.nextTestTime = StudyIntervalDays.getNextTestTimeByNextFm(oldFm, it.fm)
         }
         // updateInTx writes existing rows; the result is always true, and exceptions propagate.
         daoSession.tUserWordLogDao.updateInTx(list)
@@ -939,7 +939,7 @@ class WordFactoryHelper {
             item.fmLevel = WordState.REVIEW.fmLevel
             item.lastTestTime = DateTimeUtil.getCurrentTimeMillis()
 
-            item.nextTestTime = ReviewScheduler.getNextTestTimeByNextFm(item.fmOld, item.fm)
+            item.nextTestTime = StudyIntervalDays.getNextTestTimeByNextFm(item.fmOld, item.fm)
             item.timeForget = -1
 
             // 9999999 tags words added from search. getTodayHasReviewWordCount and

@@ -49,7 +49,7 @@ internal object StudyTaskHelper {
      */
     fun isTodayTaskFinish(daoSession: DaoSession): Boolean {
         // Finished means the first part of today's needed-word result is empty.
-        return WordFactoryHelper.getInstance().getTodayNeedStudyWord(daoSession).first.isEmpty()
+        return WordFactoryHelper.instance.getTodayNeedStudyWord(daoSession).first.isEmpty()
 
     }
 }

@@ -64,8 +64,8 @@ internal object WordInfoLoader {
             }
             // && short-circuits: relations are inserted only after the collocation insert returns
             // true, and the result is true only if both succeed.
-            WordFactoryHelper.getInstance().insertCollocList(daoSession, collocationList)
-                    && WordFactoryHelper.getInstance().insertCollocRelList(daoSession, collocationRelList)
+            WordFactoryHelper.instance.insertCollocList(daoSession, collocationList)
+                    && WordFactoryHelper.instance.insertCollocRelList(daoSession, collocationRelList)
 
         } else false
     }

@@ -41,7 +41,7 @@ class HomeFragmentModel @Inject constructor(
                     // 今天已经学习的新词 + 今天需要学习的新词 ====> 今天全部要学习的新词
                     val totalNewWordCount = todayNewWordCount + todayHadNewWordCount
 
-                    val startStudyTimestamp = studyTaskManagerApi.getStartStudyTimestamp() //开始学习的时间戳
+                    val startStudyTimestamp = studyTaskManagerApi.getSelectWordTime() //开始学习的时间戳
 
                     // 1: 今天未开始学习, 2: 今天已开始但还没学习新词和复习, 3: 今天已学习过
                     val todayState:Int = if (!DateTimeUtil.isWithinStudyDay(startStudyTimestamp)) {

@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.widget.Toast
 
 import com.zalrotia.grapes.mvvmmodule.mvvm.injection.activity.BaseLayoutActivity
+import com.trello.rxlifecycle2.LifecycleTransformer
+import com.trello.rxlifecycle2.android.lifecycle.AndroidLifecycle
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.zalrotia.grapes.widgets.view.LoadingDialog
@@ -44,6 +46,16 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
         vm
     }
 
+    val vm3: T
+        get() = vm
+
+    val viewModel: T
+        get() = vm
+
+    private val lifecycleProvider by lazy { AndroidLifecycle.createLifecycleProvider(this) }
+
+    fun <R> bindToLifecycle(): LifecycleTransformer<R> = lifecycleProvider.bindToLifecycle()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is the first read of vm, so the view model is created here, after super.onCreate.
@@ -51,7 +63,7 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val context = com.mikepenz.iconics.a.c_2.a(newBase)
+        val context = com.mikepenz.iconics.context.IconicsContextWrapper.wrap(newBase)
         super.attachBaseContext(context)
     }
 
@@ -70,8 +82,8 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
 
         vm.toast.observe(this, Observer { it?.apply { toast(this) } })
 
-        vm.errorToast.observe(this, Observer {
-            it ?: cancelLoading()
+        vm.loading.observe(this, Observer {
+            it ?: hideLoading()
             it?.apply { showLoading(it) }
         })
 
@@ -80,8 +92,8 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
             it?.apply { showConfirmDialog(this) } ?: hideConfirmDialog()
         })
 
-        vm.loading.observe(this, Observer { it?.apply { if (this) finish() } })
-        vm.finishActivity.observe(this, Observer { it?.apply { setResult(Activity.RESULT_OK, this) } })
+        vm.finishActivity.observe(this, Observer { it?.apply { if (this) finish() } })
+        vm.finishActivityResult.observe(this, Observer { it?.apply { setResult(Activity.RESULT_OK, this) } })
         vm.startActivityForResult.observe(this, Observer { it?.apply { startActivityForResult(second, first) } })
     }
 
@@ -133,6 +145,8 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
         if (this.confirmDialog == null) return
         if (this.confirmDialog?.isShowing == true) this.confirmDialog?.dismiss()
     }
+
+    open fun hideLoading() = cancelLoading()
 
     /**
      * 取消加载对话框

@@ -29,6 +29,9 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
      */
     val vm: T by lazy(ViewModelInitializer())
 
+    val vm2: T
+        get() = vm
+
     // Dialog 加载对话框
     private var loadingDialog: GpLoadingDialog? = null
 
@@ -45,7 +48,7 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
     private fun fetchData() {
         vm.toast.observe(this, Observer { if (it != null) toast(it) })
         // A null value dismisses the loading dialog, any other value shows it with that text.
-        vm.showLoading.observe(this, Observer {
+        vm.loading.observe(this, Observer {
             when (it) {
                 null -> {
                     cancelLoading()
@@ -67,7 +70,7 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
             }
         })
 
-        vm.finish.observe(this, Observer {
+        vm.finishActivity.observe(this, Observer {
             if (it != null) activity?.finish()
         })
     }
@@ -154,7 +157,7 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
             // Lets the view model receive this fragment's lifecycle events; it is also handed the
             // lifecycle itself.
             lifecycle.addObserver(viewModel)
-            viewModel.setLifecycle(lifecycle)
+            viewModel.lifecycle = lifecycle
             return viewModel
         }
     }

@@ -11,6 +11,7 @@ import com.zalrotia.grapes.common.rx.RxUtils
 import com.zalrotia.grapes.mvvmmodule.R
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.netcp._apis_.connect.NetworkAvailableListener
+import com.zalrotia.grapes.netcp.connect.NetStatusHelperImpl
 import com.zalrotia.grapes.widgets.view.GpConfirmDialog
 import io.reactivex.ObservableTransformer
 import io.reactivex.SingleTransformer
@@ -19,6 +20,8 @@ import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel(application: Application, private val netStatusHelper: NetStatusHelper) :
     AndroidViewModel(application), LifecycleObserver, NetworkAvailableListener {
+
+    constructor(application: Application) : this(application, NetStatusHelperImpl(application))
 
     /**
      * Once disposed at ON_DESTROY, this CompositeDisposable disposes anything added later right
@@ -101,6 +104,16 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
         toast.postValue(charSequence)
     }
 
+    protected fun showToast(charSequence: CharSequence?) {
+        charSequence?.let { toast(it) }
+    }
+
+    protected fun showMessage(charSequence: CharSequence) = toast(charSequence)
+
+    protected fun showErrorToast(charSequence: CharSequence) = showLoading(charSequence)
+
+    protected fun hideErrorToast() = hideLoading()
+
     protected fun showLoading(charSequence: CharSequence) {
         loading.postValue(charSequence)
     }
@@ -164,6 +177,16 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
         return RxUtils.LoadingTransformer.singleTransformer({ showLoading("加载中，请稍候...") }, { hideLoading() })
     }
 
+    fun <T> loadingTransformer(): ObservableTransformer<T, T> = loading()
+
+    fun <T> errorToastTransformer(msg: String): ObservableTransformer<T, T> = loading(msg)
+
+    fun <T> singleLoadingTransformer(): SingleTransformer<T, T> = singleLoading()
+
+    fun <T> singleErrorToastTransformer(msg: String): SingleTransformer<T, T> = singleLoading(msg)
+
+    fun addDisposable(disposable: () -> Disposable) = bindLifeCycle(disposable)
+
     fun bindLifeCycle(disposable: Disposable) {
         disposables.add(disposable)
     }
@@ -177,6 +200,8 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
 
 
     fun getString(resId:Int): String = getApplication<Application>().getString(resId)
+
+    fun string2(resId: Int): String = getString(resId)
 
     open fun onActivityResult(requestCode: Int, data: Intent) {}
 }

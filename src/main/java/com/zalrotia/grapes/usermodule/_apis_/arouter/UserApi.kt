@@ -2,6 +2,7 @@ package com.zalrotia.grapes.usermodule._apis_.arouter
 
 import android.app.Activity
 import android.widget.ImageView
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.zalrotia.grapes.netcp._apis_.BaseBean
 import com.zalrotia.grapes.usermodule._apis_.permission.OnlineVipActivitiesBean
 import com.zalrotia.grapes.usermodule._apis_.permission.UserPermission
@@ -9,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import org.json.JSONObject
 
-interface UserApi {
+interface UserApi : IProvider {
     fun setAvatar(imageView: ImageView)
     fun isLogin(): Boolean
     fun getToken(): String

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zalrotia.grapes.common.rx.SchedulerTransforms
-import com.zalrotia.grapes.mvvmmodule.mvvm.ui.BaseMvvmActivity
+import com.zalrotia.grapes.common.rx.RxUtils as SchedulerTransforms
+import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule.adapter.ChooseBookAdapter
 import com.zalrotia.grapes.usermodule.bean.ChooseBookBean
@@ -15,7 +15,7 @@ import com.zalrotia.grapes.widgets.view.GpTextView
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 
 @Route(path = "/usermodule_arouter/ChooseBookActivity")
-class ChooseBookActivity : BaseMvvmActivity<ChooseBookActivityVM>() {
+class ChooseBookActivity : BaseActivity<ChooseBookActivityVM>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.usermodule_activity_choose_book)

@@ -40,7 +40,7 @@ class ChooseGradeActivity : BaseActivity<ChooseGradeActivityVM>() {
         setBackIconColor2(R.color.normal_foreground_color)
         setCenterTitleColor(R.color.normal_foreground_color)
         // With no grade selected yet, the first screen offers no back icon.
-        if (!vm.hasSelectGrade2) {
+        if (!vm.hasSelectGrade) {
             hideBackIcon2()
         }
     }
@@ -115,7 +115,7 @@ class ChooseGradeActivity : BaseActivity<ChooseGradeActivityVM>() {
         if (layerIndex == 0) {
             findViewById<Group>(R.id.chooseGradeGroup1).visibility = View.VISIBLE
             findViewById<Group>(R.id.chooseGradeGroup2).visibility = View.GONE
-            if (!vm.hasSelectGrade2) {
+            if (!vm.hasSelectGrade) {
                 hideBackIcon2()
             }
         } else {

@@ -14,9 +14,9 @@ import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.TranslateAnimation
 import com.zalrotia.grapes.common.utils.DisplayUtils
-import com.zalrotia.grapes.common.rx.SchedulerTransforms
+import com.zalrotia.grapes.common.rx.RxUtils as SchedulerTransforms
 import com.zalrotia.grapes.common.log.ErrorReporter
-import com.zalrotia.grapes.mvvmmodule.mvvm.ui.BaseMvvmActivity
+import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.thirdpartys.analytics.EventTracker
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule.adapter.VipPayMenuAdapter
@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer
 /**
  * 开通功能 Activity
  */
-class OpenPermissionActivity : BaseMvvmActivity<OpenPermissionActivityVM>() {
+class OpenPermissionActivity : BaseActivity<OpenPermissionActivityVM>() {
     private val selectedMenuItemIndex = MutableLiveData<Int>()
     private var permission = 0L
     private var freeTry = false

@@ -4,24 +4,24 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalrotia.grapes.common.di.module.CommonVmModule
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
-import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.homemodule._apis_.HomeDispatcher
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule.api.CommonService
 import com.zalrotia.grapes.usermodule.bean.ChooseBookBean
-import com.zalrotia.grapes.usermodule.mvvm.di.AtyLifecycleInjectorModule
-import com.zalrotia.grapes.usermodule.util.SyncPolicy
-import com.zalrotia.grapes.usermodule.util.SyncHelper
+import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
+import com.zalrotia.grapes.usermodule.grade.GradeAndBookUtil
+import com.zalrotia.grapes.usermodule.grade.UserUtil as SyncPolicy
 import com.zalrotia.grapes.widgets.util.BookCoverHelper
 import com.zalrotia.grapes.wordmodule._apis_.arouter.DBHelperApi
 import com.zalrotia.grapes.wordmodule._apis_.arouter.StudyPlanApi
-import github.hurshi.daggervminjector.a.a_2
+import github.hurshi.daggervminjector.annotation.BindVMModule
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-@a_2(a = AtyLifecycleInjectorModule::class, b = CommonVmModule::class)
+@BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
 class ChooseBookActivityVM(application: Application) : BaseViewModel(application) {
 
     @Inject
@@ -38,7 +38,7 @@ class ChooseBookActivityVM(application: Application) : BaseViewModel(application
 
         // The old id must be read before this write; reading after would see the new id and
         // first-time setup would never run for a positive id.
-        userPreference.putLong("usermodule_book_id", bookId)
+        userPreference.setLong("usermodule_book_id", bookId)
         if (needInit) {
             //初始化所有计划
             daoSession.subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ class ChooseBookActivityVM(application: Application) : BaseViewModel(application
             }
         }
         // Sync and closing run on every selection, not only the first.
-        SyncHelper.sync(commonService, userPreference)
+        GradeAndBookUtil.saveGradeAndBook(commonService, userPreference, ARouter.getInstance().navigation(GradeApi::class.java))
         finish()
     }
 

@@ -9,7 +9,7 @@ import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule.api.CommonService
 import com.zalrotia.grapes.usermodule.grade.GradeAndBookUtil
 import com.zalrotia.grapes.usermodule.grade.GradeIdConverter
-import com.zalrotia.grapes.usermodule.grade.user.hasSelectBook
+import com.zalrotia.grapes.usermodule.grade.UserUtil.hasSelectBook
 import com.zalrotia.grapes.wordmodule._apis_.arouter.DBHelperApi
 import javax.inject.Inject
 

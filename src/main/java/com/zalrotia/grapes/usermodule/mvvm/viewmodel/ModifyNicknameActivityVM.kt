@@ -11,7 +11,7 @@ import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.usermodule.api.CommonService
-import com.zalrotia.grapes.usermodule.grade.user.setNickname
+import com.zalrotia.grapes.usermodule.grade.UserUtil.setNickname
 import javax.inject.Inject
 
 class ModifyNicknameActivityVM @Inject constructor(
@@ -25,7 +25,7 @@ class ModifyNicknameActivityVM @Inject constructor(
 
     fun submit(nickname: String) {
         checkNet {
-            commonService.modifyNickname(userApi.getDefaultPronunciationUsPreferenceKey(), nickname)
+            commonService.modifyNickname(userApi.getToken(), nickname)
                 .compose(RxUtils.LoadingTransformer.create())
                 .compose(errorToastTransformer(getApplication<Application>().getString(R.string.loading_msg)))
                 .subscribe({ it: BaseBean<String> ->

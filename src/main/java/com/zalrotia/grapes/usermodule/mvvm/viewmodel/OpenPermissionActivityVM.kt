@@ -3,18 +3,18 @@ package com.zalrotia.grapes.usermodule.mvvm.viewmodel
 import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import com.zalrotia.grapes.common.di.module.CommonVmModule
-import com.zalrotia.grapes.common.rx.SchedulerTransforms
-import com.zalrotia.grapes.filecp._apis_.UserPreference
-import com.zalrotia.grapes.mvvmmodule.mvvm.di.BaseViewModel2
+import com.zalrotia.grapes.common.rx.RxUtils as SchedulerTransforms
+import com.zalrotia.grapes.filecp.storage.UserPreference
+import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule.api.CommonService
 import com.zalrotia.grapes.usermodule.bean.VipItemsBean
-import com.zalrotia.grapes.usermodule.util.SyncPolicy
-import github.hurshi.daggervminjector.a.a
+import com.zalrotia.grapes.usermodule.grade.UserUtil as SyncPolicy
+import github.hurshi.daggervminjector.annotation.BindVMModule
 import javax.inject.Inject
 
-@a(BaseViewModel2::class, [CommonVmModule::class])
+@BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
 class OpenPermissionActivityVM constructor(application: Application) : BaseViewModel(application) {
 
     /**
@@ -37,7 +37,7 @@ class OpenPermissionActivityVM constructor(application: Application) : BaseViewM
     fun getPermissionItemsById(permissionID: Long) {
         addDisposable {
             commonService
-                    .getVipItems(token = SyncPolicy.token(userPreference), productId = permissionID, haschild = 0)
+                    .getVipItems(token = SyncPolicy.getToken(userPreference), productId = permissionID, haschild = 0)
                     .compose(
                             SchedulerTransforms.loadingTransformer(
                                     showLoading = { showLoading("loading") },
@@ -64,7 +64,7 @@ class OpenPermissionActivityVM constructor(application: Application) : BaseViewM
     fun openPermission(productId: Long, permissionId: Long) {
         addDisposable {
             commonService
-                    .payWithZmd(SyncPolicy.token(userPreference), productId, permissionId)
+                    .payWithZmd(SyncPolicy.getToken(userPreference), productId, permissionId)
                     .compose(
                             SchedulerTransforms.loadingTransformer(
                                     showLoading = { showLoading("loading") },
@@ -89,7 +89,7 @@ class OpenPermissionActivityVM constructor(application: Application) : BaseViewM
     fun freeTryPermission(permissionId: Long) {
         addDisposable {
             commonService
-                    .vipFreeTry(SyncPolicy.token(userPreference), permissionId)
+                    .vipFreeTry(SyncPolicy.getToken(userPreference), permissionId)
                     .compose(SchedulerTransforms.applySchedulers())
                     .subscribe({
                         // Any emitted response counts as success here; unlike the other requests,

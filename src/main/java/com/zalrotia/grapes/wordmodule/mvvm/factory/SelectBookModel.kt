@@ -30,7 +30,7 @@ class SelectBookModel @Inject constructor(
     /**
      * Study plans are read once, when the Observable is built, not on each subscription.
      */
-    fun getBookList(firstTime: Boolean): Observable<List<SelectBookListBean>> = StudyPlanUtil.readStudyPlanFromFile(fileManager, gson)
+    fun getBookList(firstTime: Boolean): Observable<List<SelectBookListBean>> = StudyPlanUtil.getCurrentStudyPlan(fileManager, gson)
         .let { studyPlans ->
             val grade = gradeApi.getGrade()
             val studentId = userApi.getStudentId()

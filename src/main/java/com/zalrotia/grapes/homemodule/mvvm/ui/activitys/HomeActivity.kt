@@ -25,16 +25,16 @@ import com.zalrotia.grapes.widgets.callback.DialogActionWrapper
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.zalrotia.grapes.widgets.view.GpTextView
 import com.jakewharton.rxbinding2.view.RxView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @Route(path = "/homemodule_arouter/HomeActivity")
-@a_2(b = AppScope::class, c = [HomeFragment::class, MineFragment::class])
-@c_2(a = HomeActivityVM::class, c = ViewModelFactory::class) class HomeActivity : BaseActivity<HomeActivityVM>() {
+@ModuleSpec(target = AppScope::class, excludes = [HomeFragment::class, MineFragment::class])
+@ViewModelSpec(viewModel = HomeActivityVM::class, repository = ViewModelFactory::class) class HomeActivity : BaseActivity<HomeActivityVM>() {
     @Inject lateinit var userPreference : UserPreference
 
     @Inject lateinit var userApi : UserApi

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.annotation.AppScope
-import com.zalrotia.grapes.common.rx.LoadingTransformer
+import com.zalrotia.grapes.common.rx.RxUtils.LoadingTransformer
 import com.zalrotia.grapes.homemodule.R
 import com.zalrotia.grapes.homemodule.mvvm.viewmodel.activity.SettingActivityVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
@@ -17,8 +17,8 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxCompoundButton
 import com.mikepenz.iconics.IconicsDrawable
 import com.tbruyelle.rxpermissions2.RxPermissions
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import kotlinx.android.synthetic.main.homemodule_activity_setting.*
 import javax.inject.Inject
 
@@ -27,8 +27,8 @@ import javax.inject.Inject
  *
  */
 @Route(path = "/homemodule_arouter/SettingActivity")
-@a_2(b = AppScope::class)
-@c_2(a = SettingActivityVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class)
+@ViewModelSpec(viewModel = SettingActivityVM::class, repository = ViewModelFactory::class)
 class SettingActivity : BaseActivity<SettingActivityVM>() {
 
     @Inject

@@ -21,36 +21,36 @@ public abstract class HomeViewModelModule {
    */
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = HomeFragmentVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = HomeFragmentVM.class)
   public abstract ViewModel bindHomeFragmentVM(HomeFragmentVM fragmentVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = MineFragmentVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = MineFragmentVM.class)
   public abstract ViewModel bindMineFragmentVM(MineFragmentVM fragmentVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = SplashVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = SplashVM.class)
   public abstract ViewModel bindSplashVM(SplashVM splashVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = HomeActivityVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = HomeActivityVM.class)
   public abstract ViewModel bindHomeActivityVM(HomeActivityVM homeActivityVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = AboutActivityVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = AboutActivityVM.class)
   public abstract ViewModel bindAboutActivityVM(AboutActivityVM aboutActivityVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = SettingActivityVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = SettingActivityVM.class)
   public abstract ViewModel bindSettingActivityVM(SettingActivityVM settingActivityVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = PaymentExpandActivityVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = PaymentExpandActivityVM.class)
   public abstract ViewModel bindPaymentExpandActivityVM(PaymentExpandActivityVM paymentExpandActivityVM);
 }

@@ -10,7 +10,7 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 /**
  * The annotation names the modules used to inject this view model.
  */
-@github.hurshi.daggervminjector.a.a_2(a = ExpandFragmentVMModule::class, b = BaseVmModule::class)
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = ExpandFragmentVMModule::class, scope = BaseVmModule::class)
 class ExpandFragmentVM(application: Application) : BaseViewModel(application) {
 
     /**

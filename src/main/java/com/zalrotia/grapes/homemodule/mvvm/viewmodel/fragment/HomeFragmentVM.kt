@@ -21,7 +21,7 @@ import com.zalrotia.grapes.usermodule._apis_.permission.UserPermission
 import com.zalrotia.grapes.widgets.callback.DialogActionWrapper
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.liulishuo.okdownload.StatusUtil
-import com.liulishuo.okdownload.g
+import com.liulishuo.okdownload.DownloadTask
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
@@ -59,7 +59,7 @@ class HomeFragmentVM @Inject constructor(
     @Synchronized
     private fun subscribeDownloads(isJustUpdate: Boolean) {
         offlinePackageDownloadRepository.startOrBindDownloadTasks(isJustUpdate, autoUpdate, object : OfflinePackageDownloadRepository.DownloadCallback {
-            override fun updateState(task: g, state: StatusUtil.Status, soFarBytes: Long, totalBytes: Long) {
+            override fun updateState(task: DownloadTask, state: StatusUtil.Status, soFarBytes: Long, totalBytes: Long) {
                 // The map is updated before the UI so the UI reflects this state change.
                 OfflineHelper.updateDownloadTasksMap(downloadTasksWrapperMap, task, state, soFarBytes, totalBytes)
                 OfflineHelper.updateDownloadUi(downloadTasksWrapperMap, downloadState)
@@ -90,7 +90,7 @@ class HomeFragmentVM @Inject constructor(
                     })))
         } else {
             downloadTasksWrapperMap.values.forEach {
-                it.task.A()
+                it.task.cancel()
             }
         }
     }

@@ -12,16 +12,16 @@ import com.zalrotia.grapes.homeworkmodule.mvvm.ui.view.HomeworkItemDecoration
 import com.zalrotia.grapes.homeworkmodule.mvvm.vm.activity.HomeworkRecordVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import kotlinx.android.synthetic.main.homeworkmodule_activity_homeworkrecord.*
 
-@c_2(
-    a = HomeworkRecordVM::class,
-    c = ViewModelFactory::class
+@ViewModelSpec(
+    viewModel = HomeworkRecordVM::class,
+    repository = ViewModelFactory::class
 )
 @Route(path = "/homeworkmodule_arouter/HomeworkRecordActivity")
-@a_2(b = AppScope::class)
+@ModuleSpec(target = AppScope::class)
 class HomeworkRecordActivity : BaseActivity<HomeworkRecordVM>() {
 
     private lateinit var adapter: HomeworkRecordAdapter

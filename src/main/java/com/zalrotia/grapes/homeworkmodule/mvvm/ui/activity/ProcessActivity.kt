@@ -10,11 +10,11 @@ import android.support.v4.app.FragmentTransaction
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.annotation.AppScope
-import com.zalrotia.grapes.common.utils.RxUtils
+import com.zalrotia.grapes.common.rx.RxUtils
 import com.zalrotia.grapes.homeworkmodule.R
 import com.zalrotia.grapes.homeworkmodule.bean.HomeworkDetailsBean
 import com.zalrotia.grapes.homeworkmodule.bean.HomeworkQuestionWrapper
-import com.zalrotia.grapes.homeworkmodule.mvvm.ui.fragment.process.BaseProcessFragment
+import com.zalrotia.grapes.homeworkmodule.mvvm.ui.fragment.di.BaseProcessFragment
 import com.zalrotia.grapes.homeworkmodule.mvvm.ui.fragment.di.ProcessAnalysisFragment
 import com.zalrotia.grapes.homeworkmodule.mvvm.ui.fragment.process.ProcessCatalogueFragment
 import com.zalrotia.grapes.homeworkmodule.mvvm.ui.fragment.di.ProcessChooseFragment
@@ -26,14 +26,14 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.widgets.dialog.DialogActionWrapper
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.jakewharton.rxbinding2.view.RxView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.homeworkmodule_activity_process.*
 
 @Route(path = "/homeworkmodule_arouter/ProcessActivity")
-@a_2(b = AppScope::class, c = [ProcessChooseFragment::class, ProcessFillFragment::class, ProcessConclusionFragment::class, ProcessCatalogueFragment::class, ProcessAnalysisFragment::class])
-@c_2(a = ProcessVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class, excludes = [ProcessChooseFragment::class, ProcessFillFragment::class, ProcessConclusionFragment::class, ProcessCatalogueFragment::class, ProcessAnalysisFragment::class])
+@ViewModelSpec(viewModel = ProcessVM::class, repository = ViewModelFactory::class)
 class ProcessActivity : BaseActivity<ProcessVM>() {
     private var currentFragment: Fragment? = null
     // A single instance is used, so its removal targets the same fragment that was pushed.

@@ -25,7 +25,7 @@ public abstract class ViewModelModule {
    */
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = ProcessVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = ProcessVM.class)
   public abstract ViewModel bindProcessVM(ProcessVM processVM);
 
   /**
@@ -33,7 +33,7 @@ public abstract class ViewModelModule {
    */
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = HomeworkRecordVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = HomeworkRecordVM.class)
   public abstract ViewModel bindHomeworkRecordVM(HomeworkRecordVM homeworkRecordVM);
 
   /**
@@ -41,26 +41,26 @@ public abstract class ViewModelModule {
    */
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = ProcessCatalogueVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = ProcessCatalogueVM.class)
   public abstract ViewModel bindProcessCatalogueVM(ProcessCatalogueVM processCatalogueVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = ProcessAnalysisVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = ProcessAnalysisVM.class)
   public abstract ViewModel bindProcessAnalysisVM(ProcessAnalysisVM processAnalysisVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = ProcessChooseVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = ProcessChooseVM.class)
   public abstract ViewModel bindProcessChooseVM(ProcessChooseVM processChooseVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = ProcessFillVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = ProcessFillVM.class)
   public abstract ViewModel bindProcessFillVM(ProcessFillVM processFillVM);
 
   @Binds
   @IntoMap
-  @io.github.aldevik.a.a.d_2(a = ProcessConclusionVM.class)
+  @io.github.aldevik.annotations.ViewModelKey(viewModel = ProcessConclusionVM.class)
   public abstract ViewModel bindProcessConclusionVM(ProcessConclusionVM processConclusionVM);
 }

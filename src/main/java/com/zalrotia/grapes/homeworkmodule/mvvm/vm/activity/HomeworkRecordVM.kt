@@ -38,7 +38,7 @@ class HomeworkRecordVM @Inject constructor(
 
     fun loadData() {
         bindLifeCycle {
-            commonService.getHomeworkRecords(userApi.getDefaultPronunciationUsPreferenceKey(),
+            commonService.getHomeworkRecords(userApi.getToken(),
                     pageSize,
                     page)
                     .compose(loadingTransformer())

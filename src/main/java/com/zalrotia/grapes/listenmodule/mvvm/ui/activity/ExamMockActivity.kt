@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.zalrotia.grapes.common.annotation.AppScope
-import com.zalrotia.grapes.common.utils.RxUtils
+import com.zalrotia.grapes.common.rx.RxUtils
 import com.zalrotia.grapes.listenmodule.R
 import com.zalrotia.grapes.listenmodule.bean.ExamMockSectionBean
 import com.zalrotia.grapes.listenmodule.mvvm.modules.ExoPlayerModule

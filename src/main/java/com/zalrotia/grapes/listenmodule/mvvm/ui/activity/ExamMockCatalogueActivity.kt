@@ -19,8 +19,8 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import kotlinx.android.synthetic.main.listenmodule_activity_exam_mock_catalogue.*
 import javax.inject.Inject
 
-@io.github.aldevik.a.a.a_2(b = AppScope::class)
-@io.github.aldevik.a.a.c_2(a = ExamMockCatalogueActivityVM::class, c = ViewModelFactory::class)
+@io.github.aldevik.annotations.ModuleSpec(target = AppScope::class)
+@io.github.aldevik.annotations.ViewModelSpec(viewModel = ExamMockCatalogueActivityVM::class, repository = ViewModelFactory::class)
 class ExamMockCatalogueActivity : BaseActivity<ExamMockCatalogueActivityVM>() {
     @Inject
     lateinit var fileManager: ListenFileManager

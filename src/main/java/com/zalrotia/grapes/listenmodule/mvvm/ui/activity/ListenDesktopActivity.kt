@@ -12,8 +12,8 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.widgets.view.GpDesktopItemView
 import com.jakewharton.rxbinding2.view.RxView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -21,8 +21,8 @@ import javax.inject.Inject
  * 听力模块首页
  */
 @Route(path = "/listenmodule_arouter/ListenDesktopActivity")
-@a_2(b = AppScope::class)
-@c_2(a = ListenDesktopVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class)
+@ViewModelSpec(viewModel = ListenDesktopVM::class, repository = ViewModelFactory::class)
 class ListenDesktopActivity : BaseActivity<ListenDesktopVM>() {
     /**
      * Read in onCreate right after super.onCreate, so it must already be injected by then; an

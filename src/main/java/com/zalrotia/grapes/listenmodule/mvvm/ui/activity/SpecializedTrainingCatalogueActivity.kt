@@ -17,12 +17,12 @@ import com.zalrotia.grapes.listenmodule.mvvm.vm.activity.SpecializedTrainingCata
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.widgets.layout.GpTabLayout
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import javax.inject.Inject
 
-@a_2(b = AppScope::class)
-@c_2(a = SpecializedTrainingCatalogueVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class)
+@ViewModelSpec(viewModel = SpecializedTrainingCatalogueVM::class, repository = ViewModelFactory::class)
 class SpecializedTrainingCatalogueActivity : BaseActivity<SpecializedTrainingCatalogueVM>() {
     @Inject
     lateinit var listenFactory: ListenFactory

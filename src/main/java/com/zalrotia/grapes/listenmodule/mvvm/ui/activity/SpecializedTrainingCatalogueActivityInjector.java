@@ -3,7 +3,7 @@ package com.zalrotia.grapes.listenmodule.mvvm.ui.activity;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
-import com.zalrotia.grapes.listenmodule.db.ListenRepository;
+import com.zalrotia.grapes.listenmodule.db.ListenFactory;
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.ActivityMembersInjector;
 
 import dagger.MembersInjector;
@@ -24,16 +24,16 @@ public final class SpecializedTrainingCatalogueActivityInjector implements Membe
 
   private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private final Provider<ListenRepository> listenApi;
+  private final Provider<ListenFactory> listenApi;
 
-  public SpecializedTrainingCatalogueActivityInjector(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ListenRepository> listenApi) {
+  public SpecializedTrainingCatalogueActivityInjector(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ListenFactory> listenApi) {
     this.supportFragmentInjector = supportFragmentInjector;
     this.frameworkFragmentInjector = frameworkFragmentInjector;
     this.viewModelFactory = viewModelFactory;
     this.listenApi = listenApi;
   }
 
-  public static MembersInjector<SpecializedTrainingCatalogueActivity> create(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ListenRepository> listenApi) {
+  public static MembersInjector<SpecializedTrainingCatalogueActivity> create(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ListenFactory> listenApi) {
     return new SpecializedTrainingCatalogueActivityInjector(supportFragmentInjector, frameworkFragmentInjector, viewModelFactory, listenApi);
   }
 
@@ -59,7 +59,7 @@ public final class SpecializedTrainingCatalogueActivityInjector implements Membe
    * listenFactory through setListenFactory. All three names refer to one value.
    */
   public static void setListenFactory(SpecializedTrainingCatalogueActivity instance,
-      ListenRepository listenFactory) {
+      ListenFactory listenFactory) {
     instance.listenFactory = listenFactory;
   }
 }

@@ -25,8 +25,8 @@ import com.zalrotia.grapes.widgets.view.GpRecyclerView
 import com.zalrotia.grapes.widgets.view.GpTextView
 import aldevik.github.com.library.SimpleKeyboard
 
-@io.github.aldevik.a.a.a_2(b = FragmentScope::class)
-@io.github.aldevik.a.a.c_2(a = ExamMockProcessVM::class, c = ViewModelFactory::class)
+@io.github.aldevik.annotations.ModuleSpec(target = FragmentScope::class)
+@io.github.aldevik.annotations.ViewModelSpec(viewModel = ExamMockProcessVM::class, repository = ViewModelFactory::class)
 class ExamMockProcessFragment : BaseExamMockProcessFragment<ExamMockProcessVM>() {
     /**
      * Holds the single focused item. Null means nothing is focused.

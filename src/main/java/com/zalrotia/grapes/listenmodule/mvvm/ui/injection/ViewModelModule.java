@@ -35,32 +35,32 @@ public abstract class ViewModelModule {
      */
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ExamMockCatalogueActivityVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ExamMockCatalogueActivityVM.class)
     public abstract ViewModel bindExamMockCatalogueActivityVM(ExamMockCatalogueActivityVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ExamMockVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ExamMockVM.class)
     public abstract ViewModel bindExamMockVM(ExamMockVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ListenDesktopVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ListenDesktopVM.class)
     public abstract ViewModel bindListenDesktopVM(ListenDesktopVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = LongConversationVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = LongConversationVM.class)
     public abstract ViewModel bindLongConversationVM(LongConversationVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ShortConversationVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ShortConversationVM.class)
     public abstract ViewModel bindShortConversationVM(ShortConversationVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = SpecializedTrainingCatalogueVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = SpecializedTrainingCatalogueVM.class)
     public abstract ViewModel bindSpecializedTrainingCatalogueVM(SpecializedTrainingCatalogueVM viewModel);
 
     /**
@@ -69,27 +69,27 @@ public abstract class ViewModelModule {
      */
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = FullTextVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = FullTextVM.class)
     public abstract ViewModel bindFullTextVM(FullTextVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ExamMockAnalysisVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ExamMockAnalysisVM.class)
     public abstract ViewModel bindExamMockAnalysisVM(ExamMockAnalysisVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ExamMockCatalogueVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ExamMockCatalogueVM.class)
     public abstract ViewModel bindExamMockCatalogueVM(ExamMockCatalogueVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ExamMockConclusionVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ExamMockConclusionVM.class)
     public abstract ViewModel bindExamMockConclusionVM(ExamMockConclusionVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ExamMockProcessVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ExamMockProcessVM.class)
     public abstract ViewModel bindExamMockProcessVM(ExamMockProcessVM viewModel);
 
     /**
@@ -98,37 +98,37 @@ public abstract class ViewModelModule {
      */
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = LongResultFragmentVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = LongResultFragmentVM.class)
     public abstract ViewModel bindLongResultFragmentVM(LongResultFragmentVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = LongStep0FragmentVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = LongStep0FragmentVM.class)
     public abstract ViewModel bindLongStep0FragmentVM(LongStep0FragmentVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = LongStep1FragmentVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = LongStep1FragmentVM.class)
     public abstract ViewModel bindLongStep1FragmentVM(LongStep1FragmentVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ShortPreviewVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ShortPreviewVM.class)
     public abstract ViewModel bindShortPreviewVM(ShortPreviewVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ShortResultFragmentVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ShortResultFragmentVM.class)
     public abstract ViewModel bindShortResultFragmentVM(ShortResultFragmentVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ShortStep0FragmentVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ShortStep0FragmentVM.class)
     public abstract ViewModel bindShortStep0FragmentVM(ShortStep0FragmentVM viewModel);
 
     @Binds
     @IntoMap
-    @io.github.aldevik.a.a.d_2(a = ShortStep1FragmentVM.class)
+    @io.github.aldevik.annotations.ViewModelKey(viewModel = ShortStep1FragmentVM.class)
     public abstract ViewModel bindShortStep1FragmentVM(ShortStep1FragmentVM viewModel);
 
 }

@@ -24,14 +24,14 @@ import com.zalrotia.grapes.listenmodule.util.ScrollToTopBehavior
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.resource.iconfont.GpIcons
 import com.zalrotia.grapes.widgets.view.GpImageView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import kotlinx.android.synthetic.main.listenmodule_fragment_long_result.*
 
-@a_2(b = FragmentScope::class)
-@c_2(
-    a = LongResultFragmentVM::class,
-    c = ViewModelFactory::class)
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(
+    viewModel = LongResultFragmentVM::class,
+    repository = ViewModelFactory::class)
 class LongResultFragment :
     BaseConversationResultFragment<LongResultFragmentVM>() {
     private var eyeOpen = false

@@ -13,11 +13,11 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.widgets.layout.GpScrollView
 import com.zalrotia.grapes.widgets.view.GpButton
 import com.zalrotia.grapes.widgets.view.GpTextView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
-@a_2(b = FragmentScope::class)
-@c_2(a = LongStep1FragmentVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(viewModel = LongStep1FragmentVM::class, repository = ViewModelFactory::class)
 class LongStep1Fragment : BaseLongConversationFragment<LongStep1FragmentVM>() {
 
     /**

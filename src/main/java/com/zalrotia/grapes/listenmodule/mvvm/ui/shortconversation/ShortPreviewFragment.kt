@@ -18,15 +18,15 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseFragment
 import com.zalrotia.grapes.widgets.layout.GpLinearLayout
 import com.zalrotia.grapes.widgets.view.GpButton
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
-@a_2(b = FragmentScope::class)
-@c_2(a = ShortPreviewVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(viewModel = ShortPreviewVM::class, repository = ViewModelFactory::class)
 class ShortPreviewFragment : BaseFragment<ShortPreviewVM>() {
 
     /**

@@ -84,7 +84,7 @@ abstract class BaseConversationVM(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestory() {
-        listenSyncApi.syncRecords(1, userApi.getDefaultPronunciationUsPreferenceKey())
+        listenSyncApi.syncSecondPriority(1, userApi.getToken())
             .subscribe()
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalrotia.grapes.filecp.storage.UserPreference;
 import com.zalrotia.grapes.listenmodule.api.CommonCache;
 import com.zalrotia.grapes.listenmodule.api.CommonService;
-import com.zalrotia.grapes.listenmodule.db.ListenRepository;
+import com.zalrotia.grapes.listenmodule.db.ListenFactory;
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper;
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi;
 
@@ -31,13 +31,13 @@ public final class ExamMockCatalogueActivityVMFactory implements Factory<ExamMoc
 
   private final Provider<UserPreference> fileRepositoryProvider;
 
-  private final Provider<ListenRepository> listenDataSourceProvider;
+  private final Provider<ListenFactory> listenDataSourceProvider;
 
   public ExamMockCatalogueActivityVMFactory(Provider<Application> applicationProvider,
       Provider<NetStatusHelper> netCpApiProvider, Provider<CommonService> listenApiProvider,
       Provider<CommonCache> commonCacheProvider, Provider<GradeApi> userApiProvider,
       Provider<UserPreference> fileRepositoryProvider,
-      Provider<ListenRepository> listenDataSourceProvider) {
+      Provider<ListenFactory> listenDataSourceProvider) {
     this.applicationProvider = applicationProvider;
     this.netCpApiProvider = netCpApiProvider;
     this.listenApiProvider = listenApiProvider;
@@ -59,7 +59,7 @@ public final class ExamMockCatalogueActivityVMFactory implements Factory<ExamMoc
       Provider<Application> applicationProvider, Provider<NetStatusHelper> netCpApiProvider,
       Provider<CommonService> listenApiProvider, Provider<CommonCache> commonCacheProvider,
       Provider<GradeApi> userApiProvider, Provider<UserPreference> fileRepositoryProvider,
-      Provider<ListenRepository> listenDataSourceProvider) {
+      Provider<ListenFactory> listenDataSourceProvider) {
     return new ExamMockCatalogueActivityVMFactory(applicationProvider, netCpApiProvider, listenApiProvider, commonCacheProvider, userApiProvider, fileRepositoryProvider, listenDataSourceProvider);
   }
 
@@ -69,7 +69,7 @@ public final class ExamMockCatalogueActivityVMFactory implements Factory<ExamMoc
    */
   public static ExamMockCatalogueActivityVM newInstance(Application application,
       NetStatusHelper netCpApi, CommonService listenApi, CommonCache commonCache, GradeApi userApi,
-      UserPreference fileRepository, ListenRepository listenDataSource) {
+      UserPreference fileRepository, ListenFactory listenDataSource) {
     return new ExamMockCatalogueActivityVM(application, netCpApi, listenApi, commonCache, userApi, fileRepository, listenDataSource);
   }
 }

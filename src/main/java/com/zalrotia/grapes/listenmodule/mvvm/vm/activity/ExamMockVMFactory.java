@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.zalrotia.grapes.filecp.storage.ListenFileManager;
 import com.zalrotia.grapes.listenmodule.api.CommonCache;
 import com.zalrotia.grapes.listenmodule.api.CommonService;
-import com.zalrotia.grapes.listenmodule.db.ListenRepository;
+import com.zalrotia.grapes.listenmodule.db.ListenFactory;
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper;
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi;
 
@@ -28,7 +28,7 @@ public final class ExamMockVMFactory implements Factory<ExamMockVM> {
 
   private final Provider<CommonCache> commonCacheProvider;
 
-  private final Provider<ListenRepository> listenDataSourceProvider;
+  private final Provider<ListenFactory> listenDataSourceProvider;
 
   private final Provider<GradeApi> userApiProvider;
 
@@ -37,7 +37,7 @@ public final class ExamMockVMFactory implements Factory<ExamMockVM> {
   public ExamMockVMFactory(Provider<Application> applicationProvider,
       Provider<NetStatusHelper> netCpApiProvider, Provider<ListenFileManager> fileStoreProvider,
       Provider<CommonService> listenApiProvider, Provider<CommonCache> commonCacheProvider,
-      Provider<ListenRepository> listenDataSourceProvider, Provider<GradeApi> userApiProvider,
+      Provider<ListenFactory> listenDataSourceProvider, Provider<GradeApi> userApiProvider,
       Provider<Gson> gsonProvider) {
     this.applicationProvider = applicationProvider;
     this.netCpApiProvider = netCpApiProvider;
@@ -60,7 +60,7 @@ public final class ExamMockVMFactory implements Factory<ExamMockVM> {
   public static ExamMockVMFactory create(Provider<Application> applicationProvider,
       Provider<NetStatusHelper> netCpApiProvider, Provider<ListenFileManager> fileStoreProvider,
       Provider<CommonService> listenApiProvider, Provider<CommonCache> commonCacheProvider,
-      Provider<ListenRepository> listenDataSourceProvider, Provider<GradeApi> userApiProvider,
+      Provider<ListenFactory> listenDataSourceProvider, Provider<GradeApi> userApiProvider,
       Provider<Gson> gsonProvider) {
     return new ExamMockVMFactory(applicationProvider, netCpApiProvider, fileStoreProvider, listenApiProvider, commonCacheProvider, listenDataSourceProvider, userApiProvider, gsonProvider);
   }
@@ -71,7 +71,7 @@ public final class ExamMockVMFactory implements Factory<ExamMockVM> {
    */
   public static ExamMockVM newInstance(Application application, NetStatusHelper netCpApi,
       ListenFileManager fileStore, CommonService listenApi, CommonCache commonCache,
-      ListenRepository listenDataSource, GradeApi userApi, Gson gson) {
+      ListenFactory listenDataSource, GradeApi userApi, Gson gson) {
     return new ExamMockVM(application, netCpApi, fileStore, listenApi, commonCache, listenDataSource, userApi, gson);
   }
 }

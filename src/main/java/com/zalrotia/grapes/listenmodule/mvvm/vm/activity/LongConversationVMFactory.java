@@ -7,7 +7,7 @@ import com.zalrotia.grapes.filecp.storage.UserPreference;
 import com.zalrotia.grapes.listenmodule.api.CommonCache;
 import com.zalrotia.grapes.listenmodule.api.CommonService;
 import com.zalrotia.grapes.listenmodule._apis_.ListenSyncApi;
-import com.zalrotia.grapes.listenmodule.db.ListenRepository;
+import com.zalrotia.grapes.listenmodule.db.ListenFactory;
 import com.zalrotia.grapes.listenmodule.repository.ListenFileRepository;
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper;
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi;
@@ -35,7 +35,7 @@ public final class LongConversationVMFactory implements Factory<LongConversation
 
   private final Provider<ListenFileRepository> listenSettingsProvider;
 
-  private final Provider<ListenRepository> listenDataSourceProvider;
+  private final Provider<ListenFactory> listenDataSourceProvider;
 
   private final Provider<UserPreference> fileRepositoryProvider;
 
@@ -46,7 +46,7 @@ public final class LongConversationVMFactory implements Factory<LongConversation
       Provider<ListenSyncApi> listenConfigProvider, Provider<CommonService> listenApiProvider,
       Provider<CommonCache> commonCacheProvider,
       Provider<ListenFileRepository> listenSettingsProvider,
-      Provider<ListenRepository> listenDataSourceProvider,
+      Provider<ListenFactory> listenDataSourceProvider,
       Provider<UserPreference> fileRepositoryProvider, Provider<UserApi> userSessionProvider) {
     this.applicationProvider = applicationProvider;
     this.netCpApiProvider = netCpApiProvider;
@@ -74,7 +74,7 @@ public final class LongConversationVMFactory implements Factory<LongConversation
       Provider<ListenSyncApi> listenConfigProvider, Provider<CommonService> listenApiProvider,
       Provider<CommonCache> commonCacheProvider,
       Provider<ListenFileRepository> listenSettingsProvider,
-      Provider<ListenRepository> listenDataSourceProvider,
+      Provider<ListenFactory> listenDataSourceProvider,
       Provider<UserPreference> fileRepositoryProvider, Provider<UserApi> userSessionProvider) {
     // Wraps the providers without resolving any of them.
     return new LongConversationVMFactory(applicationProvider, netCpApiProvider, gsonProvider, listenConfigProvider, listenApiProvider, commonCacheProvider, listenSettingsProvider, listenDataSourceProvider, fileRepositoryProvider, userSessionProvider);
@@ -87,7 +87,7 @@ public final class LongConversationVMFactory implements Factory<LongConversation
    */
   public static LongConversationVM newInstance(Application application, NetStatusHelper netCpApi,
       Gson gson, ListenSyncApi listenConfig, CommonService listenApi, CommonCache commonCache,
-      ListenFileRepository listenSettings, ListenRepository listenDataSource,
+      ListenFileRepository listenSettings, ListenFactory listenDataSource,
       UserPreference fileRepository, UserApi userSession) {
     return new LongConversationVM(application, netCpApi, gson, listenConfig, listenApi, commonCache, listenSettings, listenDataSource, fileRepository, userSession);
   }

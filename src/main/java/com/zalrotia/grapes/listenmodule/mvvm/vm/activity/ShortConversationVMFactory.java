@@ -7,7 +7,7 @@ import com.zalrotia.grapes.filecp.storage.UserPreference;
 import com.zalrotia.grapes.listenmodule.api.CommonCache;
 import com.zalrotia.grapes.listenmodule.api.CommonService;
 import com.zalrotia.grapes.listenmodule._apis_.ListenSyncApi;
-import com.zalrotia.grapes.listenmodule.db.ListenRepository;
+import com.zalrotia.grapes.listenmodule.db.ListenFactory;
 import com.zalrotia.grapes.listenmodule.repository.ListenFileRepository;
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper;
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi;
@@ -35,7 +35,7 @@ public final class ShortConversationVMFactory implements Factory<ShortConversati
 
   private final Provider<ListenFileRepository> listenSettingsProvider;
 
-  private final Provider<ListenRepository> listenDataSourceProvider;
+  private final Provider<ListenFactory> listenDataSourceProvider;
 
   private final Provider<UserPreference> fileRepositoryProvider;
 
@@ -46,7 +46,7 @@ public final class ShortConversationVMFactory implements Factory<ShortConversati
       Provider<ListenSyncApi> listenConfigProvider, Provider<CommonCache> commonCacheProvider,
       Provider<CommonService> listenApiProvider,
       Provider<ListenFileRepository> listenSettingsProvider,
-      Provider<ListenRepository> listenDataSourceProvider,
+      Provider<ListenFactory> listenDataSourceProvider,
       Provider<UserPreference> fileRepositoryProvider, Provider<UserApi> userSessionProvider) {
     this.applicationProvider = applicationProvider;
     this.netCpApiProvider = netCpApiProvider;
@@ -73,7 +73,7 @@ public final class ShortConversationVMFactory implements Factory<ShortConversati
       Provider<ListenSyncApi> listenConfigProvider, Provider<CommonCache> commonCacheProvider,
       Provider<CommonService> listenApiProvider,
       Provider<ListenFileRepository> listenSettingsProvider,
-      Provider<ListenRepository> listenDataSourceProvider,
+      Provider<ListenFactory> listenDataSourceProvider,
       Provider<UserPreference> fileRepositoryProvider, Provider<UserApi> userSessionProvider) {
     // Wraps the providers without resolving any of them.
     return new ShortConversationVMFactory(applicationProvider, netCpApiProvider, gsonProvider, listenConfigProvider, commonCacheProvider, listenApiProvider, listenSettingsProvider, listenDataSourceProvider, fileRepositoryProvider, userSessionProvider);
@@ -87,7 +87,7 @@ public final class ShortConversationVMFactory implements Factory<ShortConversati
    */
   public static ShortConversationVM newInstance(Application application, NetStatusHelper netCpApi,
       Gson gson, ListenSyncApi listenConfig, CommonCache commonCache, CommonService listenApi,
-      ListenFileRepository listenSettings, ListenRepository listenDataSource,
+      ListenFileRepository listenSettings, ListenFactory listenDataSource,
       UserPreference fileRepository, UserApi userSession) {
     return new ShortConversationVM(application, netCpApi, gson, listenConfig, commonCache, listenApi, listenSettings, listenDataSource, fileRepository, userSession);
   }

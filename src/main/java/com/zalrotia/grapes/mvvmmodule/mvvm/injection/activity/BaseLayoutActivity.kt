@@ -2,6 +2,8 @@ package com.zalrotia.grapes.mvvmmodule.mvvm.injection.activity
 
 import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
@@ -18,7 +20,7 @@ import com.zalrotia.grapes.common.log.Logger
 import com.zalrotia.grapes.mvvmmodule.R
 import com.zalrotia.grapes.resource.iconfont.GpIcons
 import com.zalrotia.grapes.widgets.color.ColorResolver
-import com.mikepenz.iconics.c_2
+import com.mikepenz.iconics.IconicsDrawable
 import dagger.android.support.DaggerAppCompatActivity
 import kotlinx.android.synthetic.main.mvvmmodule_activity_base_layout.*
 import org.jetbrains.anko.ac
@@ -79,6 +81,16 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
         return mvvmModuleContentLayout
     }
 
+    fun getContentLayout(): ViewGroup = getParentContentView()
+
+    protected fun setScreenBackground(bitmap: Bitmap?) {
+        window.setBackgroundDrawable(BitmapDrawable(resources, bitmap))
+    }
+
+    protected fun setLoadingVisibility(visibility: Int) {
+        mvvmModuleLoading.visibility = visibility
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Bars are styled here, after onCreate has installed the toolbar as the support action
         // bar. Subclasses change the look by overriding initBars.
@@ -86,7 +98,7 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    private fun defaultConfig() {
+    protected open fun defaultConfig() {
         setCenterTitle(title.toString())
         setStatusBarVisible(View.VISIBLE)
         setStatusBarColor(R.color.normal_status_bar_color)
@@ -119,6 +131,18 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
             mvvmModuleStatusBar.layoutParams = layoutParams
 
         }
+    }
+
+    protected fun setDefaultStatusBar() {
+        setStatusBarVisible(View.VISIBLE)
+        setStatusBarColor(R.color.normal_status_bar_color)
+    }
+
+    // Status bar and toolbar turn see-through and lie over the content.
+    protected fun immersionStatusBar() {
+        setStatusBarColor(android.R.color.transparent)
+        setToolbarColor(android.R.color.transparent)
+        setToolbarCoverContent()
     }
 
     protected fun setStatusBarColor(colorResId: Int) {
@@ -158,7 +182,7 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
         // rather than thrown.
         try {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.setHomeAsUpIndicator(c_2(this, GpIcons.GP_NAVIGATION_BACK).b(colorResId).k())
+            supportActionBar?.setHomeAsUpIndicator(IconicsDrawable(this, GpIcons.GP_NAVIGATION_BACK).colorRes(colorResId).actionBar())
 
         } catch (e: Exception) {
             Logger.error("需要在OnCreateOptionMenu或者在override initBars()中调用 setBackIconColor()")
@@ -166,6 +190,12 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
         }
 
     }
+
+    protected fun setBackIconColor2(colorResId: Int) = setBackIconColor(colorResId)
+
+    protected fun setToolbarIconColor(colorResId: Int) = setBackIconColor(colorResId)
+
+    protected fun hideBackIcon2() = hideBackIcon()
 
     protected fun hideBackIcon() {
         try {
@@ -185,6 +215,8 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
         }
     }
 
+
+    protected fun setToolbarVisible(visible: Boolean) = setToolBarVisibily(visible)
 
     protected fun setToolBarVisibily(visibily: Boolean) {
         if (visibily)
@@ -226,6 +258,8 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
         mvvmModuleTBCenterTitle.setCompoundDrawables(null, null, null, null)
     }
 
+    protected fun setToolbarTitleColor(color: Int) = setCenterTitleColor(color)
+
     protected fun setCenterTitleColor(color: Int) {
         at.a(mvvmModuleTBCenterTitle, ColorResolver.resolveColor(this, color))
     }
@@ -254,6 +288,8 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
         mvvmModuleTBCenterLayout.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
+    protected fun clearTitle() = dismissTitle()
+
     protected fun dismissTitle() {
         title = ""
     }
@@ -266,6 +302,13 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
         set.clear(R.id.mvvmModuleContentLayout, ConstraintSet.TOP)
         set.connect(R.id.mvvmModuleContentLayout, ConstraintSet.TOP, R.id.mvvm_guide_top, ConstraintSet.TOP)
         set.applyTo(mvvmBaseConstraintLayout)
+    }
+
+    protected fun attachContentToTopGuide() = setToolbarCoverContent()
+
+    protected fun setToolbarCoverContent(colorResId: Int) {
+        setToolbarCoverContent()
+        setToolbarColor(colorResId)
     }
 
     /**

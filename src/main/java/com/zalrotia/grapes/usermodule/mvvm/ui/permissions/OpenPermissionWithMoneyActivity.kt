@@ -48,8 +48,8 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -57,11 +57,11 @@ import javax.inject.Inject
 
 //畅听卡的开通页面
 @Route(path = "/usermodule_arouter/OpenPermissionWithMoneyActivity")
-@c_2(
-    a = OpenPermissionWithMoneyVM::class,
-    c = ViewModelFactory::class
+@ViewModelSpec(
+    viewModel = OpenPermissionWithMoneyVM::class,
+    repository = ViewModelFactory::class
 )
-@a_2(b = AppScope::class)
+@ModuleSpec(target = AppScope::class)
 class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>() {
 
     @Inject
@@ -196,7 +196,7 @@ class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>(
                 PayFlowLauncher.launchOrderPay(
                     this,
                     commonService,
-                    userApi.defaultPronunciationUsPreferenceKey,
+                    userApi.getToken(),
                     order!!,
                     {
                         AndroidSchedulers.mainThread().scheduleDirect {
@@ -224,7 +224,7 @@ class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>(
         PayFlowLauncher.launchRechargePay(
             this,
             commonService,
-            userApi.defaultPronunciationUsPreferenceKey,
+            userApi.getToken(),
             payWays,
             bean,
             {
@@ -264,7 +264,7 @@ class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>(
             webDispatcher?.apply {
                 openUrl(
                     application,
-                    "http://stage.example:3000/grapes/transactions.html?t=${userApi.defaultPronunciationUsPreferenceKey}",
+                    "http://stage.example:3000/grapes/transactions.html?t=${userApi.getToken()}",
                     NoOpStringCallback
                 )
             }
@@ -276,7 +276,7 @@ class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>(
 
     private fun initViews() {
         userApi.setAvatar(findViewById<GpImageView>(R.id.avatar))
-        findViewById<GpTextView>(R.id.nickName).text = userApi.nickname
+        findViewById<GpTextView>(R.id.nickName).text = userApi.getNickname()
     }
 
     private fun initClicks() {
@@ -334,7 +334,7 @@ class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>(
         }
 
         val content = ShareContent()
-        val umWeb = UMWeb("http://stage.example:3000/activity/qqshare?t=${userApi.defaultPronunciationUsPreferenceKey}")
+        val umWeb = UMWeb("http://stage.example:3000/activity/qqshare?t=${userApi.getToken()}")
         umWeb.title = "我在青柠中学英语学习效率倍增，快加入我一起吧。"
         umWeb.setThumb(UMImage(this, R.drawable.logo_for_share))  //缩略图
         umWeb.description = "   "

@@ -41,8 +41,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @Route(path = "/usermodule_arouter/RechargeActivity")
-@io.github.aldevik.a.a.a_2(b = AppScope::class)
-@io.github.aldevik.a.a.c_2(a = RechargeActivityVM::class, c = ViewModelFactory::class)
+@io.github.aldevik.annotations.ModuleSpec(target = AppScope::class)
+@io.github.aldevik.annotations.ViewModelSpec(viewModel = RechargeActivityVM::class, repository = ViewModelFactory::class)
 class RechargeActivity : BaseActivity<RechargeActivityVM>() {
 
     @Inject

@@ -20,7 +20,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import org.jetbrains.anko.matchParent
 
-@io.github.aldevik.a.a.a(b = AppScope::class)
+@io.github.aldevik.annotations.ModuleSpec(target = AppScope::class)
 class AllImgCheckActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var picFileManager: PicFileManager

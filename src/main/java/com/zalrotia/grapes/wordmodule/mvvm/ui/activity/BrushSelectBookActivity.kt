@@ -16,12 +16,12 @@ import com.zalrotia.grapes.wordmodule.databinding.WordmoduleActivitySelectBookBi
 import com.zalrotia.grapes.wordmodule.listener.selectbook.SelectBookListener
 import com.zalrotia.grapes.wordmodule.mvvm.ui.view.selectbook.SelectBookLayout
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.BrushSelectBookVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
 @Route(path = "/wordmodule_arouter/BrushSelectBookActivity")
-@a_2(b = AppScope::class)
-@c_2(a = BrushSelectBookVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class)
+@ViewModelSpec(viewModel = BrushSelectBookVM::class, repository = ViewModelFactory::class)
 class BrushSelectBookActivity : BaseActivity<BrushSelectBookVM>(), SelectBookListener {
     lateinit var binding : WordmoduleActivitySelectBookBinding
 

@@ -24,12 +24,12 @@ import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.constants.ProcessResult
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.brush.BrushWordFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.BrushWordVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import javax.inject.Inject
 
-@a_2(b = AppScope::class, c = [(BrushWordFragment::class)])
-@c_2(a = BrushWordVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class, excludes = [(BrushWordFragment::class)])
+@ViewModelSpec(viewModel = BrushWordVM::class, repository = ViewModelFactory::class)
 class BrushWordActivity : BaseScreenWordActivity<BrushWordVM>() {
     @Inject
     lateinit var mediaPlayer: MediaPlayer

@@ -21,16 +21,16 @@ import com.zalrotia.grapes.widgets.view.GpTextView
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.adapter.BrushWordRecordAdapter
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.BrushWordRecordVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import org.jetbrains.anko.backgroundColor
 
 /**
  * Both annotations come from io.github.aldevik.annotations and bind this activity to AppScope and
  * to BrushWordRecordVM built by ViewModelFactory.
  */
-@a_2(b = AppScope::class)
-@c_2(a = BrushWordRecordVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class)
+@ViewModelSpec(viewModel = BrushWordRecordVM::class, repository = ViewModelFactory::class)
 class BrushWordRecordActivity : BaseActivity<BrushWordRecordVM>() {
 
     /**

@@ -13,12 +13,12 @@ import com.zalrotia.grapes.wordmodule.bean.UserWordBean
 import com.zalrotia.grapes.wordmodule.listener.UserWordUpdateListener
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.MyWordBookFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.MyWordBookVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
 @Route(path = "/wordmodule_arouter/MyWordBookActivity")
-@a_2(b = AppScope::class, c = MyWordBookFragment::class)
-@c_2(a = MyWordBookVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class, excludes = MyWordBookFragment::class)
+@ViewModelSpec(viewModel = MyWordBookVM::class, repository = ViewModelFactory::class)
 class MyWordBookActivity : BaseActivity<MyWordBookVM>(), UserWordUpdateListener {
 
     private lateinit var fragmentList: List<MyWordBookFragment>

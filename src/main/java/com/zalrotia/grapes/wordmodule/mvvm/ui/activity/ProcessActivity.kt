@@ -29,18 +29,18 @@ import com.zalrotia.grapes.wordmodule.mvvm.ui.process.Process40Fragment
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.Process50Fragment
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.YesNoFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.ProcessActivityVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.LinkedList
 import javax.inject.Inject
 
-@a_2(
-        b = AppScope::class,
-        c = [Process10Fragment::class, Process11Fragment::class, Process12Fragment::class, YesNoFragment::class,
+@ModuleSpec(
+        target = AppScope::class,
+        excludes = [Process10Fragment::class, Process11Fragment::class, Process12Fragment::class, YesNoFragment::class,
             PicChooserFragment::class,Process40Fragment::class, Process50Fragment::class]
 )
-@c_2(a = ProcessActivityVM::class, c = ViewModelFactory::class)
+@ViewModelSpec(viewModel = ProcessActivityVM::class, repository = ViewModelFactory::class)
 class ProcessActivity : BaseScreenWordActivity<ProcessActivityVM>() {
 
     @Inject

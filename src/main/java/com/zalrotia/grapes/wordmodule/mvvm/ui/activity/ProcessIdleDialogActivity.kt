@@ -20,16 +20,16 @@ import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.ProcessIdleDialogActivityVM
 import com.jakewharton.rxbinding2.view.RxView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import kotlinx.android.synthetic.main.wordmodule_activity_dialog_process_idle.*
 
 /**
  * 专注时长过长弹窗
  */
-@a_2(b = AppScope::class)
-@c_2(a = ProcessIdleDialogActivityVM::class,
-        c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class)
+@ViewModelSpec(viewModel = ProcessIdleDialogActivityVM::class,
+        repository = ViewModelFactory::class)
 class ProcessIdleDialogActivity :
         BaseProcessIdleActivity<ProcessIdleDialogActivityVM>() {
 

@@ -43,10 +43,10 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColor
 
 @Route(path = "/wordmodule_arouter/SearchWordActivity")
-@io.github.aldevik.a.a.a_2(b = AppScope::class,
-        c = [WordDetailFragment::class])
-@io.github.aldevik.a.a.c_2(a = SearchWordVM::class,
-        c = ViewModelFactory::class)
+@io.github.aldevik.annotations.ModuleSpec(target = AppScope::class,
+        excludes = [WordDetailFragment::class])
+@io.github.aldevik.annotations.ViewModelSpec(viewModel = SearchWordVM::class,
+        repository = ViewModelFactory::class)
 class SearchWordActivity : BaseScreenWordActivity<SearchWordVM>() {
 
     companion object {

@@ -15,13 +15,13 @@ import com.zalrotia.grapes.wordmodule.bean.SelectBookBean
 import com.zalrotia.grapes.wordmodule.databinding.WordmoduleActivitySelectBookBinding
 import com.zalrotia.grapes.wordmodule.listener.selectbook.SelectBookListener
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.SelectBookVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import kotlinx.android.synthetic.main.wordmodule_activity_select_book.*
 
-@a_2(b = AppScope::class)
+@ModuleSpec(target = AppScope::class)
 @Route(path = "/wordmodule_arouter/SelectBookActivity")
-@c_2(a = SelectBookVM::class, c = ViewModelFactory::class)
+@ViewModelSpec(viewModel = SelectBookVM::class, repository = ViewModelFactory::class)
 class SelectBookActivity : BaseActivity<SelectBookVM>(), SelectBookListener {
 
     private var binding: WordmoduleActivitySelectBookBinding? = null

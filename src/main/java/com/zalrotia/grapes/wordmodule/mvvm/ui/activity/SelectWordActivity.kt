@@ -28,9 +28,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.wordmodule_activity_select_word.*
 
 @Route(path = "/wordmodule_arouter/SelectWordActivity")
-@io.github.aldevik.a.a.a_2(b = AppScope::class, c = [InjectableFragmentB::class,
+@io.github.aldevik.annotations.ModuleSpec(target = AppScope::class, excludes = [InjectableFragmentB::class,
     SelectWordAutoFragment::class, InjectableFragmentC::class, InjectableFragmentD::class])
-@io.github.aldevik.a.a.c_2(a = SelectWordVM::class, c = ViewModelFactory::class)
+@io.github.aldevik.annotations.ViewModelSpec(viewModel = SelectWordVM::class, repository = ViewModelFactory::class)
 class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.LazyLoadListener {
 
     private lateinit var binding: WordmoduleActivitySelectWordBinding

@@ -9,12 +9,12 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.WordDetailFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.WordDetailVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
 @Route(path = "/wordmodule_arouter/WordDetailActivity")
-@a_2(b = AppScope::class, c = [WordDetailFragment::class])
-@c_2(a = WordDetailVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = AppScope::class, excludes = [WordDetailFragment::class])
+@ViewModelSpec(viewModel = WordDetailVM::class, repository = ViewModelFactory::class)
 class WordDetailActivity : BaseScreenWordActivity<WordDetailVM>() {
 
     lateinit var fragment: WordDetailFragment

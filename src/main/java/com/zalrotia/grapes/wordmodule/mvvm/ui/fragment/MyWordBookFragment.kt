@@ -37,8 +37,8 @@ import kotlinx.android.synthetic.main.wordmodule_fragment_user_word_book.*
 /**
  * 我的单词本Fragment
  */
-@io.github.aldevik.a.a.a_2(b = FragmentScope::class)
-@io.github.aldevik.a.a.c_2(a = MyWordBookFragmentVM::class, c = ViewModelFactory::class)
+@io.github.aldevik.annotations.ModuleSpec(target = FragmentScope::class)
+@io.github.aldevik.annotations.ViewModelSpec(viewModel = MyWordBookFragmentVM::class, repository = ViewModelFactory::class)
 class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWordSelectListener {
     @Inject
     lateinit var userApi: UserApi

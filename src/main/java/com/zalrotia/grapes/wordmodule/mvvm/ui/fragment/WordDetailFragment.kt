@@ -12,13 +12,13 @@ import com.zalrotia.grapes.wordmodule.adapter.CollocAdapter
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.BaseWordDetailFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.fragment.WordDetailFragmentVM
 import com.jakewharton.rxbinding2.widget.RxTextView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
-@a_2(b = FragmentScope::class)
-@c_2(
-    a = WordDetailFragmentVM::class,
-    c = ViewModelFactory::class
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(
+    viewModel = WordDetailFragmentVM::class,
+    repository = ViewModelFactory::class
 )
 class WordDetailFragment : BaseWordDetailFragment<WordDetailFragmentVM>() {
     private val originSets = ConstraintSet()

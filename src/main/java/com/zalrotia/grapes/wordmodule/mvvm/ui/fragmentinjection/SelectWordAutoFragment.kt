@@ -13,14 +13,14 @@ import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.bean.StudyPlanBean
 import com.zalrotia.grapes.wordmodule.databinding.WordmoduleIncludeSelectWordAutoPatternLayoutBinding
 import com.zalrotia.grapes.wordmodule.mvvm.vm.fragment.selectword.SelectWordAutoFragmentVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import kotlinx.android.synthetic.main.wordmodule_include_select_word_auto_pattern_layout.*
 
-@a_2(b = FragmentScope::class)
-@c_2(
-    a = SelectWordAutoFragmentVM::class,
-    c = ViewModelFactory::class
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(
+    viewModel = SelectWordAutoFragmentVM::class,
+    repository = ViewModelFactory::class
 )
 /**
  * Lets the user pick how many unlearned words the study plan's automatic pattern should take, in

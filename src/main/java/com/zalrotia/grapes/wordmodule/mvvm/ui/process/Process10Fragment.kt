@@ -11,11 +11,11 @@ import com.zalrotia.grapes.widgets.view.GpImageView
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.Process10FragmentVM
 import com.mikepenz.iconics.IconicsDrawable
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
-@a_2(b = FragmentScope::class)
-@c_2(a = Process10FragmentVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(viewModel = Process10FragmentVM::class, repository = ViewModelFactory::class)
 class Process10Fragment : Process10And11Fragment<Process10FragmentVM>() {
 
     /**

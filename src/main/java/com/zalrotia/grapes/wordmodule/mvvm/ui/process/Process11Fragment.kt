@@ -6,11 +6,11 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.widgets.view.GpImageView
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.Process11FragmentVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
-@a_2(b = FragmentScope::class)
-@c_2(a = Process11FragmentVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(viewModel = Process11FragmentVM::class, repository = ViewModelFactory::class)
 class Process11Fragment : Process10And11Fragment<Process11FragmentVM>() {
 
     override fun initViews() {

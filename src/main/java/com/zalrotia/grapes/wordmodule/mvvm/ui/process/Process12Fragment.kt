@@ -23,13 +23,13 @@ import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.constants.ProcessResult
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.Process12FragmentVM
 import com.jakewharton.rxbinding2.view.RxView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-@a_2(b = FragmentScope::class)
-@c_2(a = Process12FragmentVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(viewModel = Process12FragmentVM::class, repository = ViewModelFactory::class)
 class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
 
     private var rightView: View? = null

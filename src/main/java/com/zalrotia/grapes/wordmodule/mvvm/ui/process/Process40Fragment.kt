@@ -7,11 +7,11 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.widgets.view.GpTextView
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.Process40FragmentVM
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
-@a_2(b = FragmentScope::class)
-@c_2(a = Process40FragmentVM::class, c = ViewModelFactory::class)
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(viewModel = Process40FragmentVM::class, repository = ViewModelFactory::class)
 class Process40Fragment : Process40And50Fragment<Process40FragmentVM>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.multibindings.IntoMap;
 
-import io.github.aldevik.annotations.d_2;
+import io.github.aldevik.annotations.ViewModelKey;
 
 @Module
 public abstract class ViewModelModule{
@@ -46,79 +46,79 @@ public abstract class ViewModelModule{
      */
     @Binds
     @IntoMap
-    @d_2(a = BrushSelectBookVM.class)
+    @ViewModelKey(viewModel = BrushSelectBookVM.class)
     public abstract ViewModel bindBrushSelectBookVM(BrushSelectBookVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = BrushSelectUnitVM.class)
+    @ViewModelKey(viewModel = BrushSelectUnitVM.class)
     public abstract ViewModel bindBrushSelectUnitVM(BrushSelectUnitVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = BrushWordRecordVM.class)
+    @ViewModelKey(viewModel = BrushWordRecordVM.class)
     public abstract ViewModel bindBrushWordRecordVM(BrushWordRecordVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = BrushWordVM.class)
+    @ViewModelKey(viewModel = BrushWordVM.class)
     public abstract ViewModel bindBrushWordVM(BrushWordVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = MyForgetWordBookVM.class)
+    @ViewModelKey(viewModel = MyForgetWordBookVM.class)
     public abstract ViewModel bindMyForgetWordBookVM(MyForgetWordBookVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = MyStudyPlanVM.class)
+    @ViewModelKey(viewModel = MyStudyPlanVM.class)
     public abstract ViewModel bindMyStudyPlanVM(MyStudyPlanVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = MyWordBookVM.class)
+    @ViewModelKey(viewModel = MyWordBookVM.class)
     public abstract ViewModel bindMyWordBookVM(MyWordBookVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = ProcessActivityVM.class)
+    @ViewModelKey(viewModel = ProcessActivityVM.class)
     public abstract ViewModel bindProcessActivityVM(ProcessActivityVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = ProcessFinishActivityVM.class)
+    @ViewModelKey(viewModel = ProcessFinishActivityVM.class)
     public abstract ViewModel bindProcessFinishActivityVM(ProcessFinishActivityVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = ProcessIdleDialogActivityVM.class)
+    @ViewModelKey(viewModel = ProcessIdleDialogActivityVM.class)
     public abstract ViewModel bindProcessIdleDialogActivityVM(ProcessIdleDialogActivityVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = SearchWordVM.class)
+    @ViewModelKey(viewModel = SearchWordVM.class)
     public abstract ViewModel bindSearchWordVM(SearchWordVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = SelectBookVM.class)
+    @ViewModelKey(viewModel = SelectBookVM.class)
     public abstract ViewModel bindSelectBookVM(SelectBookVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = SelectWordVM.class)
+    @ViewModelKey(viewModel = SelectWordVM.class)
     public abstract ViewModel bindSelectWordVM(SelectWordVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = StatisticsVM.class)
+    @ViewModelKey(viewModel = StatisticsVM.class)
     public abstract ViewModel bindStatisticsVM(StatisticsVM viewModel);
     @Binds
     @IntoMap
-    @d_2(a = WordDetailVM.class)
+    @ViewModelKey(viewModel = WordDetailVM.class)
     public abstract ViewModel bindWordDetailVM(WordDetailVM viewModel);
 
     @Binds
     @IntoMap
-    @d_2(a = BrushWordFragmentVM.class)
+    @ViewModelKey(viewModel = BrushWordFragmentVM.class)
     public abstract ViewModel bindBrushWordFragmentVM(BrushWordFragmentVM viewModel);
 
 
     @Binds
     @IntoMap
-    @d_2(a = MyWordBookFragmentVM.class)
+    @ViewModelKey(viewModel = MyWordBookFragmentVM.class)
     public abstract ViewModel bindMyWordBookFragmentVM(MyWordBookFragmentVM viewModel);
 
     @Binds
     @IntoMap
-    @d_2(a = WordDetailFragmentVM.class)
+    @ViewModelKey(viewModel = WordDetailFragmentVM.class)
     public abstract ViewModel bindWordDetailFragmentVM(WordDetailFragmentVM viewModel);
 
 
@@ -128,25 +128,25 @@ public abstract class ViewModelModule{
      */
     @Binds
     @IntoMap
-    @d_2(a = SelectWordAutoFragmentVM.class)
+    @ViewModelKey(viewModel = SelectWordAutoFragmentVM.class)
     public abstract ViewModel bindSelectWordAutoFragmentVM(SelectWordAutoFragmentVM viewModel);
 
     @Binds
     @IntoMap
-    @d_2(a = SelectWordFragmentVM.class)
+    @ViewModelKey(viewModel = SelectWordFragmentVM.class)
     public abstract ViewModel bindSelectWordFragmentVM(SelectWordFragmentVM viewModel);
 
 
     @Binds
     @IntoMap
-    @d_2(a = SelectWordLearnedFragmentVM.class)
+    @ViewModelKey(viewModel = SelectWordLearnedFragmentVM.class)
     public abstract ViewModel bindSelectWordLearnedFragmentVM(SelectWordLearnedFragmentVM viewModel);
 
 
 
     @Binds
     @IntoMap
-    @d_2(a = SelectWordUnlearnFragmentVM.class)
+    @ViewModelKey(viewModel = SelectWordUnlearnFragmentVM.class)
     public abstract ViewModel bindSelectWordUnlearnFragmentVM(SelectWordUnlearnFragmentVM viewModel);
 
 
@@ -156,42 +156,42 @@ public abstract class ViewModelModule{
      */
     @Binds
     @IntoMap
-    @d_2(a = Process10FragmentVM.class)
+    @ViewModelKey(viewModel = Process10FragmentVM.class)
     public abstract ViewModel bindProcess10FragmentVM(Process10FragmentVM viewModel);
 
 
     @Binds
     @IntoMap
-    @d_2(a = Process11FragmentVM.class)
+    @ViewModelKey(viewModel = Process11FragmentVM.class)
     public abstract ViewModel bindProcess11FragmentVM(Process11FragmentVM viewModel);
 
     @Binds
     @IntoMap
-    @d_2(a = Process12FragmentVM.class)
+    @ViewModelKey(viewModel = Process12FragmentVM.class)
     public abstract  ViewModel bindProcess12FragmentVM(Process12FragmentVM viewModel);
 
 
     @Binds
     @IntoMap
-    @d_2(a = Process30FragmentVM.class)
+    @ViewModelKey(viewModel = Process30FragmentVM.class)
     public abstract  ViewModel bindProcess30FragmentVM(Process30FragmentVM viewModel);
 
 
     @Binds
     @IntoMap
-    @d_2(a = Process32FragmentVM.class)
+    @ViewModelKey(viewModel = Process32FragmentVM.class)
     public abstract  ViewModel bindProcess32FragmentVM(Process32FragmentVM viewModel);
 
 
     @Binds
     @IntoMap
-    @d_2(a = Process40FragmentVM.class)
+    @ViewModelKey(viewModel = Process40FragmentVM.class)
     public abstract  ViewModel bindProcess40FragmentVM(Process40FragmentVM viewModel);
 
 
     @Binds
     @IntoMap
-    @d_2(a = Process50FragmentVM.class)
+    @ViewModelKey(viewModel = Process50FragmentVM.class)
     public abstract  ViewModel bindProcess50FragmentVM(Process50FragmentVM viewModel);
 
 

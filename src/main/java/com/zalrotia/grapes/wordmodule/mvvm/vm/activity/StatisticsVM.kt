@@ -123,7 +123,7 @@ class StatisticsVM @Inject constructor(
     fun getStudyDetails(): Observable<StatisticsBarBean> {
         // concatMap keeps study plan order, and each toFuture().get() blocks on the io thread set
         // by subscribeOn.
-        return Observable.fromIterable(StudyPlanUtil.readStudyPlanFromFile(fileManager, gson))
+        return Observable.fromIterable(StudyPlanUtil.getCurrentStudyPlan(fileManager, gson))
             .subscribeOn(Schedulers.io())
             .concatMap { categoryFactory.getCategoryByParentId(it.categoryParentId) }
             .filter { it.get() != null }

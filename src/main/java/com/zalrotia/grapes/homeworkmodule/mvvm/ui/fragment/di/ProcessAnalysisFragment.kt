@@ -29,8 +29,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.homeworkmodule_fragment_process_analysis.*
 
-@io.github.aldevik.a.a.a_2(b = FragmentScope::class)
-@io.github.aldevik.a.a.c_2(a = ProcessAnalysisVM::class, c = ViewModelFactory::class)
+@io.github.aldevik.annotations.ModuleSpec(target = FragmentScope::class)
+@io.github.aldevik.annotations.ViewModelSpec(viewModel = ProcessAnalysisVM::class, repository = ViewModelFactory::class)
 class ProcessAnalysisFragment : BaseFragment<ProcessAnalysisVM>() {
 
     private val lock = Any()

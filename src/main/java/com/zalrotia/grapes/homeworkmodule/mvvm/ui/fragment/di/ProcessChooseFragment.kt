@@ -6,21 +6,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zalrotia.grapes.common.annotation.FragmentScope
-import com.zalrotia.grapes.common.util.rx.RxUtils
+import com.zalrotia.grapes.common.rx.RxUtils
 import com.zalrotia.grapes.homeworkmodule.R
 import com.zalrotia.grapes.homeworkmodule.bean.HomeworkDetailsBean
 import com.zalrotia.grapes.homeworkmodule.mvvm.vm.fragment.process.ProcessChooseVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.widgets.view.SingleChoiceQuestionView
 import com.jakewharton.rxbinding2.view.RxView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 import kotlinx.android.synthetic.main.homeworkmodule_fragment_process_choose.*
 
-@a_2(b = FragmentScope::class)
-@c_2(
-    a = ProcessChooseVM::class,
-    c = ViewModelFactory::class
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(
+    viewModel = ProcessChooseVM::class,
+    repository = ViewModelFactory::class
 )
 class ProcessChooseFragment : BaseProcessFragment<ProcessChooseVM>() {
     override fun onCreateView(

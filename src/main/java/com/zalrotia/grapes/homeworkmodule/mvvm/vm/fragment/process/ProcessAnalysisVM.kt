@@ -43,7 +43,7 @@ class ProcessAnalysisVM @Inject constructor(
                     // A null list or a missing question ends in the same failure toast as a
                     // network error.
                     it.first?.get(questionIndex)?.question?.also { q ->
-                        commonService.reportQuestionError(userApi.getDefaultPronunciationUsPreferenceKey(), type, q.id)
+                        commonService.reportQuestionError(userApi.getToken(), type, q.id)
                                 .compose(loadingTransformer())
                                 .subscribe({
                                     // A reply with success false also counts as failure; only

@@ -13,18 +13,18 @@ import com.zalrotia.grapes.listenmodule.mvvm.ui.longconversation.LongStep1Fragme
 import com.zalrotia.grapes.listenmodule.mvvm.vm.activity.LongConversationVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.widgets.layout.GpFrameLayout
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
 @Route(path = "/listenmodule_arouter/LongConversationActivity")
-@a_2(
-    a = ExoPlayerModule::class,
-    b = AppScope::class,
-    c = [LongResultFragment::class,LongStep0Fragment::class,LongStep1Fragment::class,ConversationFragment::class]
+@ModuleSpec(
+    includes = ExoPlayerModule::class,
+    target = AppScope::class,
+    excludes = [LongResultFragment::class,LongStep0Fragment::class,LongStep1Fragment::class,ConversationFragment::class]
 )
-@c_2(
-    a = LongConversationVM::class,
-    c = ViewModelFactory::class
+@ViewModelSpec(
+    viewModel = LongConversationVM::class,
+    repository = ViewModelFactory::class
 )
 class LongConversationActivity : BaseConversationActivity<LongConversationVM>() {
     private var step0Fragment: LongStep0Fragment? = null

@@ -25,11 +25,11 @@ import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.layout.GpFrameLayout
 
 @Route(path = "/listenmodule_arouter/ShortConversationActivity")
-@io.github.aldevik.a.a.a_2(a = ExoPlayerModule::class, b = AppScope::class, c = [
+@io.github.aldevik.annotations.ModuleSpec(includes = ExoPlayerModule::class, target = AppScope::class, excludes = [
     ShortStep0Fragment::class, ShortStep1Fragment::class,
     ShortPreviewFragment::class, ShortResultFragment::class,
     ConversationFragment::class])
-@io.github.aldevik.a.a.c_2(a = ShortConversationVM::class, c = ViewModelFactory::class)
+@io.github.aldevik.annotations.ViewModelSpec(viewModel = ShortConversationVM::class, repository = ViewModelFactory::class)
 class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>() {
 
     private var step0Fragment: ShortStep0Fragment? = null

@@ -111,7 +111,7 @@ class ExamMockProcessVM @Inject constructor(application: Application,
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestory() {
         exoPlayer?.stop()
-        listenSyncApi.syncData(1, userApi.getDefaultPronunciationUsPreferenceKey())
+        listenSyncApi.syncSecondPriority(1, userApi.getToken())
                 .subscribe()
     }
 

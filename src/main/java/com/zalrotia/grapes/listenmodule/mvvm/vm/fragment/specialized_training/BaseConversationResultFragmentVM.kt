@@ -36,7 +36,7 @@ abstract class BaseConversationResultFragmentVM(
         if(getReportErrorArticleId()!=null)
             bindLifeCycle {
                 // The id is read again here, so it must still be non-null or the `!!` throws.
-                commonService.submitListenError(userApi.defaultPronunciationUsPreferenceKey,getReportErrorArticleId()!!)
+                commonService.submitListenError(userApi.getToken(),getReportErrorArticleId()!!)
                         .subscribeOn(Schedulers.io())
                         .subscribe(Consumer {
                             if(it.success){

@@ -16,13 +16,13 @@ import com.zalrotia.grapes.wordmodule.constants.ProcessResult
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.BaseWordDetailFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.brushword.BrushWordFragmentVM
 import com.jakewharton.rxbinding2.view.RxView
-import io.github.aldevik.annotations.a_2
-import io.github.aldevik.annotations.c_2
+import io.github.aldevik.annotations.ModuleSpec
+import io.github.aldevik.annotations.ViewModelSpec
 
-@a_2(b = FragmentScope::class)
-@c_2(
-    a = BrushWordFragmentVM::class,
-    c = ViewModelFactory::class
+@ModuleSpec(target = FragmentScope::class)
+@ViewModelSpec(
+    viewModel = BrushWordFragmentVM::class,
+    repository = ViewModelFactory::class
 )
 class BrushWordFragment : BaseWordDetailFragment<BrushWordFragmentVM>() {
 

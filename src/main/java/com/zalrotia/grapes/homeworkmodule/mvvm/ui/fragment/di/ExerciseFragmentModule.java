@@ -1,0 +1,16 @@
+package com.zalrotia.grapes.homeworkmodule.mvvm.ui.fragment.di;
+
+import com.zalrotia.grapes.common.annotation.FragmentScope;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * Injector of ProcessChooseFragment inside ProcessActivity's subcomponent.
+ */
+@Module
+public abstract class ExerciseFragmentModule {
+    @FragmentScope
+    @ContributesAndroidInjector()
+    public abstract ProcessChooseFragment contributeProcessChooseFragmentInjector();
+}

@@ -1,0 +1,3 @@
+package com.zalrotia.grapes.usermodule.bean.order
+
+data class AliPayOrder(val payInfo: String, val order: PayOrder)

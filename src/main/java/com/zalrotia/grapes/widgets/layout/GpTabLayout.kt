@@ -1,0 +1,11 @@
+package com.zalrotia.grapes.widgets.layout
+
+import android.content.Context
+import android.support.design.widget.TabLayout
+import android.util.AttributeSet
+
+open class GpTabLayout : TabLayout {
+    constructor(context: Context?) : super(context)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+}

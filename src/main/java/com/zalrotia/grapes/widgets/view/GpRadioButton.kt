@@ -1,0 +1,11 @@
+package com.zalrotia.grapes.widgets.view
+
+import android.content.Context
+import android.support.v7.widget.AppCompatRadioButton
+import android.util.AttributeSet
+
+open class GpRadioButton : AppCompatRadioButton {
+    constructor(context: Context?) : super(context)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+}
