@@ -4,6 +4,8 @@
 set -euo pipefail
 B=$1; T=$2; PKG=$3
 FW=/usr/share/android-framework-res/framework-res.apk
+# start from empty class dirs, so that no class of an earlier build (other files) stays
+rm -rf "$T/classes" "$T/test-classes"
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 # 0. unzip each copied .aar into its own folder
 for pair in "aar-files:aars" "test-aar-files:test-aars"; do
@@ -34,6 +36,7 @@ for d in "$T"/aars/*/; do
   fi
 done
 # the app's own module packages, each of which the code imports R from
+for x in aldevik.github.com.library; do PKGS+=("$x"); done
 for m in common dbcp filecp netcp homemodule homeworkmodule listenmodule mvvmmodule resource usermodule webmodule widgets wordmodule thirdpartys; do
   PKGS+=("$PKG.$m")
 done

@@ -53,7 +53,7 @@ public final class RxCache {
     private Observable<Object> load(Method method, Object[] args) throws Exception {
         Object loader = args[0];
         Observable<Object> source = loader instanceof Single ? ((Single<Object>) loader).toObservable() : (Observable<Object>) loader;
-        StringBuilder key = new StringBuilder(method.getName());
+        StringBuilder key = new StringBuilder(method.getDeclaringClass().getName()).append('.').append(method.getName());
         boolean evict = false;
         for (int i = 1; i < args.length; i++) {
             if (args[i] instanceof DynamicKey) key.append('_').append(((DynamicKey) args[i]).getDynamicKey());

@@ -5,6 +5,7 @@ import android.os.Build
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.constants2.JaqSecurity
 import com.zalrotia.grapes.common.notification.NotificationConfig
+import com.zalrotia.grapes.common.utils.DisplayUtils
 import com.zalrotia.grapes.router.init.ModuleLifeCycle
 
 @Route(path = "/common_init/common")
@@ -21,5 +22,6 @@ class CommonLifeCycle : ModuleLifeCycle() {
             NotificationConfig.createChannels(application)
         }
         JaqSecurity.instance.initialize(application)
+        DisplayUtils.watch(application)
     }
 }

@@ -310,7 +310,7 @@ object DateTimeUtil {
      * @return 当前时间 days 天之后的时间戳
      */
     fun getTimestampAfterDays(days: Int): Long {
-        return org.greenrobot.a.b_2.a(getCurrentTimeMillis(), days)
+        return org.greenrobot.essentials.DateUtils.addDays(getCurrentTimeMillis(), days)
     }
 
     /**
@@ -425,7 +425,7 @@ object DateTimeUtil {
      * @return 指定天数前的时间戳
      */
     fun getTimestampDaysAgo(daysAgo: Int): Long {
-        return org.greenrobot.a.b_2.a(getCurrentTimeMillis(), -daysAgo)
+        return org.greenrobot.essentials.DateUtils.addDays(getCurrentTimeMillis(), -daysAgo)
     }
 
     /**
@@ -470,7 +470,7 @@ object DateTimeUtil {
         val date = shortDateFormat.parse(dayId.toString())
         // Parses the yyMMdd number back into a date before stepping a day, so 240131 becomes
         // 240201.
-        return formatShortDate(org.greenrobot.a.b_2.a(date.time, 1)).toLong()
+        return formatShortDate(org.greenrobot.essentials.DateUtils.addDays(date.time, 1)).toLong()
     }
 
     /**
@@ -479,7 +479,7 @@ object DateTimeUtil {
      * @return 后一天的时间戳（毫秒）
      */
     fun getNextDayTimestamp(dayId: Long): Long {
-        return org.greenrobot.a.b_2.a(dayId, 1)
+        return org.greenrobot.essentials.DateUtils.addDays(dayId, 1)
     }
 
     /**

@@ -30,6 +30,8 @@ object UiUtil {
         return dip2pxF(dpValue).toInt()
     }
 
+    fun dp2px(dpValue: Float): Int = dip2px(dpValue)
+
     /**
      * dp转px, 精度为float
      */
@@ -75,6 +77,8 @@ object UiUtil {
             spValue, Resources.getSystem().displayMetrics
         )
     }
+
+    fun sp2pxF(spValue: Float): Float = sp2px(spValue)
 
     private var statusBarHeight = -1
     //获取状态栏的高度

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 
 import com.zalrotia.grapes.common.annotation.ActivityScope
 import com.zalrotia.grapes.common.worker.GpWorkerFactory
-import com.zalrotia.grapes.mvvmmodule.mvvm.vmfactory.CommonViewModelFactory
+import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 
 import dagger.Binds
 import dagger.Module
@@ -41,7 +41,7 @@ class AppModule constructor(private val application: Application) {
 
         @ActivityScope
         @Binds
-        abstract fun bindCommonViewModelFactory(factory: CommonViewModelFactory): ViewModelProvider.Factory
+        abstract fun bindCommonViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory
     }
 
     @ActivityScope

@@ -1,6 +1,7 @@
 package com.zalrotia.grapes.dbcp.impl
 
 import com.zalrotia.grapes.common.annotation.ActivityScope
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.common.db.DBUtil
 import com.zalrotia.grapes.dbcp._apis_.DbPatchApi
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
@@ -46,10 +47,10 @@ class DBPatchApiImpl @Inject constructor(private val appPreference: AppPreferenc
         val name = getPatchName(curRealVersion, newVersion)
         val file = File(fileManager.getPatchDir().absolutePath + File.separator + name)
 
-        val builder = DownloadTask.Builder("https://patches.example/$name",
+        val builder = DownloadTask.Builder("${CommonUrl.DB_PATCH_URL}$name",
         fileManager.getPatchDir()).setFilename(name)
 
-        buildAutoDecryptAndUnzip(builder).b(object : DownloadListener2() {
+        builder.buildAutoDecryptAndUnzip().enqueue(object : DownloadListener2() {
             override fun taskStart(task: DownloadTask) {
 
             }

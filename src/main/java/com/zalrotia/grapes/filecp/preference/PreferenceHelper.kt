@@ -1,22 +1,22 @@
 package com.zalrotia.grapes.filecp.preference
 
 import android.content.SharedPreferences
-import com.zalrotia.grapes.common.crypto.AESUtil
-import org.greenrobot.a.e_2
+import com.zalrotia.grapes.common.crypto.AesUtils
+import org.greenrobot.essentials.StringUtils
 
 object PreferenceHelper {
-    // Keys go through e_2.e and values are stored encrypted; an unchanged default means nothing was stored.
+    // Keys go through StringUtils.md5 and values are stored encrypted; an unchanged default means nothing was stored.
     fun getString(sharedPreferences: SharedPreferences, key: String, defaultStr: String): String {
-        val valueCipherText = sharedPreferences.getString(e_2.e(key), defaultStr)
+        val valueCipherText = sharedPreferences.getString(StringUtils.md5(key), defaultStr)
         // The default is returned undecrypted, so the comparison runs before decryption.
         if (valueCipherText == defaultStr) {
             return defaultStr
         }
-        return AESUtil.decrypt(valueCipherText)
+        return AesUtils.decrypt(valueCipherText)
     }
 
     fun setString(sharedPreferences: SharedPreferences, key: String, value: String) {
-        sharedPreferences.edit().putString(e_2.e(key), AESUtil.encrypt(value)).apply()
+        sharedPreferences.edit().putString(StringUtils.md5(key), AesUtils.encrypt(value)).apply()
     }
 
     fun getInt(sharedPreferences: SharedPreferences, key: String, defaultValue: Int): Int {
@@ -47,15 +47,15 @@ object PreferenceHelper {
     }
 
     fun contains(sharedPreferences: SharedPreferences, key: String): Boolean {
-        return sharedPreferences.contains(e_2.e(key))
+        return sharedPreferences.contains(StringUtils.md5(key))
     }
 
     fun remove(sharedPreferences: SharedPreferences, key: String) {
-        sharedPreferences.edit().remove(e_2.e(key)).apply()
+        sharedPreferences.edit().remove(StringUtils.md5(key)).apply()
     }
 
     fun clear(sharedPreferences: SharedPreferences) {
-        // Removes every entry in the file, even keys not passed through e_2.e.
+        // Removes every entry in the file, even keys not passed through StringUtils.md5.
         sharedPreferences.edit().clear().apply()
     }
 }

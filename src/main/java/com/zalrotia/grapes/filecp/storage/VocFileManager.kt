@@ -30,5 +30,10 @@ interface VocFileManager {
          * changes those paths too.
          */
         val VOC_FILE_SUFFIX_NAME = ".voc"
+
+        fun getFileSuffix() = VOC_FILE_SUFFIX_NAME
+
+        /** The ending a downloaded voice gets once it is complete. */
+        fun timeOffset() = VOC_FILE_SUFFIX_NAME
     }
 }

@@ -36,7 +36,7 @@ class PaymentExpandAdapter(val context: Context, list: MutableList<UserPermissio
         if (helper == null) return
         helper?.itemView?.findViewById<GpTextView>(R.id.name)?.setText(item.name)
         helper?.itemView?.findViewById<GpTextView>(R.id.description)?.setText(item.intro)
-        GlideApp.with(context).load(item.imgUrl).into(helper?.itemView?.findViewById<GpImageView>(R.id.img))
+        GlideApp.with(context).load(item.imgUrl).into(helper.itemView.findViewById<GpImageView>(R.id.img))
         if (item.isTrying) {
             helper?.itemView?.findViewById<GpTextView>(R.id.hintTxt)?.setText("试用中")
             helper?.itemView?.findViewById<GpTextView>(R.id.hintTxt)?.background = ColorResolver.resolveDrawable(context, R.drawable.homemodule_home_payment_expand_hint_green_bg)
@@ -69,7 +69,7 @@ class PaymentExpandAdapter(val context: Context, list: MutableList<UserPermissio
         RxView.clicks(helper?.itemView?.findViewById<GpTextView>(R.id.moreIntroduce)!!)
                 .subscribe{
                     ConfirmDialog.Builder()
-                            .withDesc(item.desc)
+                            .withDesc(item.desc.orEmpty())
                             .withTitle("介绍")
                             .withCancelable(true)
                             .withConfirmTxt("确定")

@@ -2,9 +2,11 @@ package com.zalrotia.grapes.homemodule.bean
 
 import com.zalrotia.grapes.common.annotation.ActivityScope
 import com.zalrotia.grapes.common.log.errorWithStackTrace
+import com.zalrotia.grapes.common.util.ZipUtil
 import com.zalrotia.grapes.filecp.storage.FileManager
 import com.zalrotia.grapes.homemodule.util.OfflineHelper
 import com.zalrotia.grapes.thirdpartys.okdownload.buildAutoUnzip
+import com.zalrotia.grapes.thirdpartys.okdownload.isAutoUnzip
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.wordmodule.api2.StudyPlanApi
 import com.liulishuo.okdownload.DownloadListener
@@ -15,7 +17,11 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
+import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
 import javax.inject.Inject
 
 @ActivityScope
@@ -58,10 +64,9 @@ class OfflinePackageDownloadRepository @Inject constructor(
 
     private fun getCategoryDownloadTasks(autoUpdate: Boolean): Observable<DownloadTask> {
         val wantedStudyPlans = studyPlanApi.getStudyPlanIds().joinToString(",")
-        val notifyFlag = if (userApi.isOpenStudyNotify()) 4 else 2
+        val notifyFlag = if (userApi.isDefaultPronunciationUs()) 4 else 2
 
-        // Bit 1 is always set, plus 4 when study notifications are on, else 2. Notifications on
-        // gives 5, off gives 3.
+        // Bit 1 (pictures) is always set, plus 4 for the US voice, else 2 for the UK voice: 5 or 3.
         val needUpdateTag = 1 or notifyFlag
         return offlinePackageCheckRepository.getOfflinePackages(wantedStudyPlans, needUpdateTag, autoUpdate)
                 .map {
@@ -106,7 +111,15 @@ class OfflinePackageDownloadRepository @Inject constructor(
                 // cancellation are logged.
                 when (cause) {
                     EndCause.COMPLETED -> {
-                        callback.updateState(task, StatusUtil.Status.COMPLETED)
+                        // The pack is unzipped into rootDir/packageName before it counts as done.
+                        Completable.fromAction {
+                            if (task.isAutoUnzip()) ZipUtil.unZipAndDeleteSourceFile(task.file!!, File(fileManager.getRootDir(), task.filename))
+                        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                            callback.updateState(task, StatusUtil.Status.COMPLETED)
+                        }, {
+                            callback.updateState(task, StatusUtil.Status.UNKNOWN)
+                            errorWithStackTrace(it)
+                        })
                     }
                     EndCause.CANCELED -> {
                         callback.updateState(task, StatusUtil.Status.UNKNOWN)

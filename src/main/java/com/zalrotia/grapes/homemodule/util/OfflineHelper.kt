@@ -78,6 +78,7 @@ object OfflineHelper{
                     totalSize += info.total
                     isAllEnd = false
                 }
+                else -> {}
             }
         }
         when {

@@ -92,7 +92,7 @@ class HomeworkRepository @Inject constructor(
                     result.fill = rows.filter { it.questionId in fillIds }.toMutableList()
                     result.choice = rows.filter { it.questionId !in fillIds }.toMutableList()
                     result.useTime = useTime
-                    result.score = score
+                    if (score >= 0) result.score = score
                     homework.result = gson.toJson(results)
                     updateHomework(homework, beans.all { bean -> results.any { it.type == bean.type && it.score >= 0 } })
                 }

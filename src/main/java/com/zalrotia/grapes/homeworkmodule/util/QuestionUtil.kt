@@ -1,6 +1,6 @@
 package com.zalrotia.grapes.homeworkmodule.util
 
-import com.dalvimex.fillblankview.c_2
+import com.dalvimex.fillblankview.FillBlankHtml
 import com.zalrotia.grapes.homeworkmodule.bean.HomeworkDetailsBean
 
 object QuestionUtil {
@@ -121,7 +121,7 @@ object QuestionUtil {
     }
 
     private fun getBlankHtml(rightAnswer: List<String>, userAnswer: String?, isRight: Boolean): String {
-        return c_2.f.a(rightAnswer, userAnswer ?: "", isRight)
+        return FillBlankHtml.judgedBlank(rightAnswer, userAnswer ?: "", isRight)
     }
 
     /**

@@ -9,7 +9,8 @@ import com.zalrotia.grapes.listenmodule.mvvm.ui.view.ExamMockCatalogueViewGroup
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.liulishuo.okdownload.core.cause.EndCause
-import org.jetbrains.anko.ac
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 
 class ExamMockCatalogueActivityAdapter(private val fileManager: ListenFileManager,
                                        private val gradeApi: GradeApi,
@@ -31,7 +32,7 @@ class ExamMockCatalogueActivityAdapter(private val fileManager: ListenFileManage
 
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val view = ExamMockCatalogueViewGroup(parent?.context)
-        view.layoutParams = ViewGroup.LayoutParams(ac.a(), ac.b())
+        view.layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
         return BaseViewHolder(view)
     }
 
@@ -49,7 +50,7 @@ class ExamMockCatalogueActivityAdapter(private val fileManager: ListenFileManage
         super.onViewDetachedFromWindow(holder)
         when (holder.itemView) {
             is ExamMockCatalogueViewGroup -> {
-                (holder.itemView as ExamMockCatalogueViewGroup).onViewDetachedFromWindow()
+                (holder.itemView as ExamMockCatalogueViewGroup).clearBind()
             }
         }
     }

@@ -12,7 +12,7 @@ import com.zalrotia.grapes.widgets.view.GpTitleTextView
 class ExamMockCatalogueFragmentAdapter(list: List<MultiItemEntity>) : BaseExamMockCatalogueAdapter(list) {
     companion object {
         fun  getAdapter(list: List<ExamMockSectionBean>): ExamMockCatalogueFragmentAdapter {
-            return ExamMockCatalogueFragmentAdapter(BaseExamMockCatalogueAdapter.EntityFactory.create(list))
+            return ExamMockCatalogueFragmentAdapter(BaseExamMockCatalogueAdapter.getMultiItemEntityList(list))
         }
     }
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {

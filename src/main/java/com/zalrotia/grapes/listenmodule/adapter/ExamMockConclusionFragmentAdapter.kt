@@ -9,7 +9,7 @@ import com.zalrotia.grapes.listenmodule.bean.ExamMockSectionBean
 import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.GpTextView
 import com.zalrotia.grapes.widgets.view.GpTitleTextView
-import org.jetbrains.anko.at
+import org.jetbrains.anko.textColor
 
 /**
  * Covers the `this as TextView` casts below. GpTextView item views must still be TextViews at
@@ -20,7 +20,7 @@ class ExamMockConclusionFragmentAdapter(list: List<MultiItemEntity>) : BaseExamM
 
     companion object {
         fun getAdapter(list: List<ExamMockSectionBean>): ExamMockConclusionFragmentAdapter {
-            return ExamMockConclusionFragmentAdapter(BaseExamMockCatalogueAdapter.EntityFactory.create(list))
+            return ExamMockConclusionFragmentAdapter(BaseExamMockCatalogueAdapter.getMultiItemEntityList(list))
         }
     }
 
@@ -48,15 +48,15 @@ class ExamMockConclusionFragmentAdapter(list: List<MultiItemEntity>) : BaseExamM
                     when (resultBean?.status) {
                         3 ->{
                             background = ColorResolver.getDrawable(mContext, R.drawable.circle_green_stroke)
-                            at.a(this as TextView, ColorResolver.getColor(mContext,R.color.app_main_color))
+                            (this as TextView).textColor = (ColorResolver.getColor(mContext,R.color.app_main_color))
                         }
                         2 ->{
                             background = ColorResolver.getDrawable(mContext, R.drawable.circle_yellow_stroke)
-                            at.a(this as TextView, ColorResolver.getColor(mContext,R.color.app_secondary_color))
+                            (this as TextView).textColor = (ColorResolver.getColor(mContext,R.color.app_secondary_color))
                         }
                         else ->{
                             background = ColorResolver.getDrawable(mContext, R.drawable.circle_red_stroke)
-                            at.a(this as TextView, ColorResolver.getColor(mContext,R.color.single_choice_wrong_tv))
+                            (this as TextView).textColor = (ColorResolver.getColor(mContext,R.color.single_choice_wrong_tv))
                         }
                     }
                 }

@@ -36,7 +36,7 @@ class SpecializedTrainingCatalogue34Adapter(list: List<MultiItemEntity>)
                     allCount += 1
                     // A level-4 item counts as finished only when its user record has a relatedId
                     // above zero. A missing record or a null relatedId counts as unfinished.
-                    if ((catalogue4.userData?.relatedId ?: 0L) > 0L) finishCount += 1
+                    if ((catalogue4.userData?.endTime ?: 0L) > 0L) finishCount += 1
                 }
                 catalogue3.allCount = allCount
                 catalogue3.finishCount = finishCount

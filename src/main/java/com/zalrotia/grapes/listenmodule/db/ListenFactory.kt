@@ -18,13 +18,13 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
         daoSession.subscribeOn(Schedulers.io())
     }
 
-    private val helper = ListenFactoryHelper.getInstanceLazy()
+    private val helper = ListenFactoryHelper.instance
 
-    fun getSpecializedTrainingUserCatalogue(inList: MutableList<Long>): Observable<MutableList<TUserListenSTCatalogue>> {
+    fun getSpecializedTrainingUserCatalogue(inList: MutableList<Long>): Observable<List<TUserListenSTCatalogue>> {
         // The lookup runs only when the returned Observable is subscribed. It reruns for each
         // DaoSession emission.
         return daoSession.map {
-            helper.getSTCatalogueListByIds(it, inList)
+            helper.getSpecializedTrainingUserCatalogue(it, inList)
         }
     }
 
@@ -34,9 +34,9 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
         }
     }
 
-    fun getExamMockUserCatalogue(ids: MutableList<Long>): Observable<MutableList<TUserListenMockLog>> {
+    fun getExamMockUserCatalogue(ids: MutableList<Long>): Observable<List<TUserListenMockLog>> {
         return  daoSession.map {
-            helper.getMockLogsByIds(it,ids)
+            helper.getExamMockUserCatalogue(it,ids)
         }
     }
 
@@ -49,9 +49,9 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
         }
     }
 
-    fun getUserTrainingLog(articleIds: LongArray): Observable<MutableList<TUserListenSTLog>> {
+    fun getUserTrainingLog(articleIds: LongArray): Observable<List<TUserListenSTLog>> {
         return daoSession.map {
-            helper.getSTLogsByArticleIds(it, articleIds)
+            helper.getUserTrainingLog(it, articleIds)
         }
     }
 
@@ -89,13 +89,13 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
         }
     }
 
-    fun getNeedSyncSTCatalogue(): Observable<MutableList<TUserListenSTCatalogue>>{
+    fun getNeedSyncSTCatalogue(): Observable<List<TUserListenSTCatalogue>>{
         return daoSession.map {
             helper.getNeedSyncSTCatalogue(it)
         }
     }
 
-    fun getNeedSyncSTLog(): Observable<MutableList<TUserListenSTLog>> {
+    fun getNeedSyncSTLog(): Observable<List<TUserListenSTLog>> {
         return daoSession.map {
             helper.getNeedSyncSTLog(it)
         }
@@ -134,7 +134,7 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
         }
     }
 
-    fun getNeedSyncMockLog(): Observable<MutableList<TUserListenMockLog>> {
+    fun getNeedSyncMockLog(): Observable<List<TUserListenMockLog>> {
         return daoSession.map {
             helper.getNeedSyncMockLog(it)
         }

@@ -176,7 +176,7 @@ class ListenFactoryHelper {
      * 保存用户考试数据
      */
     fun saveUserExamMockLog(daoSession: DaoSession, log: TUserListenMockLog) {
-        val userExam = daoSession.tUserListenMockLogDao.load(log.id)
+        val userExam = daoSession.tUserListenMockLogDao.load(log.paperId)
         // A stored score of 0 or more counts as already submitted and blocks the save. A null
         // score compares as -1, so a row without a score is still replaced by the new log.
         if (userExam != null && (userExam.score?.compareTo(0F) ?: -1) >= 0) {//记分卡已存在且成绩>=0
@@ -225,7 +225,7 @@ class ListenFactoryHelper {
         //考试
         val examLogList = tf.examMockList.map { item ->
             val sd = TUserListenMockLog()
-            sd.id = item.id
+            sd.paperId = item.id
             sd.time = item.time
             sd.userAnswer = item.userAnswer
             sd.score = item.score.toFloat()

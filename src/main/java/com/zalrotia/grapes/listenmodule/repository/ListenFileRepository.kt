@@ -16,7 +16,7 @@ class ListenFileRepository @Inject constructor(private val listenFileManager: Li
             val downloadTasks = beans.map { it to listenFileManager.getAudioFileByArticleId(it.articleId) }
                     .filter { !it.second.exists() }
                     .map {
-                        DownloadTask.Builder(it.first.url, it.second.parentFile).setFilename(it.second.name).c(true).build()
+                        DownloadTask.Builder(it.first.url, it.second.parentFile).setFilename(it.second.name).setPassIfAlreadyCompleted(true).build()
                     }
 
             // With nothing left to fetch, the stream reports success at once, so files already on

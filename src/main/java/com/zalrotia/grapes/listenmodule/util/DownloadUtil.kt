@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.listenmodule.util
 
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.filecp.storage.ListenFileManager
 import com.zalrotia.grapes.filecp.storage.VocFileManager
 import com.zalrotia.grapes.thirdpartys.okdownload.setFilenameAutoTemporary
@@ -20,9 +21,9 @@ object DownloadUtil {
             // Junior-high grades fetch from the zk voice path and every other grade from the gk
             // path.
             val baseUrl = if(gradeApi.isJuniorHigh()){
-                "https://media.example/zk/voice/"
+                CommonUrl.EXAM_MOCK_MP3_URL_ZK
             }else{
-                "https://media.example/gk/voice/"
+                CommonUrl.EXAM_MOCK_MP3_URL_GK
             }
             val url = "$baseUrl$id.mp3"
             DownloadTask.Builder(
@@ -30,7 +31,7 @@ object DownloadUtil {
                 fileManager.getAudioParentFile()
             ).setFilenameAutoTemporary(
                 id.toString() + VocFileManager.getFileSuffix()
-            ).b(16).a()
+            ).setMinIntervalMillisCallbackProcess(16).build()
         }
     }
 }

@@ -25,8 +25,8 @@ object ListenSyncUtil {
             Function3 { logs, catalogues, mocks ->
                 Triple(
                     logs.map { LiTrainLogTf(it.id ?: 0L, it.userAnswer ?: "") },
-                    catalogues.map { TrainCatalogue(it.id ?: 0L, it.endTime ?: 0L, it.score ?: 0) },
-                    mocks.map { ListenAnswer(it.id ?: 0L, it.time ?: 0L, it.userAnswer ?: "", (it.score ?: -1f).toDouble()) }
+                    catalogues.map { TrainCatalogue(it.id ?: 0L, it.endTime ?: 0L, it.score) },
+                    mocks.map { ListenAnswer(it.paperId ?: 0L, it.time, it.userAnswer ?: "", (it.score ?: -1f).toDouble()) }
                 )
             })
     }

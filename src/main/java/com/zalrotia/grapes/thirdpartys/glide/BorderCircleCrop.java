@@ -5,9 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
-public class BorderCircleCrop extends com.bumptech.glide.load.d.a.g {
+public class BorderCircleCrop extends BitmapTransformation {
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1";
 
     private int borderColor;
@@ -21,7 +25,7 @@ public class BorderCircleCrop extends com.bumptech.glide.load.d.a.g {
         this.borderWidth = borderWidth;
     }
 
-    private static final byte[] ID_BYTES = ID.getBytes(b_5);
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     private static final int VERSION = 1;
 
@@ -36,15 +40,15 @@ public class BorderCircleCrop extends com.bumptech.glide.load.d.a.g {
     }
 
     @Override
-    protected Bitmap a(@NonNull com.bumptech.glide.load.b.a.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap result = com.bumptech.glide.load.d.a.z.d(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap result = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
         // The intermediate bitmap is recycled inside drawCircleWithBorder, so only the bordered
         // copy is returned.
         return drawCircleWithBorder(result, borderWidth, borderColor);
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 

@@ -10,13 +10,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
 /**
- * Static accessors that delegate to {@link f_2} and return {@link SvgRequestManager} instances.
+ * Static accessors that delegate to {@link Glide} and return {@link SvgRequestManager} instances.
  */
 public final class GlideApp {
   /**
@@ -26,18 +26,18 @@ public final class GlideApp {
 
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return f_2.a(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @Nullable
   public static File getPhotoCacheDir(
       @NonNull Context context, @NonNull String cacheName) {
-    return f_2.a(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @NonNull
-  public static f_2 getGlide(@NonNull Context context) {
-    return f_2.b(context);
+  public static Glide getGlide(@NonNull Context context) {
+    return Glide.get(context);
   }
 
   /**
@@ -46,38 +46,38 @@ public final class GlideApp {
   @Deprecated
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(f_2 glide) {
-    f_2.a(glide);
+  public static void init(Glide glide) {
+    Glide.init(glide);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(@NonNull Context context, @NonNull g_2 builder) {
-    f_2.a(context, builder);
+  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
     // Marked test-only, like both init overloads.
-    f_2.a();
+    Glide.tearDown();
   }
 
   @NonNull
   public static SvgRequestManager with(@NonNull Context context) {
     // Each with() casts its result to SvgRequestManager. Any other returned type throws
     // ClassCastException at the call.
-    return (SvgRequestManager) f_2.c(context);
+    return (SvgRequestManager) Glide.with(context);
   }
 
   @NonNull
   public static SvgRequestManager with(@NonNull Activity activity) {
-    return (SvgRequestManager) f_2.a(activity);
+    return (SvgRequestManager) Glide.with(activity);
   }
 
   @NonNull
   public static SvgRequestManager with(@NonNull FragmentActivity activity) {
-    return (SvgRequestManager) f_2.a(activity);
+    return (SvgRequestManager) Glide.with(activity);
   }
 
   @Deprecated
@@ -86,16 +86,16 @@ public final class GlideApp {
   public static SvgRequestManager with(@NonNull android.app.Fragment fragment) {
     // This takes the platform android.app.Fragment; the next overload takes the support Fragment.
     // The argument's static type picks between them.
-    return (SvgRequestManager) f_2.a(fragment);
+    return (SvgRequestManager) Glide.with(fragment);
   }
 
   @NonNull
   public static SvgRequestManager with(@NonNull Fragment fragment) {
-    return (SvgRequestManager) f_2.a(fragment);
+    return (SvgRequestManager) Glide.with(fragment);
   }
 
   @NonNull
   public static SvgRequestManager with(@NonNull View view) {
-    return (SvgRequestManager) f_2.a(view);
+    return (SvgRequestManager) Glide.with(view);
   }
 }

@@ -3,19 +3,21 @@ package com.zalrotia.grapes.thirdpartys.glide;
 import android.graphics.drawable.PictureDrawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.i;
-import com.bumptech.glide.g.a.o;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.zalrotia.grapes.common.log.Logger;
 
-public class SvgRequestListener implements com.bumptech.glide.g.f<PictureDrawable> {
+public class SvgRequestListener implements RequestListener<PictureDrawable> {
 
     @Override
-    public boolean a(p e, Object model, o<PictureDrawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
         // A failed load puts the view back to LAYER_TYPE_NONE, undoing the software layer set on
-        // success. The cast requires the view of an i target to be an ImageView.
-        if (target instanceof i) {
-            ((ImageView) ((i) target).j()).setLayerType(ImageView.LAYER_TYPE_NONE, null);
+        // success. The cast requires the view of an ImageViewTarget to be an ImageView.
+        if (target instanceof ImageViewTarget) {
+            ((ImageView) ((ImageViewTarget) target).getView()).setLayerType(ImageView.LAYER_TYPE_NONE, null);
         }
         Logger.errorWithStackTrace(e);
         Logger.flush();
@@ -24,12 +26,12 @@ public class SvgRequestListener implements com.bumptech.glide.g.f<PictureDrawabl
     }
 
     @Override
-    public boolean a(PictureDrawable resource, Object model, o<PictureDrawable> target,
-                     com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target,
+                     DataSource dataSource, boolean isFirstResource) {
 
         // the loaded picture is drawn with a software layer
-        if (target instanceof i) {
-            ((ImageView) ((i) target).j()).setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
+        if (target instanceof ImageViewTarget) {
+            ((ImageView) ((ImageViewTarget) target).getView()).setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
         }else{
             // Other targets get no layer change. The case is only logged.
             Logger.error(">>> load svg but target not ImageViewTarget");

@@ -17,6 +17,8 @@ class EmptyDownloadListener private constructor() : DownloadListener2() {
     companion object {
         val instance: EmptyDownloadListener
             get() = LazyHolder.INSTANCE
+
+        fun get(): EmptyDownloadListener = instance
     }
 
     private object LazyHolder {

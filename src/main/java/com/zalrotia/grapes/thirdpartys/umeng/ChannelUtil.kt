@@ -1,7 +1,7 @@
 package com.zalrotia.grapes.thirdpartys.umeng
 
 import android.content.Context
-import com.a.a.a.i
+import com.meituan.android.walle.WalleChannelReader
 
 /**
  * 渠道工具类
@@ -13,7 +13,7 @@ object ChannelUtil {
      * 获取渠道，渠道为空时返回 "Internal testing"
      */
     fun getChannel(context: Context): String {
-        var channel = i.a(context)
+        var channel = WalleChannelReader.getChannel(context)
         if (channel.isNullOrEmpty()) {
             channel = "Internal testing"
         }

@@ -3,7 +3,7 @@ package com.zalrotia.grapes.thirdpartys.umeng
 import android.app.Application
 import android.content.Context
 import com.zalrotia.grapes.common.log.LogSwitch
-import com.zalrotia.grapes.thirdpartys.CrashHandler
+import com.zalrotia.grapes.thirdpartys.GpUncaughtExceptionHandler
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import io.reactivex.schedulers.Schedulers
@@ -27,7 +27,7 @@ object UmengInitUtil {
         // uncaught-exception handler is set by then.
         Schedulers.io().scheduleDirect({
             // 捕获未处理异常
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler(application))
+            Thread.setDefaultUncaughtExceptionHandler(GpUncaughtExceptionHandler(application))
         }, 50, TimeUnit.MILLISECONDS)
     }
 }

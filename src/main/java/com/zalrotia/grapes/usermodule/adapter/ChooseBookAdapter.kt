@@ -37,7 +37,7 @@ class ChooseBookAdapter(private val selectedBookId: Long, list : List<ChooseBook
         GlideApp.with(itemView.context).load(bean.img).into(itemView.findViewById<GpImageView>(R.id.bookItemImg))
         binding.setVariable(BR.book, bean)
         // Selection is fixed when the adapter is built; a new flag is made on every bind.
-        binding.setVariable(BR.selected, ObservableBoolean(bean.id == selectedBookId))
+        binding.setVariable(BR.enabled, ObservableBoolean(bean.id == selectedBookId))
         // Applies the bindings now, so a recycled row never shows the previous book.
         binding.executePendingBindings()
     }

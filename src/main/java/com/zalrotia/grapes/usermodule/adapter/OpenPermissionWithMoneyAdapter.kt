@@ -13,7 +13,7 @@ import com.zalrotia.grapes.common.rx.RxUtils
 import com.zalrotia.grapes.common.util.UiUtil
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule.bean.RechargeMenuSingleItemBean
-import com.zalrotia.grapes.widgets.color.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.GpButton
 import com.zalrotia.grapes.widgets.view.GpTextView
 import com.jakewharton.rxbinding2.view.RxView

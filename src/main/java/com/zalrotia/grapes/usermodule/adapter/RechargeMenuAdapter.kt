@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule.bean.RechargeMenuSingleItemBean
-import com.zalrotia.grapes.widgets.color.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.GpCheckbox
 import com.zalrotia.grapes.widgets.view.GpTextView
 

@@ -85,7 +85,7 @@ class VipPayMenuAdapter(private val context: Context,
      */
     private fun getItemPrice(price: Float , salePrice: Float): CharSequence {
         // 现价
-        val szPrice = SpannableString("$salePrice豆").apply {
+        val szPrice = SpannableString("${salePrice}豆").apply {
             // The last character is the unit 豆, shown at 80% size; the bold covers only the number
             // before it. A Float prints with a decimal, so 30f shows as "30.0豆".
             setSpan(RelativeSizeSpan(0.8f),length - 1,length,Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -94,7 +94,7 @@ class VipPayMenuAdapter(private val context: Context,
         // 原价
         return if (price > salePrice) {
             // The leading newline puts the original price on its own line under the sale price.
-            val szOriginPrice = SpannableString("\n$price豆").apply {
+            val szOriginPrice = SpannableString("\n${price}豆").apply {
                 setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.normal_hint_text_color)), 0, length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 setSpan(RelativeSizeSpan(0.75f), 0, length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 setSpan(StrikethroughSpan(), 0, length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

@@ -3,7 +3,7 @@ package com.zalrotia.grapes.usermodule.api
 import com.zalrotia.grapes.netcp._apis_.BaseBean
 import com.zalrotia.grapes.usermodule._apis_.permission.OnlineVipActivitiesBean
 import com.zalrotia.grapes.usermodule._apis_.permission.UserPermission
-import com.zalrotia.grapes.usermodule.bean.PayOrder
+import com.zalrotia.grapes.usermodule.bean.order.PayOrder
 import com.zalrotia.grapes.usermodule.bean.RechargeMenuSingleItemBean
 import com.zalrotia.grapes.usermodule.bean.UserInfoBean
 import com.zalrotia.grapes.usermodule.bean.VipItemsBean
@@ -134,10 +134,9 @@ interface CommonService {
     @POST("grape/getUserInfo.htm")
     fun getUserInfo(@Field("t") token: String): Observable<BaseBean<UserInfoBean>>
 
-    @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("grape/getRechargeMenu.htm")
-    fun getRechargeMenu(@Field("t") token: String): Observable<BaseBean<List<RechargeMenuSingleItemBean>>>
+    fun getRechargeMenu(): Observable<BaseBean<List<RechargeMenuSingleItemBean>>>
 
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")

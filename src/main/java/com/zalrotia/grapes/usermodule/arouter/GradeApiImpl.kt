@@ -3,13 +3,12 @@ package com.zalrotia.grapes.usermodule.arouter
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zalrotia.grapes.common.dagger.module.CommonVmModule
+import com.zalrotia.grapes.common.di.module.CommonVmModule
 import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule.api.CommonService
 import com.zalrotia.grapes.usermodule.grade.GradeIdConverter as GradeUtils
-import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import github.hurshi.daggervminjector.extension.DaggerVM
 import java.util.Calendar
 import javax.inject.Inject

@@ -234,7 +234,7 @@ open class UserApiImpl : UserApi, DaggerVM {
     private object ResultOkFilter : Function<Result<Activity>, Boolean> {
 
         override fun apply(res: Result<Activity>): Boolean {
-            return res.b() == Activity.RESULT_OK
+            return res.resultCode() == Activity.RESULT_OK
         }
     }
 }

@@ -43,7 +43,7 @@ public class UserModule {
     // @Binds aliases each interface to its concrete class, with no provider method: GradeApi to
     // LoginViewModel, SyncApi to SyncManager, UserApi to UserModuleService.
     @Module
-    public abstract class UserBindingsModule {
+    public static abstract class UserBindingsModule {
         @ActivityScope
         @Binds
         public abstract GradeApi bindLoginViewModel(LoginViewModel loginViewModel);

@@ -3,7 +3,7 @@ package com.zalrotia.grapes.usermodule.grade
 import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule.api.CommonService
-import com.zalrotia.grapes.wordmodule._apis_.arouter.DBHelperApi
+import com.zalrotia.grapes.wordmodule.api2.DbHelperApi
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -29,7 +29,7 @@ object GradeAndBookUtil {
 
     fun checkChangeBookWhenGradeChanged(
         userPreference: UserPreference,
-        dbHelperApi: DBHelperApi,
+        dbHelperApi: DbHelperApi,
         oldGradeId: Int,
         newGradeId: Int
     ): Observable<Long> {

@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.usermodule.grade
 
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.usermodule._apis_.permission.PermissionType
 import com.zalrotia.grapes.usermodule._apis_.permission.UserPermission
 
@@ -46,7 +47,7 @@ object UserPermissionHelper {
     // 获取权限图案url
     private fun getImgUrlById(id: Long?): String {
         return if (id != null && id >= PermissionType.USE_PIC.id) {
-            "http://pictures.example/app/images/payment_expand_1.jpg"
-        } else "http://pictures.example/app/images/payment_expand_1.jpg"
+            "${CommonUrl.BOOK_IMG_URL}payment_expand_1.jpg"
+        } else "${CommonUrl.BOOK_IMG_URL}payment_expand_1.jpg"
     }
 }

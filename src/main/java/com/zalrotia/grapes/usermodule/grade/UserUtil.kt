@@ -1,15 +1,16 @@
 package com.zalrotia.grapes.usermodule.grade
 
 import android.widget.ImageView
-import com.bumptech.glide.load.b.i
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.common.rx.RxUtils
-import com.zalrotia.grapes.common.util.GpDateTimeUtil
+import com.zalrotia.grapes.common.util.DateTimeUtil as GpDateTimeUtil
 import com.zalrotia.grapes.common.util.UiUtil
 import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.netcp._apis_.BaseBean
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
-import com.zalrotia.grapes.thirdpartys.glide.CircleCropBorder
+import com.zalrotia.grapes.thirdpartys.glide.BorderCircleCrop as CircleCropBorder
 import com.zalrotia.grapes.thirdpartys.glide.GlideApp
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule._apis_.permission.OnlineVipActivitiesBean
@@ -49,7 +50,7 @@ object UserUtil {
     fun setAvatar(imageView: ImageView, userPreference: UserPreference) {
         val version = userPreference.getString("usermodule_avatar_version")
         val appUserInfo = userPreference.getString("usermodule_token")
-        val url = "https://avatar-store.example/${appUserInfo}" + "_h"
+        val url = "${CommonUrl.avatarUrl}${appUserInfo}" + "_h"
         val context = imageView.context
         val stroke = ColorResolver.getColor(context, R.color.divider_color)
         // The border is 0.5dp wide.
@@ -60,7 +61,7 @@ object UserUtil {
                 .transform(circleCropBoard)
         GlideApp.with(context)
                 .load(url)
-                .diskCacheStrategy(i.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .signature(ObjectKey(version))
                 .thumbnail(thumbnail)
                 .dontAnimate()
@@ -169,7 +170,7 @@ object UserUtil {
     fun isUserLocalTimeOK(userPreference: UserPreference, commonService: CommonService, netStatusHelper: NetStatusHelper): Single<Boolean> {
         // Local time counts as OK when the launch time is within 30 minutes of the current Beijing
         // time in either direction.
-        return getAppLaunchTime(userPreference, commonService,netStatusHelper).map { time -> abs(GpDateTimeUtil.getMinutesBetween(time, GpDateTimeUtil.getBeijingTimeStamp())) < 30 }
+        return getAppLaunchTime(userPreference, commonService,netStatusHelper).map { time -> abs(GpDateTimeUtil.getMinutesBetween(time, GpDateTimeUtil.getBeijingTimestamp())) < 30 }
     }
 
     /**
@@ -181,8 +182,8 @@ object UserUtil {
             // Returns the current Beijing time without a request only after a network fetch has
             // succeeded in this process and the stored launch time is under 30 minutes from now;
             // otherwise it fetches online, or falls back to local time when offline.
-            if (getAppLaunchTimeFromNetSuccessed && GpDateTimeUtil.getMinutesBetween(userPreference.getLong("usermodule_app_launch_time"), GpDateTimeUtil.getBeijingTimeStamp()) < 30) {
-                Single.just(GpDateTimeUtil.getBeijingTimeStamp())
+            if (getAppLaunchTimeFromNetSuccessed && GpDateTimeUtil.getMinutesBetween(userPreference.getLong("usermodule_app_launch_time"), GpDateTimeUtil.getBeijingTimestamp()) < 30) {
+                Single.just(GpDateTimeUtil.getBeijingTimestamp())
             }else if (netStatusHelper.isOnline) {
                 getTimeFromNet(commonService, userPreference)
             } else {
@@ -208,7 +209,7 @@ object UserUtil {
                 .onErrorReturn { getTimeFromLocal(userPreference) }
     }
     private fun getTimeFromLocal(userPreference: UserPreference) : Long {
-        val time = GpDateTimeUtil.getBeijingTimeStamp()
+        val time = GpDateTimeUtil.getBeijingTimestamp()
         val appLaunchTime = userPreference.getLong("usermodule_app_launch_time", 0L)
         // A stored launch time later than the current Beijing time gives -1 and leaves the stored
         // value as it is. Otherwise now is stored and returned; with stored 1000 and now 900, the

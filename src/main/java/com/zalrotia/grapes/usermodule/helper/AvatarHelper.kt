@@ -3,9 +3,9 @@ package com.zalrotia.grapes.usermodule.helper
 import com.zalrotia.grapes.common.log.Logger
 import com.zalrotia.grapes.filecp.storage.FileManager
 import com.zalrotia.grapes.usermodule.api.CommonService
-import com.liulishuo.okdownload.b.b.a_2
-import com.liulishuo.okdownload.b.i.b_2
-import com.liulishuo.okdownload.g
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.DownloadListener2
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import okhttp3.MultipartBody
@@ -48,19 +48,19 @@ object AvatarHelper {
     // Downloads the avatar on an IO thread and uploads it again once the download has completed.
     fun loadAndUpload(commonService: CommonService, fileManager: FileManager, avatarUrl: String, token: String) {
         Schedulers.io().scheduleDirect {
-            g.a_2(avatarUrl, fileManager.getDownloadDir())
-                    .a("avatar.jpg")
-                    .c(false)
-                    .a()
-                    .b(object : b_2() {
-                        override fun a(task: g) {
+            DownloadTask.Builder(avatarUrl, fileManager.getDownloadDir())
+                    .setFilename("avatar.jpg")
+                    .setPassIfAlreadyCompleted(false)
+                    .build()
+                    .enqueue(object : DownloadListener2() {
+                        override fun taskStart(task: DownloadTask) {
                         }
 
-                        override fun a(task: g, cause: a_2, exception: Exception?) {
+                        override fun taskEnd(task: DownloadTask, cause: EndCause, exception: Exception?) {
                             // Upload starts only after a COMPLETED download; any other cause is
                             // dropped without reporting.
-                            if (cause == a_2.COMPLETED) {
-                                val file = task.m()!!
+                            if (cause == EndCause.COMPLETED) {
+                                val file = task.file!!
                                 val absolutePath = file.absolutePath
                                 upload(commonService, absolutePath, token, {
 

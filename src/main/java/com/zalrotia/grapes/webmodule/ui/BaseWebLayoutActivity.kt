@@ -18,8 +18,8 @@ import com.zalrotia.grapes.common.util.UiUtil
 import com.zalrotia.grapes.resource.iconfont.GpIcons
 import com.zalrotia.grapes.webmodule.R
 import com.zalrotia.grapes.webmodule.ui.view.GpWebView
-import com.mikepenz.iconics.c_2
-import org.jetbrains.anko.at
+import com.mikepenz.iconics.IconicsDrawable
+import org.jetbrains.anko.backgroundColor
 
 abstract class BaseWebLayoutActivity : AppCompatActivity() {
     private var menuItem: MenuItem?=null
@@ -117,7 +117,7 @@ abstract class BaseWebLayoutActivity : AppCompatActivity() {
     fun setBackIconColor(resId:Int) {
         try {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.setHomeAsUpIndicator(c_2(this, GpIcons.GP_NAVIGATION_BACK).a(resId).k() as Drawable)
+            supportActionBar?.setHomeAsUpIndicator(IconicsDrawable(this, GpIcons.GP_NAVIGATION_BACK).color(resId).actionBar() as Drawable)
         }catch(e:Exception){
             Logger.error("需要在OnCreateOptionMenu或者在override initBars()中调用 setBackIconColor()")
             Logger.errorWithStackTrace(e)
@@ -125,7 +125,7 @@ abstract class BaseWebLayoutActivity : AppCompatActivity() {
     }
 
     fun setToolbarColor(resId: Int) {
-        at.a(findViewById<Toolbar>(R.id.webToolbar), resId)
+        findViewById<Toolbar>(R.id.webToolbar).backgroundColor = resId
     }
 
     fun setToolbarVisible(value:Int){
@@ -134,7 +134,7 @@ abstract class BaseWebLayoutActivity : AppCompatActivity() {
     }
 
     fun setMenuItemColor(resId: Int) {
-        menuItem?.icon=c_2(this, GpIcons.GP_ADD_BOOK).a(resId).k() as Drawable
+        menuItem?.icon=IconicsDrawable(this, GpIcons.GP_ADD_BOOK).color(resId).actionBar() as Drawable
     }
 
     fun setCenterTitleColor(resId: Int) {

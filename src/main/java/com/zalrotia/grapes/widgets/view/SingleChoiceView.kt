@@ -28,7 +28,7 @@ class SingleChoiceView: GpConstraintLayout{
      * Source retention only supports compile-time lint checks, so setState repeats the range check
      * at runtime.
      */
-    @Target(AnnotationTarget.FIELD)
+    @Target(AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
     @IntDef(CHOICE_STATE_NORMAL, CHOICE_STATE_SELECT, CHOICE_STATE_RIGHT, CHOICE_STATE_WRONG, CHOICE_STATE_DISABLE)
     @Retention(AnnotationRetention.SOURCE)
     annotation class STATE

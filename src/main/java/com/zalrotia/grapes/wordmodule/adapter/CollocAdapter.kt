@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zalrotia.grapes.common.util.UiUtil
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordColloc
 import com.zalrotia.grapes.wordmodule.R
-import com.zalrotia.grapes.wordmodule.util.CollocProcessor
+import com.zalrotia.grapes.wordmodule.util.ProcessHelper
 import com.zalrotia.grapes.wordmodule.util.TextViewStyler
 import com.zalrotia.grapes.wordmodule.util.loadPicOrSvgByGlide
 
@@ -32,9 +32,9 @@ class CollocAdapter(private val fragment: Fragment,
      */
     protected fun bindColloc(holder: BaseViewHolder?,
                              item: Pair<TGpWordColloc, MutableLiveData<Pair<ByteArray?, Boolean?>?>?>?) {
-        holder?.setText(R.id.collocEng, item?.let { CollocProcessor.highlightWordFromColloc(mContext, it.first, false) } ?: "")
+        holder?.setText(R.id.collocEng, item?.let { ProcessHelper.highlightWordFromColloc(mContext, it.first, false) } ?: "")
         TextViewStyler.clearTextView(mContext, holder?.getView<TextView>(R.id.collocEng) as TextView)
-        holder?.setText(R.id.collocCn, CollocProcessor.normalizePunctuation(item?.first?.collocCn ?: ""))
+        holder?.setText(R.id.collocCn, ProcessHelper.cleanEng(item?.first?.collocCn ?: ""))
         val image = holder?.getView<ImageView>(R.id.image)!!
         // Rows are reused, so the image is hidden on every bind and shown again only once data
         // arrives.
@@ -53,7 +53,7 @@ class CollocAdapter(private val fragment: Fragment,
                 }
                 image.visibility = View.VISIBLE
                 // Caps both sides at half the screen width, e.g. 540 px on a 1080 px screen.
-                val w = (UiUtil.screenW / 2f).toInt()
+                val w = (UiUtil.getScreenW() / 2f).toInt()
                 image.maxHeight = w
                 image.maxWidth = w
                 loadPicOrSvgByGlide(fragment, image, picData)

@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.wordmodule.adapter
 
+import com.zalrotia.grapes.common.constants.CommonUrl
 import android.app.Activity
 import android.support.constraint.Group
 import android.support.v7.widget.SwitchCompat
@@ -9,8 +10,8 @@ import android.text.format.DateFormat
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.h.d_2
-import com.bumptech.glide.load.b.i
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
@@ -121,9 +122,9 @@ class MyStudyPlanAdapter(list: MutableList<StudyPlanBean>,
     private fun loadBookImage(imageView: ImageView, categoryId: Long) {
         // the signature changes daily so the cached cover is refreshed once a day
         GlideApp.with(mContext)
-                .load("http://covers.example/$categoryId.jpg")
-                .diskCacheStrategy(i.d)
-                .signature(d_2(DateFormat.format("yyyyMMdd", Date())))
+                .load("${CommonUrl.BOOK_IMG_URL}$categoryId.jpg")
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .signature(ObjectKey(DateFormat.format("yyyyMMdd", Date())))
                 .placeholder(R.drawable.wordmodule_book_default)
                 .into(imageView)
     }

@@ -16,10 +16,10 @@ class SelectWordPagerAdapter(
         fragmentManager: FragmentManager,
         private val descriptors: MutableList<SelectWordPageDescriptor>
 )
-    : ArrayPagerAdapter<SelectWordFragment>(fragmentManager, descriptors.toMutableList(), object : ArrayPagerAdapter.a_2 {
+    : ArrayPagerAdapter<SelectWordFragment>(fragmentManager, descriptors.toMutableList(), object : ArrayPagerAdapter.FragmentOperations {
 
     // removes the page fragment from the transaction
-    override fun b(fragment: Fragment?, transaction: FragmentTransaction?, position: Int) {
+    override fun detach(fragment: Fragment?, transaction: FragmentTransaction?, position: Int) {
 
         if (fragment != null && transaction != null) {
             transaction.remove(fragment)
@@ -27,7 +27,7 @@ class SelectWordPagerAdapter(
     }
 
     // gives the page fragment its descriptor's arguments and attaches it
-    override fun a(fragment: Fragment?, transaction: FragmentTransaction?, position: Int) {
+    override fun attach(fragment: Fragment?, transaction: FragmentTransaction?, position: Int) {
 
         // Arguments are reset from the descriptor at the same position before attaching; a
         // position past the list's end throws.
@@ -61,20 +61,20 @@ class SelectWordPagerAdapter(
     }
 
 
-    override fun add(desc: PageDescriptor) {
+    override fun addPage(desc: PageDescriptor) {
         // Any other descriptor type throws here, before the base adapter changes.
         descriptors.add(desc as SelectWordPageDescriptor)
-        super.add(desc)
+        super.addPage(desc)
     }
 
-    override fun insert(desc: PageDescriptor, position: Int) {
+    override fun insertPage(desc: PageDescriptor, position: Int) {
         descriptors.add(position, desc as SelectWordPageDescriptor)
-        super.insert(desc, position)
+        super.insertPage(desc, position)
     }
 
-    override fun remove(position: Int) {
+    override fun removePage(position: Int) {
         // An invalid position throws here, before the base adapter changes.
         descriptors.removeAt(position)
-        super.remove(position)
+        super.removePage(position)
     }
 }

@@ -3,7 +3,7 @@ package com.zalrotia.grapes.wordmodule.arouter
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zalrotia.grapes.common.di.component.CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpCategory
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2

@@ -3,14 +3,17 @@ package com.zalrotia.grapes.wordmodule.arouter
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
-import com.zalrotia.grapes.common.di.component.CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
-import com.zalrotia.grapes.filecp._apis_.FileManager
-import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.filecp.storage.FileManager
+import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
+import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
+import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.wordmodule._apis_.arouter.StudyPlanApi
-import com.zalrotia.grapes.wordmodule.util.StudyPlanUtils
+import com.zalrotia.grapes.wordmodule.util.StudyPlanUtil
 import github.hurshi.daggervminjector.extension.DaggerVM
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -38,6 +41,10 @@ class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
     @Inject
     lateinit var context: Context
 
+    private val gradeApi by lazy { ARouter.getInstance().navigation(GradeApi::class.java) }
+
+    private val userApi by lazy { ARouter.getInstance().navigation(UserApi::class.java) }
+
     override fun init(context: Context?) {
         // Fills the @Inject fields from the application component. Every other method needs this
         // to have run first, and a null context fails the cast to Application.
@@ -54,7 +61,7 @@ class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
         daoSessionObservable.subscribeOn(Schedulers.io())
             .subscribe { daoSession ->
 
-                StudyPlanUtils.saveStudyPlan(plan, fileManager, gson, daoSession, context)
+                StudyPlanUtil.saveStudyPlans(plan, fileManager, gson, daoSession, gradeApi, userApi, context.applicationContext as Application)
 
             }
 
@@ -65,7 +72,7 @@ class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
      */
     override fun addDefaultStudyPlanByBookIdAndGrade(daoSession: DaoSession) {
         // Uses the caller's session on the caller's thread, unlike saveStudyPlan.
-        StudyPlanUtils.addDefaultStudyPlan(fileManager, gson, daoSession, context)
+        StudyPlanUtil.addDefaultStudyPlanByBookIdAndGrade(fileManager, gson, daoSession, gradeApi, userApi, context.applicationContext as Application)
     }
 
     /**
@@ -73,7 +80,7 @@ class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
      */
     override fun getStudyPlanIds(): List<Long> {
         // Gives one id per stored plan, in stored order, and keeps duplicates.
-        return StudyPlanUtils.getStudyPlans(fileManager, gson).map {
+        return StudyPlanUtil.getCurrentStudyPlan(fileManager, gson).map {
             it.categoryParentId
         }
     }

@@ -3,14 +3,14 @@ package com.zalrotia.grapes.wordmodule.arouter
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zalrotia.grapes.common.di.component.CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
-import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.wordmodule._apis_.arouter.StudyTaskManagerApi
 import com.zalrotia.grapes.wordmodule.api.CommonService
 import com.zalrotia.grapes.wordmodule.statistics.WordFactory
-import com.zalrotia.grapes.wordmodule.util.StudyTaskUtils
+import com.zalrotia.grapes.wordmodule.util.StudyTaskHelper
 import github.hurshi.daggervminjector.extension.DaggerVM
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -41,10 +41,10 @@ class StudyTaskManager : StudyTaskManagerApi, DaggerVM {
      * run makes wordFactory the receiver, so the factory itself is passed to the utility.
      */
     override fun deleteWordOnNewDay(): Observable<Boolean> = wordFactory.run {
-        StudyTaskUtils.deleteWordOnNewDay(this, userPreference)
+        StudyTaskHelper.deleteWordOnNewDayAndScanWordInfo(this, userPreference)
     }
 
-    override fun isTodayTaskFinish(daoSession: DaoSession): Boolean = StudyTaskUtils.isTodayTaskFinish(daoSession)
+    override fun isTodayTaskFinish(daoSession: DaoSession): Boolean = StudyTaskHelper.isTodayTaskFinish(daoSession)
 
     override fun getSelectWordTime(): Long {
         // The key must match the one the selection time is stored under.

@@ -4,16 +4,16 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
-import com.zalrotia.grapes.common.inject.component.CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
 import com.zalrotia.grapes.common.util.FileUtils
-import com.zalrotia.grapes.filecp._apis_.FileManager
-import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.filecp.storage.FileManager
+import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.netcp._apis_.service.NetService
 import com.zalrotia.grapes.wordmodule._apis_.arouter.UserWordDataApi
 import com.zalrotia.grapes.wordmodule.statistics.StatisticsFactory
 import com.zalrotia.grapes.wordmodule.statistics.WordFactory
-import com.zalrotia.grapes.wordmodule.util.StudyPlanUtils
+import com.zalrotia.grapes.wordmodule.util.StudyPlanUtil
 import github.hurshi.daggervminjector.extension.DaggerVM
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,27 +57,27 @@ class UserWordDataApiImpl : UserWordDataApi, DaggerVM {
         // Errors are printed and still reach the subscriber.
         return Observable.just(userPreference)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { Glide.b(context).g() }
+                .doOnNext { Glide.get(context).clearMemory() }
                 .subscribeOn(Schedulers.io()) // 删除文件在IO线程
                 .observeOn(Schedulers.io())
                 .doOnNext {
-                    Glide.b(context).h()
+                    Glide.get(context).clearDiskCache()
                     userPreference.clear()
                     netService.clearCache()
                     FileUtils.delete(fileManager.getRootDir()) // 清除所有子文件
                 }
                 .doOnNext { wordFactory.clearCache() }
                 .doOnNext {
-                    StudyPlanUtils.UserFileLocator.locate(fileManager).delete()
+                    StudyPlanUtil.getStudyPlanFile(fileManager).delete()
                 }
                 .flatMap { wordFactory.clearWordRecords() } // 清除数据库数据
                 .flatMap {
                     // The result of clearWordRecords is dropped, so subscribers get only what
-                    // clearStatistics emits.
-                    statisticsFactory.clearStatistics()
+                    // clearUserData emits.
+                    statisticsFactory.clearUserData()
                 }
                 .doOnError { it.printStackTrace() }
     }
 
-    override fun getHasStudyDays(): Observable<Long> = statisticsFactory.countStudyDays()
+    override fun getHasStudyDays(): Observable<Long> = statisticsFactory.getHasStudyDays()
 }

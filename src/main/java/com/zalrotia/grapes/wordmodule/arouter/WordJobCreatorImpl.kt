@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evernote.android.job.JobCreator
-import com.zalrotia.grapes.common.inject.component.CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.wordmodule._apis_.arouter.WordJobCreator
 import com.zalrotia.grapes.wordmodule.api.CommonService

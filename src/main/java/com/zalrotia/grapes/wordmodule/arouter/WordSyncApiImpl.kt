@@ -2,13 +2,16 @@ package com.zalrotia.grapes.wordmodule.arouter
 
 import android.app.Application
 import android.content.Context
+import android.provider.Settings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
-import com.zalrotia.grapes.common.di.component.CommonInjectComponent
-import com.zalrotia.grapes.common.util.StringUtil
+import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
+import com.zalrotia.grapes.common.strings.Base64Encoder as StringUtil
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi
+import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
+import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordDailyStatistics
 import com.zalrotia.grapes.wordmodule._apis_.arouter.WordSyncApi
 import com.zalrotia.grapes.wordmodule.bean.sync.GroupDailyStatThrift
 import com.zalrotia.grapes.wordmodule.bean.sync.WordDailyStatThrift
@@ -22,8 +25,8 @@ import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.util.sync.WordSyncDownUtil
 import com.zalrotia.grapes.wordmodule.util.sync.WordSyncUtil
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
-import com.zalrotia.grapes.filecp._apis_.FileManager
-import com.zalrotia.grapes.filecp._apis_.UserPreference
+import com.zalrotia.grapes.filecp.storage.FileManager
+import com.zalrotia.grapes.filecp.storage.UserPreference
 import github.hurshi.daggervminjector.annotation.BindVMModule
 import github.hurshi.daggervminjector.extension.DaggerVM
 import github.hurshi.daggervminjector.extension.AndroidDaggerVMInjection
@@ -119,7 +122,7 @@ class WordSyncApiImpl : WordSyncApi, DaggerVM {
             .subscribeOn(Schedulers.io())
             .flatMap {
                 val lastSyncTime =
-                    userPreference["wordcp_server_last_sync_time"]
+                    userPreference.getLong("wordcp_server_last_sync_time")
                 commonService.syncWordData(
                     this.token!!,
                     lastSyncTime,
@@ -171,7 +174,7 @@ class WordSyncApiImpl : WordSyncApi, DaggerVM {
                 if (it) {
                     // The server's clock, not the device's, becomes the next lastSyncTime, and it
                     // only advances after the downloaded data was applied successfully.
-                    userPreference["wordcp_server_last_sync_time"] = serverCurTime
+                    userPreference.setLong("wordcp_server_last_sync_time", serverCurTime)
                 }
             }
     }
@@ -190,8 +193,8 @@ class WordSyncApiImpl : WordSyncApi, DaggerVM {
             .map {
                 WordStatSyncThrift().apply {
                     language = "english"
-                    userId = userPreference.userId()
-                    deviceId = userPreference.deviceId()
+                    userId = ARouter.getInstance().navigation(UserApi::class.java).getStudentId().toString()
+                    deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
                     dailyStats = it.first
                     wordTests = it.second
                 }
@@ -246,44 +249,29 @@ class WordSyncApiImpl : WordSyncApi, DaggerVM {
             .flatMap {
                 // toList emits once, after every element is mapped, so all daily stats are
                 // inserted in one call; an empty array inserts an empty list.
-                statisticsFactory.insertSyncDailyStat(it)
+                statisticsFactory.insertSyncDailyStat(it.map { d ->
+                    TUserWordDailyStatistics(d.dateId, d.timeTotalToday, d.wordNumNew, d.wordNumReview, d.wordNumFamiliar, d.wordNumTooEasy, d.wordSum)
+                })
             }
     }
 
     private fun getNeedSyncDailyStat(): Observable<List<WordDailyStatThrift>> {
-        // The limit supplied by the user module's sync API caps how many daily stat rows go into
-        // one upload.
-        val limit = ARouter.getInstance()
+        // Daily rows from the day of the user module's last sync on.
+        val lastSyncTime = ARouter.getInstance()
             .navigation(SyncApi::class.java)
-            .getSyncLimit()
+            .getLastSyncTime()
         return statisticsFactory
-            .getNeedSyncDailyStat(limit)
+            .getNeedSyncDailyStat(lastSyncTime)
             .flatMap { Observable.fromIterable(it) }
             .map {
                 WordDailyStatThrift().apply {
-                    id = it.id
-                    day = it.day
-                    statDate = it.statDate
-                    language = it.language
-                    statType = it.statType
-                    originId = it.originId
-                    correction = it.correction
-                    learn = it.learn
-                    complex = it.complex
-                    master = it.master
-                    dayStartLearn = it.dayStartLearn
-                    dayStartReview = it.dayStartReview
-                    dayStartComplex = it.dayStartComplex
-                    dayStartMaster = it.dayStartMaster
-                    dayStartPlan = it.dayStartPlan
-                    dayStartLearnFini = it.dayStartLearnFini
-                    dayStartCompFini = it.dayStartCompFini
-                    dayStartMasterFini = it.dayStartMasterFini
-                    dayPlan = it.dayPlan
-                    userId = it.userId
-                    deviceId = it.deviceId
-                    createTime = it.createTime
-                    updateTime = it.updateTime
+                    dateId = it.dateId
+                    timeTotalToday = it.timeTotalToday
+                    wordNumNew = it.wordNumNew
+                    wordNumReview = it.wordNumReview
+                    wordNumFamiliar = it.wordNumFamiliar
+                    wordNumTooEasy = it.wordNumTooEasy
+                    wordSum = it.wordSum
                 }
             }
             .toList()
@@ -298,17 +286,10 @@ class WordSyncApiImpl : WordSyncApi, DaggerVM {
             }
             .map {
                 WordDetailStatThrift().apply {
-                    id = it.id
-                    wordId = it.wordId
-                    day = it.day
-                    statDate = it.statDate
-                    status = it.status
                     startTime = it.startTime
-                    ebbEndTime = it.ebbEndTime
-                    reviewTime = it.reviewTime
                     endTime = it.endTime
-                    createTime = it.createTime
-                    updateTime = it.updateTime
+                    newWordDetail = it.newWordDetail ?: ""
+                    reviewWordCount = it.reviewWordCount
                 }
             }
             .toList()

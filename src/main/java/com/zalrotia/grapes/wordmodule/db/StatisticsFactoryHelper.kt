@@ -13,6 +13,7 @@ import com.zalrotia.grapes.usermodule._apis_.UserSession
 import com.zalrotia.grapes.wordmodule.bean.ProcessStatisticsBean
 import com.zalrotia.grapes.wordmodule.bean.sync.BrushRecordThrift
 import com.zalrotia.grapes.wordmodule.bean.sync.WordHomeworkThrift
+import com.zalrotia.grapes.wordmodule.statistics.WordFactoryHelper
 import org.apache.thrift.TException
 
 class StatisticsFactoryHelper {

@@ -126,9 +126,9 @@ class QuestionFmManager(val wordFactory: WordFactory, val userPreference: UserPr
                             statisticsFactory.addTodayWordReview()
                         }
                         if (currentFm == 1000) {
-                            statisticsFactory.addTodayWordUnfamiliar()
-                        } else if (currentFm == 500) {
                             statisticsFactory.addTodayWordTooEasy()
+                        } else if (currentFm == 500) {
+                            statisticsFactory.addTodayWordFamiliar()
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.wordmodule.pic
 
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.common.annotation.ActivityScope
 import com.zalrotia.grapes.common.log.Logger
 import com.zalrotia.grapes.common.util.FileUtils
@@ -49,14 +50,14 @@ class PicRepository @Inject constructor(private val picFileManager: PicFileManag
     }
 
     private fun loadPicFromNet(fileNameWithoutSuffix: String, callback: (Boolean) -> Unit) {
-        val url = "https://pics.example" + File.separator + fileNameWithoutSuffix
+        val url = CommonUrl.onlinePicBaseUrl + fileNameWithoutSuffix
         val savePath = picFileManager.getCollocParentSaveFile(fileNameWithoutSuffix)
 
         DownloadTask.Builder(url, savePath)
             .setFilename(".${fileNameWithoutSuffix}_cache")
-            .c(true)
+            .setPassIfAlreadyCompleted(true)
             .build()
-            .b(object : DownloadListener2() {
+            .enqueue(object : DownloadListener2() {
                 override fun taskStart(task: DownloadTask) {
 
                 }
@@ -67,7 +68,7 @@ class PicRepository @Inject constructor(private val picFileManager: PicFileManag
                         // listener's callback thread.
                         Schedulers.io().scheduleDirect {
                             // Rename the cached download to its final file name
-                            val file = task.m()
+                            val file = task.file
                             // The download is saved as ".abc_cache" and renamed to "abc" in the
                             // same folder. That is the name the storage lookup reads.
                             val path = "${file?.parentFile?.absolutePath}/$fileNameWithoutSuffix"

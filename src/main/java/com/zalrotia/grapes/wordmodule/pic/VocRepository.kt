@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.wordmodule.pic
 
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.common.annotation.ActivityScope
 import com.zalrotia.grapes.common.util.FileUtils
 import com.zalrotia.grapes.filecp.storage.VocFileManager
@@ -39,8 +40,8 @@ class VocRepository @Inject constructor(private val vocFileManager: VocFileManag
                 .doOnDispose {
                     // Runs when the subscriber disposes early. The task is built from the same URL
                     // and parent folder as the download started below.
-                    OkDownload.j().a().a(DownloadTask.Builder("${getWordBaseUrl()}$vocName.mp3",
-                        vocFileManager.getWordFile(wordId).parentFile).a())
+                    OkDownload.with().downloadDispatcher().cancel(DownloadTask.Builder("${getWordBaseUrl()}$vocName.mp3",
+                        vocFileManager.getWordFile(wordId).parentFile).build())
                 }
                 .flatMap { getWordVoc(wordId) }
         }
@@ -55,25 +56,25 @@ class VocRepository @Inject constructor(private val vocFileManager: VocFileManag
         val finalFileName = saveFileName + VocFileManager.timeOffset()
         // Download under a hidden temporary name; the listener moves it to the final name once complete
         DownloadTask.Builder(downloadUrl, saveParentFile)
-            .a(".${finalFileName}_cache")
-            .c(true)
-            .a()
-            .b(VocDownloadListener(finalFileName, callback))
+            .setFilename(".${finalFileName}_cache")
+            .setPassIfAlreadyCompleted(true)
+            .build()
+            .enqueue(VocDownloadListener(finalFileName, callback))
     }
 
     private fun getWordBaseUrl(): String {
-        return if (userApi.isOpenStudyNotify()) {
-            "http://pws.vocabhost.example${File.separator}"
+        return if (userApi.isDefaultPronunciationUs()) {
+            "${CommonUrl.onlineVocWordUsBaseUrl}${File.separator}"
         } else {
-            "http://pwk.vocabhost.example${File.separator}"
+            "${CommonUrl.onlineVocWordUkBaseUrl}${File.separator}"
         }
     }
 
     private fun getCollocBaseUrl(): String {
-        return if (userApi.isOpenStudyNotify()) {
-            "http://pcs.vocabhost.example${File.separator}"
+        return if (userApi.isDefaultPronunciationUs()) {
+            "${CommonUrl.onlineVocCollocUsBaseUrl}${File.separator}"
         } else {
-            "http://pck.vocabhost.example${File.separator}"
+            "${CommonUrl.onlineVocCollocUkBaseUrl}${File.separator}"
         }
     }
 
@@ -86,7 +87,7 @@ class VocRepository @Inject constructor(private val vocFileManager: VocFileManag
                 // The file is moved on the IO scheduler, and callback(true) fires only after the
                 // move, so the re-run of getWordVoc looks for the renamed file.
                 Schedulers.io().scheduleDirect {
-                    val file = task.m()
+                    val file = task.file
                     val absolutePath = file?.parentFile?.absolutePath
                     FileUtils.moveFile(file, File("$absolutePath/$saveFileName"))
                     callback(true)

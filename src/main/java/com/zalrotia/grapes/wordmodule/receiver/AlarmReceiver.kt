@@ -140,7 +140,7 @@ class AlarmReceiver : DaggerBroadcastReceiver() {
             Logger.i("===>不提醒:学习计划空")
             return false
         }
-        if (!userApi.isDefaultPronunciationUs()) {
+        if (!userApi.isOpenStudyNotify()) {
             Logger.i("===>不提醒:开关false")
             return false
         }

@@ -4,6 +4,8 @@ import com.zalrotia.grapes.common.annotation.ActivityScope
 import com.zalrotia.grapes.common.rx.Optional
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpCategory
+import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordLevel
+import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordRelation
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.wordmodule.bean.BrushWordUnitBean
 import com.zalrotia.grapes.wordmodule.bean.SelectBookListBean
@@ -66,6 +68,17 @@ class CategoryFactory @Inject constructor(val daoSession: Observable<DaoSession>
         daoSession.map { helper.getCategoryById(it, userId).get()?.name ?: "" }
 
     fun getBookNameSuffix(studentId: Long): Observable<String> = getCustomBookName(studentId)
+
+    /**
+     * 存入下载的词书单词表：单词与单元/课的关系，以及单词属于这本书（册）
+     */
+    fun saveBookWords(volumeId: Long, relations: List<TGpWordRelation>): Observable<Boolean> = daoSession.map { session ->
+        session.runInTx {
+            session.tGpWordRelationDao.insertOrReplaceInTx(relations)
+            session.tGpWordLevelDao.insertInTx(relations.map { TGpWordLevel(null, it.wordId, volumeId, it.sort) })
+        }
+        true
+    }
 
     fun saveBookList(list: List<SelectBookListBean>) {
         daoSession.subscribe { helper.addBookList(it, list) }

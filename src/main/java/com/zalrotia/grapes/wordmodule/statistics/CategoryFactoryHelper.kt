@@ -89,7 +89,7 @@ class CategoryFactoryHelper {
         }
         val count = getWordCountByCategoryId(daoSession, id)
         if (count == 0) return -1
-        val learnCount = WordFactoryHelper.instance.getLearnWordCountByUnitId(daoSession, id)
+        val learnCount = WordFactoryHelper.instance.getLearnWordCountByUnitId(daoSession, id).toInt()
         return count - learnCount
     }
 
@@ -128,10 +128,10 @@ class CategoryFactoryHelper {
      */
     fun addBookList(daoSession: DaoSession, list: List<SelectBookListBean>) {
         Observable.fromIterable(list).filter { it.isEdit }.flatMap { bean ->
-            Observable.fromIterable(bean.books)
+            Observable.fromIterable(bean.items ?: emptyList())
         }.map { book ->
             val category = TGpCategory()
-            category.id = book.id
+            category.id = book.categoryId
             category.type = CategoryLevel.BOOK.value
             category.sort = 0
             category.version = System.currentTimeMillis()
@@ -296,7 +296,7 @@ class CategoryFactoryHelper {
 
         val brushList = list.asSequence().map {
             val count = getWordCountByUnitId(daoSession, it.id).toInt()
-            val pair = WordFactoryHelper.instance.getReviewAndTooEasyCount(daoSession, it.id)
+            val pair = WordFactoryHelper.instance.getLearnWordCountAndTooEasyCountByUnitId(daoSession, it.id)
             val finishCount = pair.first.toInt()
             val tooEasyCount = pair.second.toInt()
 
@@ -331,13 +331,13 @@ class CategoryFactoryHelper {
         val count = daoSession.tGpWordLevelDao.queryBuilder().where(
             TGpWordLevelDao.Properties.CategoryId.eq(volumeId)
         ).count()
-        val groupCount = 50  //没50个词一组
+        val groupCount = 50L  //没50个词一组
         var size = count / groupCount
         val rest = count % groupCount
         if (rest > 0) {
             size += 1
         }
-        val learnCount = WordFactoryHelper.instance.getLearnWordCountByUnitId(daoSession, volumeId)
+        val learnCount = WordFactoryHelper.instance.getLearnWordCountByUnitId(daoSession, volumeId).toInt()
 
         val logQuery = daoSession.tUserWordBrushUnitDao.queryBuilder().where(
             TUserWordBrushUnitDao.Properties.VolumeId.eq(volumeId),
@@ -359,7 +359,7 @@ class CategoryFactoryHelper {
             // words needs learnCount >= 100 + 20.
             val isFinished = learnCount >= (i * groupCount + p)
 
-            val tooEasyCount = WordFactoryHelper.instance.getTooEasyCountByPage(
+            val tooEasyCount = WordFactoryHelper.instance.getTooEasyCountByListId(
                 daoSession,
                 volumeId,
                 i.toLong()
@@ -627,7 +627,7 @@ class CategoryFactoryHelper {
         unitId: Long,
         hasTooEasy: Boolean
     ): Boolean {
-        val pair = WordFactoryHelper.instance.getReviewAndTooEasyCount(daoSession, unitId)
+        val pair = WordFactoryHelper.instance.getLearnWordCountAndTooEasyCountByUnitId(daoSession, unitId)
         val finishedCount = pair.first
         val tooEasyCount = pair.second
         var enable = allCount == finishedCount
@@ -658,7 +658,7 @@ class CategoryFactoryHelper {
             size += 1
         }
 
-        val learnCount = WordFactoryHelper.instance.getLearnWordCountByUnitId(daoSession, volumeId)
+        val learnCount = WordFactoryHelper.instance.getLearnWordCountByUnitId(daoSession, volumeId).toInt()
         // While learning is incomplete, only full pages of learned words are reviewable; e.g. 230
         // words with 120 learned gives 2 pages, not 5.
         if (countAll != learnCount) {//按照当前学习的单词量，计算复习组数
@@ -677,7 +677,7 @@ class CategoryFactoryHelper {
                 break
             }
             tooEasyCount =
-                WordFactoryHelper.instance.getTooEasyCountByPage(daoSession, volumeId, newIndex)
+                WordFactoryHelper.instance.getTooEasyCountByListId(daoSession, volumeId, newIndex)
             offset = newIndex * pageSize
             val end = offset + pageSize
             // Caps the page end at the learned count; e.g. page 2 with 120 learned spans 100..120.

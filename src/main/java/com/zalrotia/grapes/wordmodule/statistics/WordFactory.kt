@@ -2,19 +2,21 @@ package com.zalrotia.grapes.wordmodule.statistics
 
 import com.zalrotia.grapes.common.annotation.ActivityScope
 import com.zalrotia.grapes.common.rx.Optional
-import com.zalrotia.grapes.common.util.DateTimeUtil
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
+import com.zalrotia.grapes.dbcp._apis_.dao.TCacheHomework
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWord
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordColloc
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordTranslation
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordBrushWrongLog
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
+import com.zalrotia.grapes.homeworkmodule._apis_.HomeworkStatus
+import com.zalrotia.grapes.homeworkmodule.db.HomeworkFactoryHelper
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.wordmodule.api.CommonService
 import com.zalrotia.grapes.wordmodule.bean.Process12OptionBean
 import com.zalrotia.grapes.wordmodule.bean.SearchWordBean
-import com.zalrotia.grapes.wordmodule.constants.WordState
-import com.zalrotia.grapes.wordmodule.distractor.StudyIntervalDays
+import com.zalrotia.grapes.wordmodule.bean.sync.BrushUnitThrift
+import com.zalrotia.grapes.wordmodule.bean.sync.BrushWrongLogThrift
 import com.zalrotia.grapes.wordmodule.util.WordInfoLoader
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -115,18 +117,10 @@ class WordFactory @Inject constructor(val daoSession: Observable<DaoSession>, pr
      * 熟词本、太简单 >>>> 生词本：回到生疏状态并按新的熟悉度排下次复习
      */
     fun updateToUnFamiliar(list: List<TGpWord>): Observable<Boolean> = daoSession.map { session ->
-        val wordLogs = list.mapNotNull { it.wordLog }
-        wordLogs.forEach {
-            val oldFm = it.fm
-            it.fm = 210
-            it.fmOld = oldFm
-            it.fmLevel = WordState.REVIEW.value
-            it.lastTestTime = DateTimeUtil.getCurrentTimeMillis()
-            it.nextTestTime = StudyIntervalDays.getNextTestTimeByNextFm(oldFm, it.fm)
-        }
-        val saved = helper.updateToUnFamiliar(session, wordLogs)
+        val wordLogs = list.mapNotNull { helper.getWordLogById(session, it.id) }
+        ReviewUpdater(wordLogs, session).invoke()
         helper.addWordLogCache(session, wordLogs.map { it.wordId })
-        saved
+        true
     }
 
     fun countWordsByState(state: Int, categoryId: Long): Observable<Long> =
@@ -140,6 +134,15 @@ class WordFactory @Inject constructor(val daoSession: Observable<DaoSession>, pr
 
     fun getLearnWords(categoryParentId: Long): Observable<Int> =
         daoSession.map { helper.getLearnWordCountByCategoryParentId(it, categoryParentId) }
+
+    fun getTodayNeedWordIds(): Observable<Triple<List<Long>, Int, Int>> =
+        daoSession.map { helper.getTodayNeedStudyWordIds(it) }
+
+    /**
+     * 单词学习记录，按 id 的顺序，没有记录的跳过
+     */
+    fun getWordLogs(wordIds: List<Long>): Observable<List<TUserWordLog>> =
+        daoSession.map { session -> wordIds.mapNotNull { helper.getWordLogById(session, it) } }
 
     fun getWordIdsByTime(startTime: Long, endTime: Long): Observable<Triple<List<Long>, Int, Int>> =
         daoSession.map { helper.getHomeNeedStudyWordIds(it, startTime, endTime) }
@@ -201,5 +204,56 @@ class WordFactory @Inject constructor(val daoSession: Observable<DaoSession>, pr
 
     fun clearSyncedWrongLogs() {
         helper.clearBrushWrongLogCache(daoSession.blockingFirst())
+    }
+
+    /**
+     * 要上传的单词记录（变动过的）与本地删除的单词 id
+     */
+    fun getNeedSyncWordData(): Observable<Pair<List<TUserWordLog>, String>> =
+        daoSession.map { helper.getNeedSyncWordLog(it) to helper.getSyncNeedDelWordIds(it) }
+
+    /**
+     * 存入服务器下发的单词记录，删除其它设备上删除的单词
+     */
+    fun saveSyncWordData(list: List<TUserWordLog>, delWordIds: String): Observable<Boolean> = daoSession.map { session ->
+        val ids = delWordIds.split(",").filter { it.isNotBlank() }.map { it.trim().toLong() }
+        if (ids.isNotEmpty()) session.tUserWordLogDao.deleteByKeyInTx(ids)
+        val saved = helper.insertWordLogListFromSync(session, list)
+        helper.scanUnknownCategoryId(session)
+        saved
+    }
+
+    /**
+     * 要上传的刷词单元记录与错词记录
+     */
+    fun getNeedSyncBrushData(): Observable<Pair<List<BrushUnitThrift>, List<BrushWrongLogThrift>>> = daoSession.map { session ->
+        val units = helper.getNeedSyncBrushUnit(session).map {
+            BrushUnitThrift(it.id ?: 0L, it.volumeId, it.unitId, it.count, it.lastTime)
+        }
+        val wrongLogs = helper.getNeedSyncBrushWrongLog(session).map {
+            BrushWrongLogThrift(it.wordId, it.lastTestTime, it.wrongFrequency, it.wrongTime)
+        }
+        units to wrongLogs
+    }
+
+    fun saveBrushSyncData(units: List<BrushUnitThrift>, wrongLogs: List<BrushWrongLogThrift>): Observable<Boolean> =
+        daoSession.map { helper.insertBrushUnitThrift(it, units) && helper.insertBrushWrongLogThrift(it, wrongLogs) }
+
+    /**
+     * 做完待上传的作业
+     */
+    fun getFinishHomework(): Observable<List<TCacheHomework>> =
+        daoSession.map { HomeworkFactoryHelper.instance.getFinishHomework(it) }
+
+    /**
+     * 服务器已收下的作业不再等待上传
+     */
+    fun markFinished(homeworkId: Long) {
+        daoSession.subscribe { session ->
+            HomeworkFactoryHelper.instance.getHomeworkByHomeworkId(session, homeworkId).get()?.let {
+                it.status = HomeworkStatus.FINISH
+                HomeworkFactoryHelper.instance.updateHomework(session, it)
+            }
+        }
     }
 }

@@ -609,7 +609,7 @@ class WordFactoryHelper {
         val queryBuilder = daoSession.tGpWordMnemonicRelDao.queryBuilder()
             .where(TGpWordMnemonicRelDao.Properties.wordId.eq(wordId))
             .unique()
-        return if (queryBuilder == null) MnemonicType.NONE else MnemonicType.fromType(queryBuilder.type)
+        return if (queryBuilder == null) MnemonicType.NONE else MnemonicType.getMnemonicType(queryBuilder.type)
     }
 
 

@@ -29,8 +29,8 @@ class BrushSyncUploader(private val commonService: CommonService,
             Observable.just(true)
         } else {
             Observable.just(input)
-                    .map(BrushSyncStep1)
-                    .map(BrushSyncStep2)
+                    .map(BrushSyncAssembler)
+                    .map(BrushSyncSerializer)
                     .map(ByteArrayDecoder)
                     .flatMap {
                         // The encoded payload is sent under this uploader's fixed userId.

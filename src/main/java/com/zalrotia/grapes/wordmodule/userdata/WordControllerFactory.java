@@ -18,7 +18,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds WordController from ten providers. By type, libraryProvider yields a CategoryFactory,
+ * Builds WordServiceImpl from ten providers. By type, libraryProvider yields a CategoryFactory,
  * progressProvider a StatisticsFactory, loaderProvider a UserPreference, apiProvider a
  * CommonService and settingsProvider a UserApi.
  */
@@ -66,11 +66,11 @@ public final class WordControllerFactory implements Factory {
     return provide();
   }
 
-  public WordController provide() {
-    // Every call asks all ten providers and creates a new WordController; whether dependencies are
+  public WordServiceImpl provide() {
+    // Every call asks all ten providers and creates a new WordServiceImpl; whether dependencies are
     // shared depends on each provider's scoping. The ten types all differ, so a reordering is
     // caught at compile time.
-    return new WordController(
+    return new WordServiceImpl(
         repositoryProvider.get(),
         libraryProvider.get(),
         progressProvider.get(),
@@ -109,9 +109,9 @@ public final class WordControllerFactory implements Factory {
 
   /**
    * This is the same constructor call without providers. Keep its parameter order in step with
-   * provide() and the WordController constructor.
+   * provide() and the WordServiceImpl constructor.
    */
-  public static WordController newInstance(
+  public static WordServiceImpl newInstance(
       WordFactory repository,
       CategoryFactory library,
       StatisticsFactory progress,
@@ -122,7 +122,7 @@ public final class WordControllerFactory implements Factory {
       FileManager fileStore,
       UserApi settings,
       HomeworkApi homeworkService) {
-    return new WordController(
+    return new WordServiceImpl(
         repository,
         library,
         progress,

@@ -16,8 +16,8 @@ import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
- * Supplies WordManager from six providers. Nothing is cached, so every provide() asks each
- * provider again and returns a new WordManager.
+ * Supplies StudyPlanApiImpl from six providers. Nothing is cached, so every provide() asks each
+ * provider again and returns a new StudyPlanApiImpl.
  */
 public final class WordManagerFactory implements Factory {
   private final Provider<Gson> gsonProvider;
@@ -47,11 +47,11 @@ public final class WordManagerFactory implements Factory {
     return provide();
   }
 
-  public WordManager provide() {
-    // Argument order must match the WordManager constructor. The GradeApi and UserApi values come
+  public StudyPlanApiImpl provide() {
+    // Argument order must match the StudyPlanApiImpl constructor. The GradeApi and UserApi values come
     // from fields named userInfoProvider and userSettingsProvider. All six types differ, so a swap
     // fails to compile.
-    return new WordManager(
+    return new StudyPlanApiImpl(
         gsonProvider.get(),
         fileStoreProvider.get(),
         daoProvider.get(),
@@ -80,13 +80,13 @@ public final class WordManagerFactory implements Factory {
    * Use this when the values are already in hand. It takes the same six values in the same order,
    * without providers.
    */
-  public static WordManager newInstance(
+  public static StudyPlanApiImpl newInstance(
       Gson gson,
       FileManager fileStore,
       Observable<DaoSession> dao,
       Application application,
       GradeApi userInfo,
       UserApi userSettings) {
-    return new WordManager(gson, fileStore, dao, application, userInfo, userSettings);
+    return new StudyPlanApiImpl(gson, fileStore, dao, application, userInfo, userSettings);
   }
 }

@@ -24,13 +24,13 @@ fun loadPicOrSvgByGlide(fragment: Fragment, imageView: ImageView, picBean: Pair<
                         // SvgRequestListener.
                         GlideApp.with(fragment)
                             .`as`(PictureDrawable::class.java)
-                            .c(SvgRequestListener())
+                            .listener(SvgRequestListener())
                             .load(bytes)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .d(true)
-                            .g()
-                            .q()
-                            .p()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .fitCenter()
+                            .disallowHardwareConfig()
                             .into(imageView)
                         // Ends the lambda here so the bitmap load below does not also run for SVG
                         // data.
@@ -38,11 +38,11 @@ fun loadPicOrSvgByGlide(fragment: Fragment, imageView: ImageView, picBean: Pair<
                     }
                     GlideApp.with(fragment)
                         .load(bytes)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .d(true)
-                        .g()
-                        .q()
-                        .p()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .dontAnimate()
+                        .fitCenter()
+                        .disallowHardwareConfig()
                         .into(imageView)
                 } ?: run {
                     imageView.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordTranslation
 import com.zalrotia.grapes.filecp.storage.FileManager
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 import com.zalrotia.grapes.wordmodule.pic.VocRepository
-import com.zalrotia.grapes.widgets.utils.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import io.reactivex.Observable
@@ -114,9 +114,9 @@ object ProcessHelper {
                     // The voice file arrives asynchronously; until then the LiveData holds no
                     // value.
                     if (word != null) {
-                        getWordVoc(baseViewModel, vocRepository, word.wordId, voc)
+                        getWordVoc(baseViewModel, vocRepository, word.id, voc)
                     }
-                    val value = Triple<TGpWord?, TGpWordTranslation?, MutableLiveData<File?>>(word, translation, voc)
+                    val value = Triple<TGpWord?, TGpWordTranslation?, MutableLiveData<File?>>(word, translation.get(), voc)
                     value
                 }
     }

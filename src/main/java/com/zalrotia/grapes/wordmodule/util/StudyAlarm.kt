@@ -18,11 +18,11 @@ class StudyAlarm @Inject constructor(private val userApi: UserApi) : StudyAlarmA
 
     /**
      * Any pending alarm is cancelled first, so at most one stays scheduled. When
-     * isDefaultPronunciationUs is false, none is scheduled.
+     * isOpenStudyNotify is false, none is scheduled.
      */
     override fun alarmCheckStudy(context: Context) {
         cancelAlarm(context)
-        if (!userApi.isDefaultPronunciationUs()) {
+        if (!userApi.isOpenStudyNotify()) {
             return
         }
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)

@@ -1,10 +1,11 @@
 package com.zalrotia.grapes.wordmodule.util
 
+import com.zalrotia.grapes.common.constants.CommonUrl
 import android.app.Application
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
 import com.zalrotia.grapes.common.log.Logger
-import com.zalrotia.grapes.common.utils.GpStringUtils
+import com.zalrotia.grapes.common.strings.Base64Encoder as GpStringUtils
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.filecp.storage.FileManager
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
@@ -72,8 +73,8 @@ object StudyPlanUtil {
         application: Application
     ) {
         // 只有选择年级后才开始计算，才处理后续的计划生成。
-        if (gradeApi.isGradeSelected() && userApi.isAutoPronunciation()) {
-            val volumeId = userApi.getStudentId()
+        if (gradeApi.isGradeSelected() && userApi.hasSelectBook()) {
+            val volumeId = userApi.getBookId()
             val currentGradeId = gradeApi.getGradeId()
             val studyPlanFileContent = readStudyPlanFromFile(fileManager)
             // readStudyPlanFromFile creates the file empty when it is missing, so empty or
@@ -135,7 +136,7 @@ object StudyPlanUtil {
     ): LightStudyPlanBean {
         // get() blocks until the lookup emits, so this runs synchronously on the caller's thread.
         val wordBook = CategoryFactoryHelper.instance.getCategoryById(daoSession, bean.categoryParentId)
-            .get()
+            .get()!!
         if (wordBook.id != bookId) {
             val newVolumeId = CategoryFactoryHelper.instance
                 .getVolumeIdByGradeIdAndBookId(
@@ -196,7 +197,7 @@ object StudyPlanUtil {
             writeStudyPlanToFile(fileManager, jsonStudyPlans)
             // The upload is not awaited; its response and any error are only logged.
             commonService.uploadStudyPlans(
-                userApi.getUserId(),
+                userApi.getToken(),
                 jsonStudyPlans
             ).subscribeOn(Schedulers.io())
                 .subscribe({
@@ -288,10 +289,10 @@ object StudyPlanUtil {
      * 2.把数据保存到数据库中
      * 3.返回判断
      */
-    private fun downloadBook(
+    internal fun downloadBook(
         fileManager: FileManager, categoryFactory: CategoryFactory, categoryId: Long
     ): Observable<Boolean> {
-        val volumeUrl = "https://books.example/android/$categoryId.txt"
+        val volumeUrl = "${CommonUrl.DOWNLOAD_BOOK_URL}$categoryId.txt"
         val tempFile = File(fileManager.cacheDir.absolutePath + File.separator + categoryId + ".txt")
         // subscribeOn(io) moves the download and the later steps off the caller's thread.
         return Observable.create(BookDownloadSource(volumeUrl, fileManager, categoryId))
@@ -351,7 +352,7 @@ object StudyPlanUtil {
     /**
      * 获取分类名称
      */
-    private fun getCategoryName(
+    internal fun getCategoryName(
         categoryFactory: CategoryFactory, categoryId: Long, studyPlanBean: StudyPlanBean
     ): Observable<StudyPlanBean> {
         return categoryFactory.getCategoryById(categoryId)
@@ -359,14 +360,14 @@ object StudyPlanUtil {
             .map(CategoryNameMapper(studyPlanBean))
     }
 
-    private fun getAllWordCount(
+    internal fun getAllWordCount(
         categoryFactory: CategoryFactory, categoryId: Long, studyPlanBean: StudyPlanBean
     ): Observable<StudyPlanBean> {
         return categoryFactory.getAllWords(categoryId).doOnNext(WordCountConsumer(studyPlanBean))
             .map(WordCountMapper(studyPlanBean))
     }
 
-    private fun getLearnWordCount(
+    internal fun getLearnWordCount(
         wordFactory: WordFactory, categoryId: Long, studyPlanBean: StudyPlanBean
     ): Observable<StudyPlanBean> {
         return wordFactory.getLearnWords(categoryId).doOnNext(LearnWordConsumer(studyPlanBean))

@@ -17,9 +17,8 @@ internal object StudyTaskHelper {
      * 跨天删除数据，并扫描单词信息
      */
     fun deleteWordOnNewDayAndScanWordInfo(wordFactory: WordFactory, userPreference: UserPreference): Observable<Boolean> {
-        var result = Observable.just(wordFactory)
         //判断是否是同一天选词，若不是则刷新任务队列
-        result = result.flatMap(WordScanner(userPreference, wordFactory))
+        val result = Observable.just(wordFactory).flatMap(WordScanner(userPreference, wordFactory))
 
         return result.map { it }
     }

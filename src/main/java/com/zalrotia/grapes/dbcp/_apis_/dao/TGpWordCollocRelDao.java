@@ -16,18 +16,23 @@ public class TGpWordCollocRelDao extends AbstractDao<TGpWordCollocRel, Long> {
 
     public static final String TABLENAME = "gp_word_colloc_rel";
 
+    /** The same columns under the other names that callers use. */
+    public static class PropertyAliases {
+        public final static Property Sort = new Property(3, int.class, "sort", false, "sort");
+    }
+
     /**
      * Properties of entity TGpWordCollocRel.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         /**
          * Ordinals must match createTable's column order and the bind and cursor positions.
          */
         public final static Property id = new Property(0, long.class, "id", true, "id");
         public final static Property translationId = new Property(1, long.class, "translationId", false, "translation_id");
         public final static Property collocId = new Property(2, long.class, "collocId", false, "colloc_id");
-        public final static Property sort = new Property(3, int.class, "sort", false, "sort");
+        public final static Property sort = Sort;
     }
 
 

@@ -96,8 +96,8 @@ public class TGpWordSynonymsRelDao extends AbstractDao<WordSynonymsRel, Long> {
         stmt.bindLong(2, entity.getWordSenseId());
         stmt.bindLong(3, entity.getOptWordId());
         stmt.bindLong(4, entity.getSynonymsId());
-        stmt.bindLong(5, entity.getGroupId());
-        stmt.bindLong(6, entity.getSortOrder());
+        stmt.bindLong(5, entity.getSortOrder());
+        stmt.bindLong(6, entity.getGrade());
     }
 
     @Override
@@ -107,8 +107,8 @@ public class TGpWordSynonymsRelDao extends AbstractDao<WordSynonymsRel, Long> {
         stmt.bindLong(2, entity.getWordSenseId());
         stmt.bindLong(3, entity.getOptWordId());
         stmt.bindLong(4, entity.getSynonymsId());
-        stmt.bindLong(5, entity.getGroupId());
-        stmt.bindLong(6, entity.getSortOrder());
+        stmt.bindLong(5, entity.getSortOrder());
+        stmt.bindLong(6, entity.getGrade());
     }
 
     @Override
@@ -238,7 +238,7 @@ public class TGpWordSynonymsRelDao extends AbstractDao<WordSynonymsRel, Long> {
         int offset = getAllColumns().length;
 
         // When loadCurrentOther returns null, the opt word relation is left as it was.
-        Word optWord = loadCurrentOther(daoSession.getWordDao(), cursor, offset);
+        TGpWord optWord = loadCurrentOther(daoSession.getWordDao(), cursor, offset);
         if (optWord != null) {
             entity.setOptWord(optWord);
         }
@@ -247,7 +247,7 @@ public class TGpWordSynonymsRelDao extends AbstractDao<WordSynonymsRel, Long> {
         offset += daoSession.getWordDao().getAllColumns().length;
 
         // Same null rule as above for the synonyms relation.
-        WordSynonyms synonyms = loadCurrentOther(daoSession.getWordSynonymsDao(), cursor, offset);
+        Synonyms synonyms = loadCurrentOther(daoSession.getWordSynonymsDao(), cursor, offset);
         if (synonyms != null) {
             entity.setSynonyms(synonyms);
         }

@@ -23,20 +23,29 @@ public class TGpWordTranslationDao extends AbstractDao<TGpWordTranslation, Long>
      */
     public static final String TABLENAME = "gp_word_translation";
 
+    /** The same columns under the other names that callers use. */
+    public static class PropertyAliases {
+        public final static Property id = new Property(0, long.class, "id", true, "id");
+        public final static Property WordId = new Property(1, long.class, "wordId", false, "word_id");
+        public final static Property content = new Property(2, String.class, "content", false, "content");
+        public final static Property groupId = new Property(3, int.class, "groupId", false, "group_id");
+        public final static Property hasColloc = new Property(5, int.class, "hasColloc", false, "has_colloc");
+    }
+
     /**
      * Properties of entity TGpWordTranslation.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         /**
          * Ordinals 0..5 must follow the createTable column order; bind positions are ordinal + 1.
          */
-        public final static Property idProperty = new Property(0, long.class, "id", true, "id");
-        public final static Property wordIdProperty = new Property(1, long.class, "wordId", false, "word_id");
-        public final static Property contentProperty = new Property(2, String.class, "content", false, "content");
-        public final static Property groupIdProperty = new Property(3, int.class, "groupId", false, "group_id");
+        public final static Property idProperty = id;
+        public final static Property wordIdProperty = WordId;
+        public final static Property contentProperty = content;
+        public final static Property groupIdProperty = groupId;
         public final static Property typeProperty = new Property(4, int.class, "type", false, "type");
-        public final static Property hasCollocProperty = new Property(5, int.class, "hasColloc", false, "has_colloc");
+        public final static Property hasCollocProperty = hasColloc;
     }
 
     /**

@@ -12,22 +12,27 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "user_listen_mock_log".
 */
-public class TUserListenMockLogDao extends AbstractDao<WordInfo, Long> {
+public class TUserListenMockLogDao extends AbstractDao<TUserListenMockLog, Long> {
 
     /**
      * Must equal the literal name in createTable and dropTable.
      */
     public static final String TABLENAME = "user_listen_mock_log";
 
+    /** The same columns under the other names that callers use. */
+    public static class PropertyAliases {
+        public final static Property Id = new Property(0, Long.class, "id", true, "paper_id");
+    }
+
     /**
-     * Properties of entity WordInfo.<br/>
+     * Properties of entity TUserListenMockLog.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         /**
          * The key is a nullable Long named "id" but stored in the paper_id column.
          */
-        public final static Property paperIdProperty = new Property(0, Long.class, "id", true, "paper_id");
+        public final static Property paperIdProperty = Id;
         public final static Property scoreProperty = new Property(1, Float.class, "score", false, "score");
         public final static Property userAnswerProperty = new Property(2, String.class, "userAnswer", false, "user_answer");
         public final static Property timeProperty = new Property(3, long.class, "time", false, "time");
@@ -63,53 +68,53 @@ public class TUserListenMockLogDao extends AbstractDao<WordInfo, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, WordInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, TUserListenMockLog entity) {
         // Clearing leaves NULL in any position skipped below, rather than the previous entity's
         // value.
         stmt.clearBindings();
  
-        Long paperId = entity.getWordId();
+        Long paperId = entity.getPaperId();
         // A null key stays unbound, so SQLite assigns the id and updateKeyAfterInsert copies it
         // back.
         if (paperId != null) {
             stmt.bindLong(1, paperId);
         }
  
-        Float score = entity.getWeight();
+        Float score = entity.getScore();
         if (score != null) {
             // The Float is widened to double for the REAL column.
             stmt.bindDouble(2, score);
         }
  
-        String userAnswer = entity.getLabel();
+        String userAnswer = entity.getUserAnswer();
         if (userAnswer != null) {
             stmt.bindString(3, userAnswer);
         }
         // Positions 4 and 5 hold primitives and are always bound, matching their NOT NULL columns.
-        stmt.bindLong(4, entity.getSortOrder());
-        stmt.bindLong(5, entity.getGrade());
+        stmt.bindLong(4, entity.getTime());
+        stmt.bindLong(5, entity.getSync());
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, WordInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, TUserListenMockLog entity) {
         stmt.clearBindings();
  
-        Long paperId = entity.getWordId();
+        Long paperId = entity.getPaperId();
         if (paperId != null) {
             stmt.bindLong(1, paperId);
         }
  
-        Float score = entity.getWeight();
+        Float score = entity.getScore();
         if (score != null) {
             stmt.bindDouble(2, score);
         }
  
-        String userAnswer = entity.getLabel();
+        String userAnswer = entity.getUserAnswer();
         if (userAnswer != null) {
             stmt.bindString(3, userAnswer);
         }
-        stmt.bindLong(4, entity.getSortOrder());
-        stmt.bindLong(5, entity.getGrade());
+        stmt.bindLong(4, entity.getTime());
+        stmt.bindLong(5, entity.getSync());
     }
 
     @Override
@@ -120,8 +125,8 @@ public class TUserListenMockLogDao extends AbstractDao<WordInfo, Long> {
 
     /** @inheritdoc */
     @Override
-    public WordInfo readEntity(Cursor cursor, int offset) {
-        WordInfo entity = new WordInfo(
+    public TUserListenMockLog readEntity(Cursor cursor, int offset) {
+        TUserListenMockLog entity = new TUserListenMockLog(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1), // score
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userAnswer
@@ -133,27 +138,27 @@ public class TUserListenMockLogDao extends AbstractDao<WordInfo, Long> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, WordInfo entity, int offset) {
-        entity.setWordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setWeight(cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1));
-        entity.setLabel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setSortOrder(cursor.getLong(offset + 3));
-        entity.setGrade(cursor.getInt(offset + 4));
+    public void readEntity(Cursor cursor, TUserListenMockLog entity, int offset) {
+        entity.setPaperId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setScore(cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1));
+        entity.setUserAnswer(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTime(cursor.getLong(offset + 3));
+        entity.setSync(cursor.getInt(offset + 4));
      }
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(WordInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TUserListenMockLog entity, long rowId) {
         // Copies the rowid SQLite assigned into the entity's key.
-        entity.setWordId(rowId);
+        entity.setPaperId(rowId);
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Long getKey(WordInfo entity) {
+    public Long getKey(TUserListenMockLog entity) {
         if(entity != null) {
-            return entity.getWordId();
+            return entity.getPaperId();
         } else {
             return null;
         }
@@ -161,9 +166,9 @@ public class TUserListenMockLogDao extends AbstractDao<WordInfo, Long> {
 
     /** @inheritdoc */
     @Override
-    public boolean hasKey(WordInfo entity) {
+    public boolean hasKey(TUserListenMockLog entity) {
         // A null key means the entity has not been stored yet.
-        return entity.getWordId() != null;
+        return entity.getPaperId() != null;
     }
 
     @Override

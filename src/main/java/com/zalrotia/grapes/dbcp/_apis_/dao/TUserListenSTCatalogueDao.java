@@ -12,22 +12,27 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "user_listen_specilized_training_catalogue".
 */
-public class TUserListenSTCatalogueDao extends AbstractDao<WordStat, Long> {
+public class TUserListenSTCatalogueDao extends AbstractDao<TUserListenSTCatalogue, Long> {
 
     /**
      * Must equal the literal name in createTable and dropTable.
      */
     public static final String TABLENAME = "user_listen_specilized_training_catalogue";
 
+    /** The same columns under the other names that callers use. */
+    public static class PropertyAliases {
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+    }
+
     /**
-     * Properties of entity WordStat.<br/>
+     * Properties of entity TUserListenSTCatalogue.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         /**
          * Ordinals 0..3 follow the column order; bind positions are ordinal + 1.
          */
-        public final static Property idProperty = new Property(0, Long.class, "id", true, "id");
+        public final static Property idProperty = Id;
         public final static Property scoreProperty = new Property(1, int.class, "score", false, "score");
         public final static Property endTimeProperty = new Property(2, Long.class, "endTime", false, "end_time");
         public final static Property syncProperty = new Property(3, int.class, "sync", false, "sync");
@@ -64,41 +69,41 @@ public class TUserListenSTCatalogueDao extends AbstractDao<WordStat, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, WordStat entity) {
+    protected final void bindValues(DatabaseStatement stmt, TUserListenSTCatalogue entity) {
         // Clearing leaves NULL in the positions skipped for a null id or end time.
         stmt.clearBindings();
  
-        Long id = entity.getWordId();
+        Long id = entity.getId();
         // Leaving the id unbound lets SQLite assign it, and updateKeyAfterInsert writes it back.
         if (id != null) {
             stmt.bindLong(1, id);
         }
         // The score and sync positions hold primitives and are always bound, matching their NOT
         // NULL columns.
-        stmt.bindLong(2, entity.getCount());
+        stmt.bindLong(2, entity.getScore());
  
-        Long endTime = entity.getRelatedId();
+        Long endTime = entity.getEndTime();
         if (endTime != null) {
             stmt.bindLong(3, endTime);
         }
-        stmt.bindLong(4, entity.getFlag());
+        stmt.bindLong(4, entity.getSync());
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, WordStat entity) {
+    protected final void bindValues(SQLiteStatement stmt, TUserListenSTCatalogue entity) {
         stmt.clearBindings();
  
-        Long id = entity.getWordId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getCount());
+        stmt.bindLong(2, entity.getScore());
  
-        Long endTime = entity.getRelatedId();
+        Long endTime = entity.getEndTime();
         if (endTime != null) {
             stmt.bindLong(3, endTime);
         }
-        stmt.bindLong(4, entity.getFlag());
+        stmt.bindLong(4, entity.getSync());
     }
 
     @Override
@@ -109,8 +114,8 @@ public class TUserListenSTCatalogueDao extends AbstractDao<WordStat, Long> {
 
     /** @inheritdoc */
     @Override
-    public WordStat readEntity(Cursor cursor, int offset) {
-        WordStat entity = new WordStat(
+    public TUserListenSTCatalogue readEntity(Cursor cursor, int offset) {
+        TUserListenSTCatalogue entity = new TUserListenSTCatalogue(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // score
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // endTime
@@ -121,26 +126,26 @@ public class TUserListenSTCatalogueDao extends AbstractDao<WordStat, Long> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, WordStat entity, int offset) {
-        entity.setWordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCount(cursor.getInt(offset + 1));
-        entity.setRelatedId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
-        entity.setFlag(cursor.getInt(offset + 3));
+    public void readEntity(Cursor cursor, TUserListenSTCatalogue entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setScore(cursor.getInt(offset + 1));
+        entity.setEndTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setSync(cursor.getInt(offset + 3));
      }
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(WordStat entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TUserListenSTCatalogue entity, long rowId) {
         // Copies the assigned rowid into the entity's key.
-        entity.setWordId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Long getKey(WordStat entity) {
+    public Long getKey(TUserListenSTCatalogue entity) {
         if(entity != null) {
-            return entity.getWordId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -148,9 +153,9 @@ public class TUserListenSTCatalogueDao extends AbstractDao<WordStat, Long> {
 
     /** @inheritdoc */
     @Override
-    public boolean hasKey(WordStat entity) {
+    public boolean hasKey(TUserListenSTCatalogue entity) {
         // A null key means the entity has not been inserted yet.
-        return entity.getWordId() != null;
+        return entity.getId() != null;
     }
 
     @Override

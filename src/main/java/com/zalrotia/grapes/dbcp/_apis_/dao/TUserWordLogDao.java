@@ -16,25 +16,32 @@ public class TUserWordLogDao extends AbstractDao<UserWordLog, Long> {
 
     public static final String TABLENAME = "user_word_log";
 
+    /** The same columns under the other names that callers use. */
+    public static class PropertyAliases {
+        public final static Property WordId = new Property(0, long.class, "id", true, "word_id");
+        public final static Property FmLevel = new Property(6, int.class, "fmLevel", false, "fm_level");
+        public final static Property UnFamiliarTime = new Property(9, long.class, "unFamiliarTime", false, "unfamiliar_time");
+    }
+
     /**
      * Properties of entity UserWordLog.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         /**
          * The field is named wordId but the property name is "id" and the column is word_id.
          * Queries by column must use word_id.
          */
-        public final static Property wordId = new Property(0, long.class, "id", true, "word_id");
+        public final static Property wordId = WordId;
         public final static Property fm = new Property(1, int.class, "fm", false, "fm");
         public final static Property oldFm = new Property(2, int.class, "oldFm", false, "fm_old");
         public final static Property lastTestTime = new Property(3, long.class, "lastTestTime", false, "last_test_time");
         public final static Property nextTestTime = new Property(4, long.class, "nextTestTime", false, "next_test_time");
         public final static Property timeForget = new Property(5, long.class, "timeForget", false, "time_forget");
-        public final static Property fmLevel = new Property(6, int.class, "fmLevel", false, "fm_level");
+        public final static Property fmLevel = FmLevel;
         public final static Property categoryId = new Property(7, long.class, "categoryId", false, "category_id");
         public final static Property categoryParentId = new Property(8, long.class, "categoryParentId", false, "category_parent_id");
-        public final static Property unFamiliarTime = new Property(9, long.class, "unFamiliarTime", false, "unfamiliar_time");
+        public final static Property unFamiliarTime = UnFamiliarTime;
     };
 
 

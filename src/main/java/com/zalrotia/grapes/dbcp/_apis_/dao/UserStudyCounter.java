@@ -93,4 +93,23 @@ public class UserStudyCounter {
 	public void setLastTime(long lastTime) {
 		this.lastTime = lastTime;
 	}
+
+	/**
+	 * As a brush-unit row: startTime holds the volume id and endTime the unit id.
+	 */
+	public long getVolumeId() {
+		return startTime;
+	}
+
+	public void setVolumeId(long volumeId) {
+		this.startTime = volumeId;
+	}
+
+	public long getUnitId() {
+		return endTime;
+	}
+
+	public void setUnitId(long unitId) {
+		this.endTime = unitId;
+	}
 }

@@ -13,8 +13,9 @@ import com.zalrotia.grapes.listenmodule.bean.ExamMockSectionBean
 import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.GpTextView
 import com.zalrotia.grapes.widgets.view.GpTitleTextView
-import org.jetbrains.anko.ac
-import org.jetbrains.anko.at
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.wrapContent
 
 /**
  * 模拟题目列表Lvl1显示标题
@@ -54,9 +55,9 @@ abstract class BaseExamMockCatalogueAdapter(list: List<MultiItemEntity>)
         if (viewType == TYPE_CATALOGUE_TITLE) {
             val titleView = GpTitleTextView(parent?.context)
             titleView.gravity = Gravity.START
-            val titleWh = FlexboxLayoutManager.LayoutParams(ac.a(), ac.b()).apply {
-                this.topMargin = UiUtil.dp2px(20f)
-                this.bottomMargin = UiUtil.dp2px(10f)
+            val titleWh = FlexboxLayoutManager.LayoutParams(matchParent, wrapContent).apply {
+                this.topMargin = UiUtil.dip2px(20f)
+                this.bottomMargin = UiUtil.dip2px(10f)
             }
             titleView.layoutParams = titleWh
             view = titleView
@@ -72,11 +73,13 @@ abstract class BaseExamMockCatalogueAdapter(list: List<MultiItemEntity>)
             view = GpTextView(parent?.context)
             view.gravity = Gravity.CENTER
             val wh = FlexboxLayoutManager.LayoutParams(w, w).apply {
-                ac.b(this, margin)
-                ac.a(this, margin / 2)
+                leftMargin = margin
+                rightMargin = margin
+                topMargin = margin / 2
+                bottomMargin = margin / 2
             }
             view.layoutParams = wh
-            at.a(view, ColorResolver.getColor(parent!!.context, R.color.white_text_color))
+            view.textColor = ColorResolver.getColor(parent!!.context, R.color.white_text_color)
         }
         return BaseViewHolder(view)
     }

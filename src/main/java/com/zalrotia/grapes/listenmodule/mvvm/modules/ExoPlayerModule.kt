@@ -35,7 +35,7 @@ class ExoPlayerModule {
 
     @AppScope
     @Provides
-    fun providerAudioAttributes(): AudioAttributes {
+    fun provideAudioAttributes(): AudioAttributes {
         // Media usage with music content type describes the playback to the system when focus is
         // requested.
         return AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MUSIC).build()
@@ -43,19 +43,19 @@ class ExoPlayerModule {
 
     @AppScope
     @Provides
-    fun trackSelector(factory: TrackSelection.Factory): TrackSelector {
+    fun provideTrackSelector(factory: TrackSelection.Factory): TrackSelector {
         return DefaultTrackSelector(factory)
     }
 
     @AppScope
     @Provides
-    fun selectionFactory(): TrackSelection.Factory {
+    fun provideSelectionFactory(): TrackSelection.Factory {
         return AdaptiveTrackSelection.Factory()
     }
 
     @AppScope
     @Provides
-    fun dataSourceFactory(context: Context): ExtractorMediaSource.Factory{
+    fun provideDataSourceFactory(context: Context): ExtractorMediaSource.Factory{
         // The package name is used as the application name in the user agent sent with HTTP
         // requests.
         val userAgent = Util.getUserAgent(context, context.packageName)

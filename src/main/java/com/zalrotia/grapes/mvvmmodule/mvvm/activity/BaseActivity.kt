@@ -11,7 +11,7 @@ import android.widget.Toast
 
 import com.zalrotia.grapes.mvvmmodule.mvvm.injection.activity.BaseLayoutActivity
 import com.trello.rxlifecycle2.LifecycleTransformer
-import com.trello.rxlifecycle2.android.lifecycle.AndroidLifecycle
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.zalrotia.grapes.widgets.view.LoadingDialog
@@ -59,7 +59,7 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is the first read of vm, so the view model is created here, after super.onCreate.
-        fetchData()
+        observeViewModel()
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -78,7 +78,7 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
     }
 
 
-    private fun fetchData() {
+    private fun observeViewModel() {
 
         vm.toast.observe(this, Observer { it?.apply { toast(this) } })
 
@@ -170,6 +170,8 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
     }
 
     fun <T> loading(): ObservableTransformer<T, T> = vm.loadingTransformer<T>()
+
+    fun vm(): T = vm
 
     /**
      * 只要在异步任务中开始，就显示加载进度条

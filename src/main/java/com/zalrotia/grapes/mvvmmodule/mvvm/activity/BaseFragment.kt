@@ -4,10 +4,11 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
-import com.zalrotia.grapes.widgets.view.GpConfirmDialog
-import com.zalrotia.grapes.widgets.view.GpLoadingDialog
+import com.zalrotia.grapes.widgets.view.ConfirmDialog
+import com.zalrotia.grapes.widgets.view.LoadingDialog
 import dagger.android.support.DaggerFragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -32,11 +33,22 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
     val vm2: T
         get() = vm
 
+    val viewModel: T
+        get() = vm
+
+    protected val compositeDisposable: CompositeDisposable
+        get() = disposables
+
+    /**
+     * The fragment's root view; throws when called before onCreateView or after onDestroyView.
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+
     // Dialog 加载对话框
-    private var loadingDialog: GpLoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     // Dialog 对话框
-    private var confirmDialog: GpConfirmDialog? = null
+    private var confirmDialog: ConfirmDialog? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +99,7 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
         // One loading dialog is created and then reused; later calls only swap the message and
         // show it again if it was dismissed.
         if (loadingDialog == null) {
-            loadingDialog = GpLoadingDialog(context!!, message)
+            loadingDialog = LoadingDialog(context!!, message)
             loadingDialog?.show()
         } else {
 
@@ -111,7 +123,7 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
      *
      * @param builder 对话框建造者
      */
-    protected fun showConfirmDialog(builder: GpConfirmDialog.Builder) {
+    protected fun showConfirmDialog(builder: ConfirmDialog.Builder) {
         if (context != null) {
             confirmDialog = builder.build(context!!)
             confirmDialog?.show()

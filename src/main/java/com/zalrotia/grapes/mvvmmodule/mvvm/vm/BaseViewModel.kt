@@ -12,7 +12,7 @@ import com.zalrotia.grapes.mvvmmodule.R
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.netcp._apis_.connect.NetworkAvailableListener
 import com.zalrotia.grapes.netcp.connect.NetStatusHelperImpl
-import com.zalrotia.grapes.widgets.view.GpConfirmDialog
+import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import io.reactivex.ObservableTransformer
 import io.reactivex.SingleTransformer
 import io.reactivex.disposables.CompositeDisposable
@@ -29,6 +29,9 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
      */
     protected val disposables by lazy { CompositeDisposable() }
 
+    protected val disposables4: CompositeDisposable
+        get() = disposables
+
     /**
      * Must be set before it is read, or access throws UninitializedPropertyAccessException.
      */
@@ -44,7 +47,7 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
 
     internal val toast = MutableLiveData<CharSequence>()
     internal val loading = MutableLiveData<CharSequence>()
-    internal val showConfirm = MutableLiveData<GpConfirmDialog.Builder>()
+    internal val showConfirm = MutableLiveData<ConfirmDialog.Builder>()
     internal val finishActivity = MutableLiveData<Boolean>()
 
     internal val finishActivityResult = MutableLiveData<Intent>()
@@ -84,6 +87,10 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
         finishActivity.postValue(true)
     }
 
+    protected fun finish() = finishActivity()
+
+    protected fun finishActivity(intent: Intent) = finishActivityWithResult(intent)
+
     protected fun finishActivityWithResult(intent: Intent) {
         // Posted before the finish flag so the result is dispatched first.
         finishActivityResult.postValue(intent)
@@ -122,10 +129,12 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
      * postValue keeps only the latest value until the main thread runs, so a show quickly followed
      * by hideConfirm may never appear.
      */
-    protected fun showConfirm(builder: GpConfirmDialog.Builder, dismissOnPause: Boolean = false) {
+    protected fun showConfirm(builder: ConfirmDialog.Builder, dismissOnPause: Boolean = false) {
         showConfirm.postValue(builder)
         this.dismissConfirmDialogOnPause = dismissOnPause
     }
+
+    protected fun showDialog(builder: ConfirmDialog.Builder, canceled: Boolean) = showConfirm(builder.withCancelable(canceled))
 
     protected fun hideConfirm() {
         // A null value tells observers to hide the dialog.
@@ -202,6 +211,10 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
     fun getString(resId:Int): String = getApplication<Application>().getString(resId)
 
     fun string2(resId: Int): String = getString(resId)
+
+    fun getString2(resId: Int): String = getString(resId)
+
+    fun getStringRes(resId: Int): String = getString(resId)
 
     open fun onActivityResult(requestCode: Int, data: Intent) {}
 }

@@ -19,11 +19,11 @@ class ChooseBookActivity : BaseActivity<ChooseBookActivityVM>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.usermodule_activity_choose_book)
-        findViewById<GpTextView>(R.id.chooseBookHint).text = viewModel.getFormattedGrade()
+        findViewById<GpTextView>(R.id.chooseBookHint).text = viewModel.getFormatGrade()
 
         // The list arrives asynchronously and the subscription ends with the activity's lifecycle,
         // so the views below are set up only after loading.
-        viewModel.loadBookList().bindToLifecycle(this).compose(SchedulerTransforms.SingleTransformer.transformer()).compose(bindToLifecycle<List<ChooseBookBean>>()).subscribe { bookList ->
+        viewModel.initData().bindToLifecycle(this).compose(SchedulerTransforms.SingleTransformer.transformer()).compose(bindToLifecycle<List<ChooseBookBean>>()).subscribe { bookList ->
             val curBookPos = viewModel.getSelectedBookId()
 
             // The adapter is built only once the list is known, with the current selection from
@@ -40,7 +40,7 @@ class ChooseBookActivity : BaseActivity<ChooseBookActivityVM>() {
             setResult(Activity.RESULT_OK)
             // Click positions index the same bookList given to the adapter, so they map directly
             // to books.
-            viewModel.selectBook(bookList[position].id)
+            viewModel.toNext(bookList[position].id)
         }
     }
 

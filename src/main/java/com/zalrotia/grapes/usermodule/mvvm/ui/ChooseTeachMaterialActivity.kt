@@ -17,7 +17,7 @@ import com.zalrotia.grapes.usermodule.bean.ChooseBookBean
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.ChooseTeachMaterialActivityVM
 import com.zalrotia.grapes.widgets.view.GpRecyclerView
 import com.zalrotia.grapes.widgets.view.GpTextView
-import com.trello.lifecycle2.android.lifecycle.kotlin.bindToLifecycle
+import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec
 
@@ -39,7 +39,7 @@ class ChooseTeachMaterialActivity : BaseActivity<ChooseTeachMaterialActivityVM>(
         // views after destroy.
         vm.getBooks().bindToLifecycle(this)
                 .compose(RxUtils.applySchedulers())
-                .compose(fetchData<List<ChooseBookBean>>())
+                .compose(loading<List<ChooseBookBean>>())
                 .subscribe {
                     // The recycler gets its layout manager and adapter only after the books
                     // arrive, and it has none until then.

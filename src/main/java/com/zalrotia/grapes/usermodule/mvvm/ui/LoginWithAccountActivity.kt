@@ -28,7 +28,7 @@ class LoginWithAccountActivity : BaseActivity<LoginWithAccountActivityVM>() {
         // The layout is attached under the base class's parentContentView instead of replacing the
         // content view. This must run before initClicks and init, because both look up views from
         // it.
-        DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.usermodule_activity_login_with_account, parentContentView, true)
+        DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.usermodule_activity_login_with_account, getParentContentView(), true)
         initClicks()
         init()
     }

@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.usermodule.mvvm.ui
 
+import android.databinding.ViewDataBinding
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
@@ -30,7 +31,7 @@ class ModifyNicknameActivity : BaseActivity<ModifyNicknameActivityVM>() {
         super.onCreate(savedInstanceState)
         // The content view must be set before inits, because everything there finds views in this
         // layout.
-        setDataBindingContentView(R.layout.usermodule_activity_modify_nickname)
+        setDataBindingContentView<ViewDataBinding>(R.layout.usermodule_activity_modify_nickname)
         inits()
     }
 

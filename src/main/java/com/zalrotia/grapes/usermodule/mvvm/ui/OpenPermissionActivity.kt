@@ -17,10 +17,11 @@ import com.zalrotia.grapes.common.utils.DisplayUtils
 import com.zalrotia.grapes.common.rx.RxUtils as SchedulerTransforms
 import com.zalrotia.grapes.common.log.ErrorReporter
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
-import com.zalrotia.grapes.thirdpartys.analytics.EventTracker
+import com.zalrotia.grapes.thirdpartys.umeng.EventTracker
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule.adapter.VipPayMenuAdapter
 import com.zalrotia.grapes.usermodule.bean.VipItemsBean
+import com.zalrotia.grapes.usermodule.mvvm.ui.permissions.RechargeActivity
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.OpenPermissionActivityVM
 import com.zalrotia.grapes.widgets.view.GpButton
 import com.zalrotia.grapes.widgets.view.GpRecyclerView
@@ -90,15 +91,15 @@ class OpenPermissionActivity : BaseActivity<OpenPermissionActivityVM>() {
     override fun onResume() {
         super.onResume()
         if (freeTry) {
-            getViewModel().freeTryPermission(permission)
+            viewModel.freeTryPermission(permission)
         } else {
-            getViewModel().getPermissionItemsById(permission)
+            viewModel.getPermissionItemsById(permission)
         }
     }
 
     private fun observeViewModel() {
         // Null items mean nothing can be offered, so the screen closes as cancelled.
-        getViewModel().permissionItems.observe(this, Observer { vipItemsBean ->
+        viewModel.permissionItems.observe(this, Observer { vipItemsBean ->
             if (vipItemsBean != null) {
                 renderVipItems(vipItemsBean)
             } else {
@@ -107,11 +108,11 @@ class OpenPermissionActivity : BaseActivity<OpenPermissionActivityVM>() {
         })
 
         // A null result counts as failure.
-        getViewModel().openPermissionResult.observe(this, Observer { openResult ->
+        viewModel.openPermissionResult.observe(this, Observer { openResult ->
             setResultAndFinish(openResult == true)
         })
 
-        getViewModel().tryPermissionResult.observe(this, Observer { tryResult ->
+        viewModel.tryPermissionResult.observe(this, Observer { tryResult ->
             if (tryResult == true) {
                 setResultAndFinish(true)
             } else {
@@ -146,9 +147,9 @@ class OpenPermissionActivity : BaseActivity<OpenPermissionActivityVM>() {
                 val vipItem = vipItemsBean.list!![selectedMenuItemIndex.value!!]
                 // An equal balance is enough to buy.
                 if (vipItem.salePrice!! <= vipItemsBean.zmd!!) {
-                    getViewModel().openPermission(vipItem.id!!, permission)
+                    viewModel.openPermission(vipItem.id!!, permission)
                 } else {
-                    showToast(getString(R.string.zmd_not_enough_toast))
+                    toast(getString(R.string.zmd_not_enough_toast))
                 }
             }
             EventTracker.logPayEvent(this@OpenPermissionActivity, "确认支付")

@@ -10,7 +10,7 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule.api.CommonService
 import com.zalrotia.grapes.usermodule.bean.ChooseBookBean
-import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
+import com.zalrotia.grapes.usermodule.mvvm.di.AtyLifecycleInjectorModule
 import com.zalrotia.grapes.usermodule.grade.GradeAndBookUtil
 import com.zalrotia.grapes.usermodule.grade.UserUtil as SyncPolicy
 import com.zalrotia.grapes.widgets.util.BookCoverHelper
@@ -21,8 +21,8 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-@BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
-class ChooseBookActivityVM(application: Application) : BaseViewModel(application) {
+@BindVMModule(module = AtyLifecycleInjectorModule::class, scope = CommonVmModule::class)
+open class ChooseBookActivityVM @Inject constructor(application: Application) : BaseViewModel(application) {
 
     @Inject
     lateinit var userPreference: UserPreference
@@ -44,7 +44,7 @@ class ChooseBookActivityVM(application: Application) : BaseViewModel(application
             daoSession.subscribeOn(Schedulers.io())
                     .subscribe { daoSession ->
                         ARouter.getInstance().navigation(StudyPlanApi::class.java).
-                                initStudyPlan(daoSession)
+                                addDefaultStudyPlanByBookIdAndGrade(daoSession)
                     }
             //初始化各个模块
             ARouter.getInstance().build("/homemodule_arouter/HomeDispatcher").navigation()?.let {

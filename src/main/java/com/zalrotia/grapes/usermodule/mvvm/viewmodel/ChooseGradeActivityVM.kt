@@ -10,7 +10,7 @@ import com.zalrotia.grapes.usermodule.api.CommonService
 import com.zalrotia.grapes.usermodule.grade.GradeAndBookUtil
 import com.zalrotia.grapes.usermodule.grade.GradeIdConverter
 import com.zalrotia.grapes.usermodule.grade.UserUtil.hasSelectBook
-import com.zalrotia.grapes.wordmodule._apis_.arouter.DBHelperApi
+import com.zalrotia.grapes.wordmodule.api2.DbHelperApi
 import javax.inject.Inject
 
 /**
@@ -24,7 +24,7 @@ class ChooseGradeActivityVM @Inject constructor(
     private val userPreference: UserPreference,
     private val commonService: CommonService,
     private val homeDispatcher: HomeDispatcher,
-    private val dbHelperApi: DBHelperApi,
+    private val dbHelperApi: DbHelperApi,
     private val gradeApi: GradeApi
 ) : BaseViewModel(application, netStatusHelper) {
 

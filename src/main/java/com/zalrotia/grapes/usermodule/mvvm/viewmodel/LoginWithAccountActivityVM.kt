@@ -70,6 +70,17 @@ class LoginWithAccountActivityVM @Inject constructor(
     fun forgetPassword() = register()
 
     fun register() {
-        startActivity(Intent(getApplication(), RegisterActivity::class.java))
+        startActivityForResult(REQUEST_REGISTER, Intent(getApplication(), RegisterActivity::class.java))
+    }
+
+    /**
+     * Registered (or logged in by code): this screen closes as after a login.
+     */
+    override fun onActivityResult(requestCode: Int, data: Intent) {
+        if (requestCode == REQUEST_REGISTER) finishActivityWithResult(Intent())
+    }
+
+    companion object {
+        const val REQUEST_REGISTER = 11
     }
 }

@@ -15,7 +15,7 @@ import github.hurshi.daggervminjector.annotation.BindVMModule
 import javax.inject.Inject
 
 @BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
-class OpenPermissionActivityVM constructor(application: Application) : BaseViewModel(application) {
+open class OpenPermissionActivityVM @Inject constructor(application: Application) : BaseViewModel(application) {
 
     /**
      * Filled by injection. Reading it before injection throws

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession;
 import com.zalrotia.grapes.filecp.storage.FileManager;
 import com.zalrotia.grapes.filecp.storage.UserPreference;
-import com.zalrotia.grapes.homemodule.data.HomeRepository;
+import com.zalrotia.grapes.homemodule.repository.HomeRepository;
 import com.zalrotia.grapes.listenmodule._apis_.UserListenDataApi;
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper;
 import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi;

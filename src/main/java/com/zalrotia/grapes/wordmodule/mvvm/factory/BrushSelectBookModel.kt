@@ -29,7 +29,7 @@ class BrushSelectBookModel @Inject constructor(
         // selected unless a category really has that id.
         val selectCategoryId = userPreference.getLong("wordcp_fast_review_volume_id", -100L)
         val grade = gradeApi.getGrade()
-        val userId = userApi.studentId
+        val userId = userApi.getStudentId()
         // The cache is keyed by grade and user, so switching either one reads a separate entry
         // instead of another user's book list.
         return commonCache.getWordBookList(commonService.getWordBookList(grade, userId.toInt()), DynamicKeyGroup(grade, userId))

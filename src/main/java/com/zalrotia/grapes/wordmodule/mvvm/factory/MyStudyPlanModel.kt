@@ -18,6 +18,6 @@ class MyStudyPlanModel @Inject constructor(
      * download state itself.
      */
     fun downloadBook(selectBookBean: SelectBookBean): io.reactivex.Observable<StudyPlanBean> {
-        return StudyPlanUtil.downloadBook2(fileManager, categoryFactory, selectBookBean)
+        return StudyPlanUtil.downloadBook(fileManager, categoryFactory, selectBookBean)
     }
 }

@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer
 import android.os.Bundle
 import com.zalrotia.grapes.common.annotation.AppScope
 import com.zalrotia.grapes.homemodule.R
+import com.zalrotia.grapes.homemodule.databinding.ActivityAboutBinding
 import com.zalrotia.grapes.homemodule.mvvm.viewmodel.activity.AboutActivityVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
@@ -22,7 +23,7 @@ class AboutActivity : BaseActivity<AboutActivityVM>() {
 
         // The layout must be set before initClicks and fetchData, since both look up views by id
         // and would fail without it.
-        setDataBindingContentView(R.layout.homemodule_activity_about)
+        setDataBindingContentView<ActivityAboutBinding>(R.layout.homemodule_activity_about)
         initClicks()
         fetchData()
 

@@ -39,7 +39,7 @@ class PaymentExpandActivity : BaseActivity<PaymentExpandActivityVM>() {
                 val recyclerView = this.findViewById<GpRecyclerView>(R.id.recycleView)
                 recyclerView.layoutManager = LinearLayoutManager(this)
                 this.findViewById<GpRecyclerView>(R.id.recycleView).setHasFixedSize(true)
-                this.findViewById<GpRecyclerView>(R.id.recycleView).adapter = PaymentExpandAdapter(this, list, Consumer {
+                this.findViewById<GpRecyclerView>(R.id.recycleView).adapter = PaymentExpandAdapter(this, list.toMutableList(), Consumer {
                     // Runs when the adapter reports an item. On success the user's permissions are
                     // fetched again; on failure the error is only printed and nothing is shown to
                     // the user.

@@ -46,8 +46,8 @@ class SettingActivity : BaseActivity<SettingActivityVM>() {
 
     private fun initViews() {
         val rightArrowDrawable = IconicsDrawable(this, GpIcons.GP_RIGHT_ARROW)
-                .b(R.color.normal_hint_text_color)
-                .n(6)
+                .colorRes(R.color.normal_hint_text_color)
+                .sizeDp(6)
         // The one drawable instance is shared by every arrow.
         syncArrow.background = rightArrowDrawable
         aboutArrow.background = rightArrowDrawable

@@ -19,7 +19,7 @@ import com.zalrotia.grapes.common.rx.RxUtils
 import com.zalrotia.grapes.common.util.DateTimeUtil
 import com.zalrotia.grapes.common.util.UiUtil
 import com.zalrotia.grapes.homemodule.R
-import com.zalrotia.grapes.homemodule.databinding.HomemoduleFragmentMineBinding
+import com.zalrotia.grapes.homemodule.databinding.FragmentMineBinding
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.SettingActivity
 import com.zalrotia.grapes.homemodule.mvvm.viewmodel.fragment.MineFragmentVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
@@ -50,7 +50,7 @@ class MineFragment : BaseFragment<MineFragmentVM>() {
         // Without this, onCreateOptionsMenu is never called, so neither the settings icon nor the
         // guideline offset would be applied.
         setHasOptionsMenu(true)
-        val binding = DataBindingUtil.inflate<HomemoduleFragmentMineBinding>(inflater, R.layout.homemodule_fragment_mine, container, false)
+        val binding = DataBindingUtil.inflate<FragmentMineBinding>(inflater, R.layout.homemodule_fragment_mine, container, false)
         return binding?.root
     }
 
@@ -60,7 +60,7 @@ class MineFragment : BaseFragment<MineFragmentVM>() {
         fetchData()
 
         // Only the enabled log switch shows the expand entry. Nothing here ever hides it again.
-        if (LogSwitch.isEnabled) {
+        if (LogSwitch.isEnabled()) {
             expandGroup.visibility = View.VISIBLE
         }
     }

@@ -27,7 +27,7 @@ class PaymentExpandActivityVM @Inject constructor(application: Application, netS
         bindLifeCycle {
             // Only the USE_PIC permission is queried. On error the stack trace is printed and
             // paymentExpandList keeps its previous value.
-            userApi.getUserPermissions(longArrayOf(PermissionType.USE_PIC.code), forceRefresh)
+            userApi.getUserPermissions(PermissionType.USE_PIC.code, forceRefresh = forceRefresh)
                     .subscribe({ paymentExpandList.value = it }, { it.printStackTrace() })
         }
     }

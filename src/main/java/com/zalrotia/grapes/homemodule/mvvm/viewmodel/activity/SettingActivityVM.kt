@@ -5,6 +5,8 @@ import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.OnLifecycleEvent
 import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.common.log.LogSwitch
 import com.zalrotia.grapes.common.util.DateTimeUtil
 import com.zalrotia.grapes.filecp.storage.FileManager
@@ -17,6 +19,9 @@ import com.zalrotia.grapes.netcp._apis_.service.NetService
 import com.zalrotia.grapes.usermodule._apis_.SyncTrigger
 import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
+import com.zalrotia.grapes.usermodule._apis_.permission.PermissionType
+import com.zalrotia.grapes.usermodule.mvvm.ui.OpenPermissionActivity
+import com.zalrotia.grapes.webmodule._apis_.WebDispatcher
 import com.zalrotia.grapes.wordmodule.api2.StudyAlarmApi
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -110,25 +115,45 @@ class SettingActivityVM @Inject constructor(
     }
 
     /**
-     * Switches the first-learn pattern between the two word modes; the server keeps it when online.
+     * Changing the word mode is the paid CHANGE_PROCESS_MODE permission: with it the first-learn
+     * pattern switches between the two modes, without it the permission screen opens.
      */
     fun openWordMode() {
-        val next = if (userApi.getWordFirstLearnPattern() == WORD_MODE_SPELL) WORD_MODE_CHOICE else WORD_MODE_SPELL
+        val permissionId = PermissionType.CHANGE_PROCESS_MODE.id
         bindLifeCycle {
-            userApi.setWordFirstLearnPattern(next)
+            userApi.getUserPermission(permissionId)
+                    .toObservable()
+                    .flatMap {
+                        if (!it.isEnable) {
+                            startActivity(Intent(getApplication(), OpenPermissionActivity::class.java).putExtra("PERMISSION", permissionId))
+                            Observable.empty<Int>()
+                        } else {
+                            val next = if (userApi.getWordFirstLearnPattern() == WORD_MODE_CHOICE) WORD_MODE_CARD else WORD_MODE_CHOICE
+                            userApi.setWordFirstLearnPattern(next).filter { ok -> ok }.map { next }
+                        }
+                    }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ if (it) wordMode.value = wordModeName(next) }, { it.printStackTrace() })
+                    .subscribe({ wordMode.value = wordModeName(it) }, { it.printStackTrace() })
         }
     }
 
+    /**
+     * The feedback page of the app's web pages, told who writes.
+     */
     fun openFeedback() {
         hasNewFeedback.value = false
+        val info = userApi.getUserInfoForFeedback()
+        (ARouter.getInstance().build("/webmodule_arouter/WebDispatcher").navigation() as WebDispatcher?)
+                ?.dispatch(getApplication(), "${CommonUrl.h5BaseUrl}/feedback.html?studentId=${info.opt("studentId")}") { }
     }
 
-    private fun wordModeName(pattern: Int) = if (pattern == WORD_MODE_SPELL) "拼写模式" else "选择模式"
+    /**
+     * The first-learn modes: 10 shows the word card, 12 asks for the meaning among options.
+     */
+    private fun wordModeName(pattern: Int) = if (pattern == WORD_MODE_CHOICE) "选择模式" else "卡片模式"
 
     private companion object {
-        const val WORD_MODE_CHOICE = 10
-        const val WORD_MODE_SPELL = 30
+        const val WORD_MODE_CARD = 10
+        const val WORD_MODE_CHOICE = 12
     }
 }

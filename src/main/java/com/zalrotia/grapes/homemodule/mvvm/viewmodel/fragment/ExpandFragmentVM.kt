@@ -3,7 +3,7 @@ package com.zalrotia.grapes.homemodule.mvvm.viewmodel.fragment
 import android.app.Application
 import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.OnLifecycleEvent
-import com.zalrotia.grapes.common.dagger.module.BaseVmModule
+import com.zalrotia.grapes.common.di.module.CommonVmModule as BaseVmModule
 import com.zalrotia.grapes.homemodule.mvvm.dagger.module.ExpandFragmentVMModule
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 

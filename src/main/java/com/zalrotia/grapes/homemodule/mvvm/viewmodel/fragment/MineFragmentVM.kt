@@ -7,6 +7,7 @@ import android.arch.lifecycle.OnLifecycleEvent
 import android.content.Intent
 import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.PaymentExpandActivity
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
@@ -14,6 +15,7 @@ import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.usermodule._apis_.permission.OnlineVipActivitiesBean
 import com.zalrotia.grapes.usermodule._apis_.permission.PermissionType
 import com.zalrotia.grapes.usermodule._apis_.permission.UserPermission
+import com.zalrotia.grapes.webmodule._apis_.WebDispatcher
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import javax.inject.Inject
@@ -82,7 +84,11 @@ class MineFragmentVM @Inject constructor(
 
     fun onHomeworkClick() = navigate("/homeworkmodule_arouter/HomeworkRecordActivity")
 
-    fun onClassFeedbackClick() = navigate("/homemodule_arouter/SettingActivity")
+    fun onClassFeedbackClick() {
+        val info = userApi.getUserInfoForFeedback()
+        (ARouter.getInstance().build("/webmodule_arouter/WebDispatcher").navigation() as WebDispatcher?)
+                ?.dispatch(getApplication(), "${CommonUrl.h5BaseUrl}/feedback.html?type=class&studentId=${info.opt("studentId")}") { }
+    }
 
     private fun navigate(path: String) {
         ARouter.getInstance().build(path).navigation()

@@ -31,7 +31,7 @@ class HomeworkRecordActivity : BaseActivity<HomeworkRecordVM>() {
         setContentView(R.layout.homeworkmodule_activity_homeworkrecord)
         // The adapter must exist before the observers below run, because they read and update it.
         initAdapter()
-        vm.recordData.observe(this, Observer {
+        vm.dataLiveData.observe(this, Observer {
             if (it != null) {
                 // An empty page means there is nothing more to load. The empty view shows only if
                 // no earlier page filled the list.
@@ -51,7 +51,7 @@ class HomeworkRecordActivity : BaseActivity<HomeworkRecordVM>() {
                 }
             }
         })
-        vm.loadError.observe(this, Observer {
+        vm.loadErrorLiveData.observe(this, Observer {
             // Marking load-more as failed allows it to be retried. The error view replaces the
             // list only when nothing has loaded, so items already shown stay visible.
             adapter.loadMoreFail()

@@ -145,7 +145,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         // currentFragment to a question fragment.
         AndroidSchedulers.mainThread().scheduleDirect {
             val current = currentFragment as BaseProcessFragment<*>
-            current.setData(questionWrapper, vm3.currentIndex(), title, toPreQLiveData.apply {
+            current.setData(questionWrapper, vm3.currentQuestionInfo()?.questionList()?.size ?: 0, title, toPreQLiveData.apply {
                 // Clears the last selected index, and the observer ignores null, so a stale value
                 // is not replayed. The question's study timer starts here.
                 value = null
@@ -268,12 +268,12 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
             super.onBackPressed()
         } else {
             // Ask for confirmation before leaving a question in progress
-            bindLifeCycle(ConfirmDialog.Builder()
+            showConfirmDialog(ConfirmDialog.Builder()
                     .withImageRes(R.mipmap.girl_areyousure)
                     .withDesc(getString(R.string.homework_quit_hint))
                     .withConfirmTxt(getString(R.string.confirm_ok))
                     .withCancelTxt(getString(R.string.confirm_cancel))
-                    .build(DialogActionWrapper({ super.onBackPressed() }, {})))
+                    .withCallback(DialogActionWrapper({ super.onBackPressed() }, {})))
         }
     }
 }

@@ -121,7 +121,7 @@ class HomeworkRecordVM @Inject constructor(
     }
 
     private fun parseBHomework(homework: TCacheHomework):Observable<out HomePageHomeworkData.Base>{
-        return HomeworkUtil.saveBHomeworkForRecord(homework,gson,homeworkFactory,false)
+        return HomeworkUtil.saveBHomework(homework,gson,homeworkFactory,false)
     }
 
 }

@@ -20,7 +20,7 @@ import com.zalrotia.grapes.listenmodule.mvvm.ui.exammock.BaseExamMockProcessFrag
 import com.zalrotia.grapes.listenmodule.mvvm.ui.exammock.ExamMockAnalysisFragment
 import com.zalrotia.grapes.listenmodule.mvvm.ui.fragment.exammock.ExamMockCatalogueFragment
 import com.zalrotia.grapes.listenmodule.mvvm.ui.exammock.ExamMockFragment
-import com.zalrotia.grapes.listenmodule.mvvm.ui.fragment.exammock.ExamMockProcessFragment
+import com.zalrotia.grapes.listenmodule.mvvm.ui.exammock.ExamMockProcessFragment
 import com.zalrotia.grapes.listenmodule.mvvm.ui.fragment.ConversationFragment
 import com.zalrotia.grapes.listenmodule.mvvm.vm.activity.ExamMockVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
@@ -40,7 +40,7 @@ import javax.inject.Inject
 @Route(path = "/listenmodule_arouter/ExamMockActivity")
 @ModuleSpec(
 	target = AppScope::class,
-	includes = ExoPlayerModule::class,
+	includes = [ExoPlayerModule::class],
 	excludes = [
 		ExamMockProcessFragment::class, ExamMockCatalogueFragment::class,
 		ExamMockAnalysisFragment::class, ExamMockFragment::class, ConversationFragment::class
@@ -102,7 +102,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 			val fragment = supportFragmentManager.findFragmentById(R.id.exam_mock_frameLayout)
 			if (fragment != null) {
 				curFragment = fragment
-				if (fragment is BaseExamMockProcessFragment) {
+				if (fragment is BaseExamMockProcessFragment<*>) {
 					fragment.observeViewModel()
 				} else if (fragment is ExamMockAnalysisFragment) {
 					fragment.observeViewModel()
@@ -158,7 +158,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 				with(circleProgressBar) {
 					// Negative values take a different path than setProgress.
 					if (it < 0) {
-						a()
+						startIndeterminate()
 					} else
 						setProgress(it)
 				}
@@ -179,7 +179,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 				{
 					// Score results are delivered on the main thread because they drive fragment
 					// transactions. Errors go to ErrorLogConsumer.
-					processFragment.score.observeOn(AndroidSchedulers.mainThread()).subscribe(
+					processFragment.getScore().observeOn(AndroidSchedulers.mainThread()).subscribe(
 						{ score ->
 							val fragmentTransaction = supportFragmentManager.beginTransaction()
 							// Removes the process fragment in a transaction that is left open here

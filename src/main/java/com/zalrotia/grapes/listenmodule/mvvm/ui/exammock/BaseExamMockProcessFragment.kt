@@ -54,10 +54,10 @@ abstract class BaseExamMockProcessFragment<T : BaseExamMockProcessVM> : BaseFrag
         // menu lacks them.
         menu?.findItem(R.id.catalogue)?.let{ menuItem ->
             menuItem.isVisible = true
-            menuItem.icon = com.mikepenz.iconics.c(activity)
-                    .a(GpIcons.GP_SHEET)
-                    .b(R.color.normal_toolbar_icon_color)
-                    .k()
+            menuItem.icon = com.mikepenz.iconics.IconicsDrawable(activity)
+                    .icon(GpIcons.GP_SHEET)
+                    .colorRes(R.color.normal_toolbar_icon_color)
+                    .actionBar()
         }
         menu?.findItem(R.id.errorReport)?.let{ menuItem ->
             menuItem.isVisible = false
@@ -100,6 +100,9 @@ abstract class BaseExamMockProcessFragment<T : BaseExamMockProcessVM> : BaseFrag
                     }, SetDataErrorConsumer)
         }
     }
+
+    /** Shown again (back from the catalogue): its title comes back. */
+    fun observeViewModel() = resetTitle()
 
     fun resetTitle() {
         activity?.setTitle(curFragmentTitle)

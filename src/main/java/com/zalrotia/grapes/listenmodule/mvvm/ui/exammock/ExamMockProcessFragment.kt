@@ -120,7 +120,7 @@ class ExamMockProcessFragment : BaseExamMockProcessFragment<ExamMockProcessVM>()
         })
 
         requireView().findViewById<GpTextView>(R.id.examMockPositionTv).setOnClickListener {
-            vm.updateCurrentQuestion()
+            vm.scrollToNextQuestionPosition()
         }
 
     }
@@ -132,7 +132,7 @@ class ExamMockProcessFragment : BaseExamMockProcessFragment<ExamMockProcessVM>()
             false
         )
         view.findViewById<GpButton>(com.zalrotia.grapes.listenmodule.R.id.examMockFooterBtn).setOnClickListener {
-            showCatalogue()
+            toCataloguePage()
         }
         return view
     }

@@ -1,6 +1,7 @@
 package com.zalrotia.grapes.listenmodule.mvvm.ui.exammock;
 
 import com.zalrotia.grapes.common.annotation.FragmentScope;
+import com.zalrotia.grapes.listenmodule.mvvm.ui.fragment.exammock.ExamMockCatalogueFragment;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -16,5 +17,5 @@ public abstract class ExamMockResultFragmentModule {
      */
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract ExamMockResultFragment contributeExamMockResultFragmentInjector();
+    public abstract ExamMockCatalogueFragment contributeExamMockResultFragmentInjector();
 }

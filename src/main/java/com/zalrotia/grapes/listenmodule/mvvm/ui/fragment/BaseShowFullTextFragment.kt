@@ -68,9 +68,9 @@ abstract class BaseShowFullTextFragment<T: BaseViewModel> : BaseFragment<T>() {
      * calls reuse this single instance.
      */
     private val fullTextFragmentLazy = lazy {
-        // init FullTextFragment
+        // init ConversationFragment
         childFragmentManager.beginTransaction().run {
-            val fullTextFragment = FullTextFragment()
+            val fullTextFragment = ConversationFragment()
             add(getFullTextContainerId(), fullTextFragment)
             hide(fullTextFragment)
             commit()
@@ -78,7 +78,7 @@ abstract class BaseShowFullTextFragment<T: BaseViewModel> : BaseFragment<T>() {
         }
     }
 
-    private fun getFullTextFragment(): FullTextFragment {
+    private fun getFullTextFragment(): ConversationFragment {
         return fullTextFragmentLazy.value
     }
 }

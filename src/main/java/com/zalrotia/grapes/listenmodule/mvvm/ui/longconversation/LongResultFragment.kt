@@ -192,7 +192,7 @@ class LongResultFragment :
         resultPlayControlView.setShowTimeoutMs(-1)
         initEye()
         showFullTextBtn.setOnClickListener {
-            showFullText(viewModel.fullText)
+            showFullText(viewModel.getFullText())
         }
         showFullTextBtn.visibility = View.VISIBLE
         // Runs after initEye so the state passed to setData decides the icon; both the hint and

@@ -37,8 +37,8 @@ class LongStep0Fragment :
                     onCountdownFinished()
                     // The same value starts the countdown and fills the hint, so the label matches
                     // the timer's starting seconds.
-                    val time = viewModel.answerTime
-                    viewModel.startCountDown(time)
+                    val time = viewModel.getAnswerTime()
+                    viewModel.countDown(time)
                     requireView().findViewById<GpTextView>(R.id.longHintTv2).text =
                         formatAnswerTime(time.toInt())
                 }

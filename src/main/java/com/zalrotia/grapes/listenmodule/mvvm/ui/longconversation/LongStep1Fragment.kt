@@ -53,7 +53,7 @@ class LongStep1Fragment : BaseLongConversationFragment<LongStep1FragmentVM>() {
                 it.getChoiceResult()
             }.toIntArray()
             // The host activity must implement ConversationListener, or this cast throws.
-            viewModel.submit(answers, activity as ConversationListener)
+            viewModel.doCorrect(answers, activity as ConversationListener)
         }
     }
 
@@ -100,7 +100,7 @@ class LongStep1Fragment : BaseLongConversationFragment<LongStep1FragmentVM>() {
     override fun clickShowFull() {
         super.clickShowFull()
         // The Boolean from getFullText() picks which hint pair is shown.
-        afterCorrect(viewModel.getFullText())
+        showFullText(viewModel.getFullText())
     }
 
     override fun onDestroyView() {

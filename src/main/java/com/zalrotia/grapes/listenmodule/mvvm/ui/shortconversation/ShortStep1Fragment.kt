@@ -115,7 +115,7 @@ class ShortStep1Fragment : BaseShortConversationFragment<ShortStep1FragmentVM>()
 
     override fun clickShowFull() {
         super.clickShowFull()
-        showFullText(vm.fullText)
+        showFullText(vm.getFullText())
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,7 @@
 package com.zalrotia.grapes.listenmodule.mvvm.ui.shortconversation;
 
 import com.zalrotia.grapes.common.annotation.FragmentScope;
+import com.zalrotia.grapes.listenmodule.mvvm.ui.fragment.specialized_training.shortConversation.ShortStep0Fragment;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -13,5 +14,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ShortSummaryFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract ConversationStep1Fragment contributeShortSummaryFragmentInjector();
+    public abstract ShortStep0Fragment contributeShortSummaryFragmentInjector();
 }

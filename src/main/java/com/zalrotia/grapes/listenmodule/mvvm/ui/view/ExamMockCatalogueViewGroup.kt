@@ -7,7 +7,7 @@ import com.zalrotia.grapes.filecp.storage.ListenFileManager
 import com.zalrotia.grapes.listenmodule.R
 import com.zalrotia.grapes.listenmodule.bean.ExamMockCatalogueBean
 import com.zalrotia.grapes.listenmodule.mvvm.ui.view.base.GpCatalogueItemViewGroup
-import com.zalrotia.grapes.listenmodule.mvvm.ui.view.switchmap.ListenStatusHolder
+import com.zalrotia.grapes.listenmodule.mvvm.ui.view.base.GpCatalogueItemTextView
 import com.zalrotia.grapes.listenmodule.util.DownloadUtil
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
@@ -38,21 +38,21 @@ class ExamMockCatalogueViewGroup : GpCatalogueItemViewGroup {
         // A negative score counts the same as no score. Any score of zero or more, including 0,
         // means Finished. Otherwise a saved answer means Learning, and no answer means UnStart.
         var state = if (bean.userScore == null) {
-            if (bean.userAnswer != null) ListenStatusHolder.ListenPlayStatus.Learning
-            else ListenStatusHolder.ListenPlayStatus.UnStart
+            if (bean.userAnswer != null) GpCatalogueItemTextView.ProcessState.Learning
+            else GpCatalogueItemTextView.ProcessState.UnStart
         } else {
-            if (bean.userScore!! >= 0) ListenStatusHolder.ListenPlayStatus.Finished
+            if (bean.userScore!! >= 0) GpCatalogueItemTextView.ProcessState.Finished
             else {
-                if (bean.userAnswer != null) ListenStatusHolder.ListenPlayStatus.Learning
-                else ListenStatusHolder.ListenPlayStatus.UnStart
+                if (bean.userAnswer != null) GpCatalogueItemTextView.ProcessState.Learning
+                else GpCatalogueItemTextView.ProcessState.UnStart
             }
         }
 
         this.setCurrentState(bean.name, state,
-                isLastSelectedMock = bean.lastSelected,
-                leftText = getSimpleScore(bean.userScore), rightText = "${getSimpleScore(bean.score)}分",
+                isLastSelected = bean.lastSelected,
+                scoreLeft = getSimpleScore(bean.userScore), scoreRight = "${getSimpleScore(bean.score)}分",
                 downloadTask = DownloadUtil.getExamMockDownloadTaskById(fileManager, gradeApi, bean.id),
-                downloadCompleteCallback = { endCause -> downloadCompleteCallback(bean.id, endCause) },
+                downloadCallback = { endCause -> downloadCompleteCallback(bean.id, endCause) },
                 netStatusHelper = netStatusHelper
         )
     }

@@ -167,7 +167,7 @@ class GpSTCatalogueView : LinearLayout {
         if (data.data[positionLeft].userData != null) {
             setThirdDirectory(positionLeft)
         } else {
-            listenFactory.getUserTrainingLogs(data.data[positionLeft].userDataIds)
+            listenFactory.getSpecializedTrainingUserCatalogue(data.data[positionLeft].userDataIds)
                 .map(ListToMapFunction)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -199,9 +199,9 @@ class GpSTCatalogueView : LinearLayout {
 
                     onForthItemClicked(
                         STCatalogueLastSelectedIds(
-                            level3Selected = l4Select.data.id,
-                            level4Selected = item.data.id,
-                            level2Selected = data.data[positionLeft].id
+                            level3Id = l4Select.data.id,
+                            level4Id = item.data.id,
+                            level2Id = data.data[positionLeft].id
                         ),
                         l4Select.data,
                         item.data
@@ -235,7 +235,7 @@ class GpSTCatalogueView : LinearLayout {
 
     object ListToMapFunction : Function<List<TUserListenSTCatalogue>, Map<Long, TUserListenSTCatalogue>> {
         override fun apply(t: List<TUserListenSTCatalogue>): Map<Long, TUserListenSTCatalogue> =
-            t.map { it.wordId to it }.toMap()
+            t.map { it.id to it }.toMap()
     }
 
     object ErrorConsumer : Consumer<Throwable> {

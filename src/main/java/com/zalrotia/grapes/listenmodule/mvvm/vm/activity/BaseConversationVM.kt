@@ -30,7 +30,7 @@ abstract class BaseConversationVM(
     var groupId = -1L
     private var articleIds: LongArray? = null
     private var listenPermission: UserPermission? = null
-    val errorLiveData = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<Int>()
     val resetFragmentLiveData = MutableLiveData<Boolean>()
     val startStep1LiveData = MutableLiveData<Int>()
 
@@ -63,6 +63,14 @@ abstract class BaseConversationVM(
     abstract fun getConversation(articleIds: LongArray, groupId: Long)
 
     abstract fun doStep1Question()
+
+    /**
+     * After the wrong answers were shown: on to correcting them.
+     */
+    fun getConversation() {
+        startStep1LiveData.postValue(1)
+        doStep1Question()
+    }
 
     fun reInit() {
         // Does nothing before init has stored articleIds.
@@ -106,7 +114,7 @@ abstract class BaseConversationVM(
                 break
             } else {
                 // A null userData counts as 0; only groups with a positive relatedId are skipped.
-                if ((nextBean.userData?.relatedId ?: 0L) > 0L) {
+                if ((nextBean.userData?.endTime ?: 0L) > 0L) {
                     continue
                 }
 

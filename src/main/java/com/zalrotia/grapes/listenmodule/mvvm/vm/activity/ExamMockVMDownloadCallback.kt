@@ -1,9 +1,9 @@
 package com.zalrotia.grapes.listenmodule.mvvm.vm.activity
 
-import com.liulishuo.okdownload.g
+import com.liulishuo.okdownload.DownloadTask
 
 class ExamMockVMDownloadCallback(
-    private val downloadTask: g,
+    private val downloadTask: DownloadTask,
     private val vm: ExamMockVM,
     private val callback: (isExists: Boolean) -> Unit) : (Boolean) -> Unit {
     override fun invoke(isExists: Boolean) = onDownloadResult(isExists)
@@ -16,6 +16,6 @@ class ExamMockVMDownloadCallback(
     fun onDownloadResult(isExists: Boolean) {
         // The callback is never called here; it only runs through the listener that vm builds from
         // it.
-        downloadTask.b(vm.createDownloadProgressListener(callback))
+        downloadTask.enqueue(vm.createDownloadProgressListener(callback))
     }
 }

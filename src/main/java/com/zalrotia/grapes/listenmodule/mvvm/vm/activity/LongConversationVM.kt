@@ -38,7 +38,7 @@ class LongConversationVM @Inject constructor(
     private var conversationBean: ConversationBean? = null
     private var wrongConversationBean: ConversationBean? = null
 
-    val showResultFragmentLiveData = MutableLiveData<Triple<ConversationBean, Boolean, Pair<Boolean, View.OnClickListener>>>()
+    val showResultFragmentLiveData = MutableLiveData<Triple<ConversationBean, Boolean, Pair<Boolean, View.OnClickListener?>>>()
     var stepIndex: Int = 0
     val titleLiveData = MutableLiveData<String>()
 
@@ -65,7 +65,7 @@ class LongConversationVM @Inject constructor(
                 .zipWith(listenFactory.getUserTrainingLog(articleIds[0]))
                 .zipWith(listenFactory.getUserTrainingCatalogue(groupId))
                 .doOnComplete {
-                    saveLevel4Selection(groupId)
+                    getConversationComplete(groupId)
                 }
                 .subscribe({ result ->
                     if (result.first.first.success) {
@@ -76,7 +76,7 @@ class LongConversationVM @Inject constructor(
                         val log = result.first.second
                         val trainLog = result.second
                         if (log.get() != null) {
-                            val str = log.get()!!.lastOptions
+                            val str = log.get()!!.userAnswer
                             // lastOptions holds one choice index per question, e.g. "2,0,-1"
                             // restores choices 2, 0 and -1 to questions 1 to 3. Extra entries past
                             // the question count are ignored.
@@ -94,7 +94,7 @@ class LongConversationVM @Inject constructor(
                         // straight to the result with the eye closed.
                         if (log.get() != null && trainLog.get() != null) {
                             // 已有非零的关联记录时直接显示结果
-                            if (trainLog.get()!!.relatedId != null && trainLog.get()!!.relatedId != 0L) {
+                            if (trainLog.get()!!.endTime != null && trainLog.get()!!.endTime != 0L) {
                                 onStep1Finish(false)
                                 return@subscribe
                             }
@@ -153,7 +153,7 @@ class LongConversationVM @Inject constructor(
 
     private fun recordStep0ToDB(wrongNumber: Int, result: IntArray) {
         listenFactory.recordLongConversationStep0Result(
-            articleId,
+            groupId,
             conversationBean!!.articleId,
             result,
             conversationBean!!.questions.size - wrongNumber,
@@ -171,7 +171,7 @@ class LongConversationVM @Inject constructor(
         stepIndex = 3
         showResultFragmentLiveData.postValue(Triple(conversationBean!!, defaultEyeOpen, checkHasNextGroup()))
         titleLiveData.postValue(getString(R.string.listenmodule_result_title))
-        listenFactory.recordSpecilizedTrainingCatalogueStep0(articleId)
+        listenFactory.recordSpecilizedTrainingStep1Result(groupId)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -19,12 +19,14 @@ import android.view.ViewStub
 import com.zalrotia.grapes.common.log.Logger
 import com.zalrotia.grapes.mvvmmodule.R
 import com.zalrotia.grapes.resource.iconfont.GpIcons
-import com.zalrotia.grapes.widgets.color.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.mikepenz.iconics.IconicsDrawable
 import dagger.android.support.DaggerAppCompatActivity
 import kotlinx.android.synthetic.main.mvvmmodule_activity_base_layout.*
-import org.jetbrains.anko.ac
-import org.jetbrains.anko.at
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.wrapContent
 
 /**
  * Base activity that hosts every subclass screen inside a shared layout with a status bar view, a
@@ -146,7 +148,7 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
     }
 
     protected fun setStatusBarColor(colorResId: Int) {
-        at.a(mvvmModuleStatusBar, ColorResolver.resolveColor(this, colorResId))
+        mvvmModuleStatusBar.backgroundColor = ColorResolver.resolveColor(this, colorResId)
     }
 
     protected fun setStatusBarBg(drawable: Drawable?) {
@@ -163,17 +165,17 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
     protected fun setStatusToolBarBg(drawableRes: Int) {
         if (mvvmModuleStatusToolBarBg.visibility != View.VISIBLE)
             mvvmModuleStatusToolBarBg.visibility = View.VISIBLE
-        at.b(mvvmModuleStatusToolBarBg, drawableRes)
+        mvvmModuleStatusToolBarBg.backgroundResource = drawableRes
     }
 
     protected fun setStatusToolBarColor(colorResId: Int) {
         if (mvvmModuleStatusToolBarBg.visibility != View.VISIBLE)
             mvvmModuleStatusToolBarBg.visibility = View.VISIBLE
-        at.a(mvvmModuleStatusToolBarBg, ColorResolver.resolveColor(this, colorResId))
+        mvvmModuleStatusToolBarBg.backgroundColor = ColorResolver.resolveColor(this, colorResId)
     }
 
     protected fun setToolbarColor(colorResId: Int) {
-        at.a(mvvmModuleTBToolBar, ColorResolver.resolveColor(this, colorResId))
+        mvvmModuleTBToolBar.backgroundColor = ColorResolver.resolveColor(this, colorResId)
     }
 
     protected fun setBackIconColor(colorResId: Int) {
@@ -261,7 +263,7 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
     protected fun setToolbarTitleColor(color: Int) = setCenterTitleColor(color)
 
     protected fun setCenterTitleColor(color: Int) {
-        at.a(mvvmModuleTBCenterTitle, ColorResolver.resolveColor(this, color))
+        mvvmModuleTBCenterTitle.textColor = ColorResolver.resolveColor(this, color)
     }
 
 
@@ -314,10 +316,10 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
     /**
      * Width defaults to the same value used for the height.
      */
-    protected fun setDialogStyle(width : Int = ac.b()) {
+    protected fun setDialogStyle(width : Int = wrapContent) {
         val set = ConstraintSet()
         set.clone(mvvmBaseConstraintLayout)
-        set.constrainHeight(R.id.mvvmModuleContentLayout, ac.b())
+        set.constrainHeight(R.id.mvvmModuleContentLayout, wrapContent)
         set.constrainWidth(R.id.mvvmModuleContentLayout, width)
         set.applyTo(mvvmBaseConstraintLayout)
     }

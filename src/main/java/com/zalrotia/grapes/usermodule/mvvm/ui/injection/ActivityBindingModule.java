@@ -1,11 +1,13 @@
 package com.zalrotia.grapes.usermodule.mvvm.ui.injection;
 
 import com.zalrotia.grapes.common.annotation.AppScope;
+import com.zalrotia.grapes.usermodule.mvvm.ui.ChooseBookActivity;
 import com.zalrotia.grapes.usermodule.mvvm.ui.ChooseGradeActivity;
 import com.zalrotia.grapes.usermodule.mvvm.ui.ChooseTeachMaterialActivity;
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity;
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginWithAccountActivity;
 import com.zalrotia.grapes.usermodule.mvvm.ui.ModifyNicknameActivity;
+import com.zalrotia.grapes.usermodule.mvvm.ui.OpenPermissionActivity;
 import com.zalrotia.grapes.usermodule.mvvm.ui.UserInfoActivity;
 import com.zalrotia.grapes.usermodule.mvvm.ui.mobile.BindMobileActivity;
 import com.zalrotia.grapes.usermodule.mvvm.ui.mobile.RegisterActivity;
@@ -71,4 +73,12 @@ public abstract class ActivityBindingModule {
     @AppScope
     @ContributesAndroidInjector()
     public abstract RegisterActivity contributeRegisterActivity();
+
+    @AppScope
+    @ContributesAndroidInjector()
+    public abstract ChooseBookActivity contributeChooseBookActivity();
+
+    @AppScope
+    @ContributesAndroidInjector()
+    public abstract OpenPermissionActivity contributeOpenPermissionActivity();
 }

@@ -2,11 +2,13 @@ package com.zalrotia.grapes.usermodule.mvvm.ui.injection;
 
 import android.arch.lifecycle.ViewModel;
 
+import com.zalrotia.grapes.usermodule.mvvm.viewmodel.ChooseBookActivityVM;
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.ChooseGradeActivityVM;
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.ChooseTeachMaterialActivityVM;
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.LoginActivityVM;
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.LoginWithAccountActivityVM;
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.ModifyNicknameActivityVM;
+import com.zalrotia.grapes.usermodule.mvvm.viewmodel.OpenPermissionActivityVM;
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.OpenPermissionWithMoneyVM;
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.OpenPermissionWithZmdDialogActivityVM;
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.RechargeActivityVM;
@@ -87,4 +89,14 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(viewModel = RegisterActivityVM.class)
     public abstract ViewModel bindRegisterActivityVM(RegisterActivityVM viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(viewModel = ChooseBookActivityVM.class)
+    public abstract ViewModel bindChooseBookActivityVM(ChooseBookActivityVM viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(viewModel = OpenPermissionActivityVM.class)
+    public abstract ViewModel bindOpenPermissionActivityVM(OpenPermissionActivityVM viewModel);
 }

@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.usermodule.mvvm.ui.mobile
 
+import android.databinding.ViewDataBinding
 import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.view.View
@@ -19,7 +20,7 @@ abstract class BaseMobileActivity<T> : BaseActivity<T>() where T : BaseMobileAct
         super.onCreate(savedInstanceState)
         // The layout must be set first, because the init methods below reach views through
         // synthetic properties.
-        setDataBindingContentView(R.layout.usermodule_activity_mobile)
+        setDataBindingContentView<ViewDataBinding>(R.layout.usermodule_activity_mobile)
 
         initClicks()
         init()

@@ -31,7 +31,7 @@ import com.zalrotia.grapes.usermodule.api.CommonService
 import com.zalrotia.grapes.usermodule.bean.RechargeMenuSingleItemBean
 import com.zalrotia.grapes.usermodule.bean.order.PayOrder
 import com.zalrotia.grapes.usermodule.constants.PayWays
-import com.zalrotia.grapes.usermodule.mvvm.ui.recharge.RechargePayWayDialog
+import com.zalrotia.grapes.usermodule.mvvm.ui.view.RechargeBottomSheetDialog as RechargePayWayDialog
 import com.zalrotia.grapes.usermodule.mvvm.viewmodel.OpenPermissionWithMoneyVM
 import com.zalrotia.grapes.widgets.layout.GpConstraintLayout
 import com.zalrotia.grapes.widgets.view.GpButton
@@ -77,8 +77,8 @@ class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>(
 
     private val broadcastDrawable by lazy {
         IconicsDrawable(this, GpIcons.GP_GIFT)
-            .b(R.color.yellow_text_color)
-            .n(15)
+            .colorRes(R.color.yellow_text_color)
+            .sizeDp(15)
     }
 
     private val webDispatcher by lazy(WebDispatcherProvider)
@@ -193,7 +193,7 @@ class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>(
                     hideLoading()
                 }
 
-                PayFlowLauncher.launchOrderPay(
+                PayFlowLauncher.queryOrder(
                     this,
                     commonService,
                     userApi.getToken(),
@@ -221,7 +221,7 @@ class OpenPermissionWithMoneyActivity : BaseActivity<OpenPermissionWithMoneyVM>(
     }
 
     private fun toRecharge(bean: RechargeMenuSingleItemBean, payWays: PayWays) {
-        PayFlowLauncher.launchRechargePay(
+        PayFlowLauncher.startPay(
             this,
             commonService,
             userApi.getToken(),

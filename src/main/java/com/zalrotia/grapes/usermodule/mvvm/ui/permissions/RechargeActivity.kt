@@ -82,7 +82,7 @@ class RechargeActivity : BaseActivity<RechargeActivityVM>() {
     }
 
     private fun GpTextView.drawableLeft(icon: IIcon, @ColorRes colorRes: Int){
-        this.setCompoundDrawables(IconicsDrawable(this@RechargeActivity, icon).colorRes(colorRes).n(30), null, null, null)
+        this.setCompoundDrawables(IconicsDrawable(this@RechargeActivity, icon).colorRes(colorRes).sizeDp(30), null, null, null)
     }
 
     private fun initClicks() {

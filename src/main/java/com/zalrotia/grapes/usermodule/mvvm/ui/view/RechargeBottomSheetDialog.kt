@@ -17,7 +17,7 @@ import com.zalrotia.grapes.resource.iconfont.GpIcons
 import com.zalrotia.grapes.usermodule.R
 import com.zalrotia.grapes.usermodule.constants.PayWays
 import com.zalrotia.grapes.webmodule._apis_.WebDispatcher
-import com.zalrotia.grapes.widgets.utils.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.GpCheckbox
 import com.zalrotia.grapes.widgets.view.GpTextView
 import com.jakewharton.rxbinding2.view.RxView
@@ -26,8 +26,9 @@ import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.IIcon
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.usermodule_view_pay_way_items.*
-import org.jetbrains.anko.ac
-import org.jetbrains.anko.at
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 
 /**
  * Lets the user pick a pay way for money and hands it to toRecharge.
@@ -46,9 +47,9 @@ class RechargeBottomSheetDialog(
 
     private fun initViews() {
         setContentView(R.layout.usermodule_view_pay_way_items)
-        window.setLayout(ac.a(), ac.b())
+        window.setLayout(matchParent, wrapContent)
         val p = rootView?.parent
-        at.a(p as View, 0)
+        (p as View).backgroundColor = 0
 
         drawableLeft(alipayTxt, GpIcons.GP_ALIPAY, R.color.charge_alipay_color)
         drawableLeft(wechatPayTxt, GpIcons.GP_WECHAT, R.color.charge_wechat_pay_color)
@@ -147,8 +148,8 @@ class RechargeBottomSheetDialog(
     private fun drawableLeft(t: GpTextView?, icon: IIcon, @ColorRes color: Int) {
         t?.setCompoundDrawables(
             IconicsDrawable(context, icon)
-                .b(color)
-                .n(30) as Drawable, null, null, null
+                .colorRes(color)
+                .sizeDp(30) as Drawable, null, null, null
         )
     }
 }

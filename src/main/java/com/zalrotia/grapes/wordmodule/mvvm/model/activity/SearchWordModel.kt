@@ -26,7 +26,7 @@ class SearchWordModel @Inject constructor(
     val WORD_SEARCH_TOO_LONG: Int = 60
 
     //得到音标显示类型
-    private val isDefaultPronunciationUs by lazy { userApi.isOpenStudyNotify() }
+    private val isDefaultPronunciationUs by lazy { userApi.isDefaultPronunciationUs() }
 
     fun getSuggestionCursor(searchPrefix: String): Observable<List<SearchWordBean>> {
         return wordFactory.getSearchWords(searchPrefix, isDefaultPronunciationUs)

@@ -12,10 +12,10 @@ import com.zalrotia.grapes.common.util.DateTimeUtil
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.thirdpartys.umeng.EventTracker
-import com.zalrotia.grapes.widgets.listener.GpConfirmDialogCallback
+import com.zalrotia.grapes.widgets.callback.ConfirmDialogCallback
 import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.GpButton
-import com.zalrotia.grapes.widgets.view.GpConfirmDialog
+import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.zalrotia.grapes.widgets.view.GpRecyclerView
 import com.zalrotia.grapes.widgets.view.GpTextView
 import com.zalrotia.grapes.wordmodule.R
@@ -110,14 +110,14 @@ class BrushWordRecordActivity : BaseActivity<BrushWordRecordVM>() {
             if (!notLastUnit) {
                 val finishBtn = findViewById<GpButton>(R.id.fastReviewFinish)
                 finishBtn.visibility = View.VISIBLE
-                GpConfirmDialog.Builder()
+                ConfirmDialog.Builder()
                     .withImageRes(R.drawable.girl_sing)
                     .withDesc("恭喜你，成功刷完本书最后一组词汇！")
                     .withConfirmTxt("GREAT")
                     .withCancelable(true)
-                    .withCallback(object : GpConfirmDialogCallback {
+                    .withCallback(object : ConfirmDialogCallback {
                         override fun onCancel(
-                            dialog: GpConfirmDialog,
+                            dialog: ConfirmDialog,
                             checkboxSelected: Boolean,
                             checkbox2Selected: Boolean,
                             c3: Boolean
@@ -126,7 +126,7 @@ class BrushWordRecordActivity : BaseActivity<BrushWordRecordVM>() {
                         }
 
                         override fun onConfirm(
-                            dialog: GpConfirmDialog,
+                            dialog: ConfirmDialog,
                             checkboxSelected: Boolean,
                             checkbox2Selected: Boolean,
                             c3: Boolean

@@ -20,14 +20,14 @@ import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.bean.ProcessStatisticsBean
 import com.zalrotia.grapes.wordmodule.constants.ProcessResult
 import com.zalrotia.grapes.wordmodule.distractor.Question
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.BaseProcessFragment
-import com.zalrotia.grapes.wordmodule.mvvm.ui.process.PicChooserFragment
+import com.zalrotia.grapes.wordmodule.mvvm.ui.process.BaseProcessFragment
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.Process32Fragment as PicChooserFragment
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.Process10Fragment
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.Process11Fragment
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.Process12Fragment
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.Process40Fragment
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.Process50Fragment
-import com.zalrotia.grapes.wordmodule.mvvm.ui.process.YesNoFragment
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.Process30Fragment as YesNoFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.ProcessActivityVM
 import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec

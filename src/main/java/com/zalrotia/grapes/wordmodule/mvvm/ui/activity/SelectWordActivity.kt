@@ -12,7 +12,7 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseLazyLoadFragment
 import com.zalrotia.grapes.thirdpartys.umeng.EventTracker
-import com.zalrotia.grapes.widgets.utils.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.adapter.SelectWordPagerAdapter
 import com.zalrotia.grapes.wordmodule.bean.StudyPlanBean
@@ -84,7 +84,7 @@ class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.La
                 toast("选择单词才能学习哦~")
                 return@setOnClickListener
             }
-            vm.save().compose(fetchData())
+            vm.save().compose(loading())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         startActivity(Intent(this, ProcessFinishActivity::class.java))
@@ -95,7 +95,7 @@ class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.La
                     }, { e -> run { Logger.errorWithStackTrace(e); toast("保存失败") } })
         }
         homeworkBtn.setOnClickListener {
-            vm.homework().compose(fetchData())
+            vm.homework().compose(loading())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         finish()

@@ -19,10 +19,10 @@ import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.adapter.WordAdapter
 import com.zalrotia.grapes.wordmodule.databinding.FragmentProcess30And32Binding
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.Process30And32FragmentVM
-import com.zalrotia.grapes.wordmodule.util.CollocProcessor
+import com.zalrotia.grapes.wordmodule.util.ProcessHelper
 import com.zalrotia.grapes.wordmodule.util.loadPicOrSvgByGlide
 import com.jakewharton.rxbinding2.view.RxView
-import aldevik.github.com.expand_support.a.ScalePlus
+import aldevik.github.com.expand_support.transition.ExpandTransition
 import kotlinx.android.synthetic.main.wordmodule_fragment_process30_and_32.*
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -67,7 +67,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
                 vm2.paringPic()
                 //显示预览
                 TransitionHelper.runTransition(constraintLayout, Fade().addTarget(collocEng)) {
-                    collocEng.text = CollocProcessor.highlightWordFromColloc(context!!, collocData, true)
+                    collocEng.text = ProcessHelper.highlightWordFromColloc(context!!, collocData, true)
                     collocCn.text = collocData.collocCn
                 }
             }
@@ -78,7 +78,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
                     picImg.visibility = View.GONE
                 }
             } else {
-                TransitionHelper.runTransition(scrollConstraintLayout, ScalePlus().c(0f).a(false)) {
+                TransitionHelper.runTransition(scrollConstraintLayout, ExpandTransition().startScale(0f).fade(false)) {
                     if (picImg.visibility != View.VISIBLE) {
                         picImg.visibility = View.VISIBLE
                     }

@@ -43,8 +43,8 @@ import com.zalrotia.grapes.wordmodule.databinding.BaseWordDetailFragmentBinding
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.BaseWordDetailFragmentVM
 import com.zalrotia.grapes.wordmodule.util.TextViewStyler
 import com.jakewharton.rxbinding2.view.RxView
-import aldevik.github.com.expand_support.a.b_2
-import aldevik.github.com.expand_support.a.c_2
+import aldevik.github.com.expand_support.transition.RotateTransition
+import aldevik.github.com.expand_support.transition.ExpandTransition
 import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -392,7 +392,7 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
           // A true result from loadMoreCollocs() shows the collapse label, and false shows the
           // expand label.
           requireView().findViewById<GpTextView>(R.id.recycleFootView).text = getString(if (vm.loadMoreCollocs()) R.string.process_mode10_pack else R.string.process_mode10_expand)
-          TransitionHelper.runTransition(requireView().findViewById(R.id.constraintLayout), TransitionSet().addTransition(b_2().addTarget(requireView().findViewById<GpTextView>(R.id.recycleFootViewImg)))) {
+          TransitionHelper.runTransition(requireView().findViewById(R.id.constraintLayout), TransitionSet().addTransition(RotateTransition().addTarget(requireView().findViewById<GpTextView>(R.id.recycleFootViewImg)))) {
             // Rotation toggles between 0 and 180 on each click.
             requireView().findViewById<GpTextView>(R.id.recycleFootViewImg).rotation = if (requireView().findViewById<GpTextView>(R.id.recycleFootViewImg).rotation > 0) 0f else 180f
           }
@@ -412,17 +412,17 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
           TransitionHelper.runTransition(requireView().findViewById(R.id.constraintLayout), TransitionSet().addTransition(ChangeBounds())
               // Group collapse
               .addTransition(
-                  c_2().a(false).c(0f)
+                  ExpandTransition().fade(false).startScale(0f)
                       .addTarget(requireView().findViewById<Group>(R.id.groupExpandPacked))
                       .addTarget(requireView().findViewById<GpTextView>(R.id.titleCnAll))
                       .addTarget(requireView().findViewById<GpTextView>(R.id.cnAllTv)))
               // Title
               .addTransition(
-                  c_2().b(false).b(0f)
+                  ExpandTransition().horizontal(false).pivotX(0f)
                       .addTarget(requireView().findViewById<GpTextView>(R.id.titleCn)))
               // Image rotate
               .addTransition(
-                  b_2().addTarget(requireView().findViewById<GpTextView>(R.id.expandTv)))) {
+                  RotateTransition().addTarget(requireView().findViewById<GpTextView>(R.id.expandTv)))) {
             // Collapsing recenters cnTv. Expanding resets left padding to 0 and left-aligns the
             // text.
             requireView().findViewById<Group>(R.id.groupExpandPacked).visibility = if (requireView().findViewById<Group>(R.id.groupExpandPacked).visibility == View.VISIBLE) run {

@@ -9,7 +9,7 @@ import android.support.transition.TransitionSet
 import android.view.View
 import android.view.ViewStub
 import android.widget.Button
-import com.zalrotia.grapes.common.anim.TransitionHelper
+import com.zalrotia.grapes.common.transition.TransitionHelper
 import com.zalrotia.grapes.common.annotation.FragmentScope
 import com.zalrotia.grapes.common.log.LogSwitch
 import com.zalrotia.grapes.common.log.Logger

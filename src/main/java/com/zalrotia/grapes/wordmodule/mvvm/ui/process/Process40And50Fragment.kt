@@ -30,7 +30,7 @@ import com.zalrotia.grapes.wordmodule.constants.ProcessResult
 import com.zalrotia.grapes.wordmodule.databinding.FragmentProcess40And50Binding
 import com.zalrotia.grapes.wordmodule.mvvm.ui.view.EdittextInputBgDrawable
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.Process40And50FragmentVM
-import com.zalrotia.grapes.wordmodule.util.CollocProcessor
+import com.zalrotia.grapes.wordmodule.util.ProcessHelper
 import com.zalrotia.grapes.wordmodule.util.loadPicOrSvgByGlide
 import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.GpEditText
@@ -227,10 +227,10 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
     }
 
     private fun getSingleEtResult(et: GpEditText): Boolean {
-        val txt = CollocProcessor.cleanEng(et.text ?: "")
+        val txt = ProcessHelper.cleanInputStr(et.text ?: "")
         // Only the first letter is checked, ignoring case, after both sides pass through cleanEng.
         // For example, tag "make" accepts input "M…". Empty input never passes.
-        return txt.isNotEmpty() && txt[0].toLowerCase() == CollocProcessor.cleanEng(et.tag.toString())[0].toLowerCase()
+        return txt.isNotEmpty() && txt[0].toLowerCase() == ProcessHelper.cleanInputStr(et.tag.toString())[0].toLowerCase()
     }
 
     private fun getDefaultEt(et: GpEditText, count: Int): GpEditText {
@@ -279,7 +279,7 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
         if (isRight || edittext.text != null && edittext.text.toString().isNotEmpty()) {
             // A right field shows the full tag. A wrong one shows only the cleaned first character
             // the user typed.
-            val answers = if (isRight) edittext.tag.toString() else CollocProcessor.cleanEng(edittext.text[0].toString())
+            val answers = if (isRight) edittext.tag.toString() else ProcessHelper.cleanInputStr(edittext.text[0].toString())
             val tv = SpannableString(answers)
             val usedColor = if (isRight) {
                 ColorResolver.getColorC(context!!, R.color.normal_edittext_color_right)

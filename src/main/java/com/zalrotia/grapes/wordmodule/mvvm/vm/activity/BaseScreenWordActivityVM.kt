@@ -18,8 +18,8 @@ import java.io.File
 abstract class BaseScreenWordActivityVM : BaseViewModel {
     private val wordFactory: WordFactory
     private val vocRepository: VocRepository
-    private val gradeApi: GradeApi
-    private val userApi: UserApi
+    private lateinit var gradeApi: GradeApi
+    private lateinit var userApi: UserApi
 
 
     /**
@@ -30,7 +30,7 @@ abstract class BaseScreenWordActivityVM : BaseViewModel {
     }
 
     private val isUS by lazy {
-        userApi.isOpenStudyNotify()
+        userApi.isDefaultPronunciationUs()
     }
 
     constructor(application: Application,

@@ -63,7 +63,7 @@ class MyForgetWordBookVM : BaseViewModel {
                         .map {
                             UserForgetWordBean(
                                 wrongLog.wordId, it.first.lemma
-                                , it.second.value?.translation ?: ""
+                                , it.second.get()?.translation ?: ""
                                 , true, wrongLog
                             )
                         }

@@ -139,7 +139,7 @@ class StatisticsVM @Inject constructor(
     }
 
     fun getNickName(): String {
-        return "${userApi.nickname}的学习报告"
+        return "${userApi.getNickname()}的学习报告"
     }
 
     fun setAvatar(imageView: ImageView) {

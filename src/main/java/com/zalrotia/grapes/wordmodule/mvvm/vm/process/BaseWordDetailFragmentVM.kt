@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.wordmodule.mvvm.vm.process
 
+import com.zalrotia.grapes.common.log.printErrStackTrace
 import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWord
@@ -325,7 +326,7 @@ abstract class BaseWordDetailFragmentVM(application:Application,
         }
     }
 
-    fun isUs() = userApi.isOpenStudyNotify()
+    fun isUs() = userApi.isDefaultPronunciationUs()
 
     fun closePayHint() {
         val hintAfterDays = if (userPicPermissionLiveData.value?.isEnable() == true) {

@@ -64,7 +64,7 @@ abstract class Process40And50FragmentVM(
     }
 
     fun isUs(): Boolean {
-        return userApi.isOpenStudyNotify()
+        return userApi.isDefaultPronunciationUs()
     }
 
     private fun parsingColloc(wordId: Long, index: Int) {

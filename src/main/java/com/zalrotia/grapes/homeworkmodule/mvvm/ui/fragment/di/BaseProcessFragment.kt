@@ -17,7 +17,7 @@ import com.zalrotia.grapes.homeworkmodule.bean.HomeworkQuestionWrapper
 import com.zalrotia.grapes.homeworkmodule.mvvm.vm.fragment.process.BaseProcessVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseFragment
 import com.zalrotia.grapes.resource.iconfont.GpIcons
-import com.zalrotia.grapes.widgets.utils.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.mikepenz.iconics.IconicsDrawable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,9 +54,9 @@ abstract class BaseProcessFragment<T : BaseProcessVM> : BaseFragment<T>() {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.homeworkmodule_processd_catalogue, menu)
         menu?.findItem(R.id.catalogue)?.icon = IconicsDrawable(activity)
-                .a(GpIcons.GP_SHEET)
-                .b(R.color.normal_toolbar_icon_color)
-                .k()
+                .icon(GpIcons.GP_SHEET)
+                .colorRes(R.color.normal_toolbar_icon_color)
+                .actionBar()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import com.zalrotia.grapes.common.adapter.BasePagerAdapter
 import com.zalrotia.grapes.common.annotation.FragmentScope
 import com.zalrotia.grapes.common.rx.RxUtils
-import com.zalrotia.grapes.common.util.DensityUtils
+import com.zalrotia.grapes.common.util.UiUtil as DensityUtils
 import com.zalrotia.grapes.homeworkmodule.R
 import com.zalrotia.grapes.homeworkmodule.adapter.HomeworkQuestionPagerAdapter
 import com.zalrotia.grapes.homeworkmodule.bean.HomeworkQuestionWrapper

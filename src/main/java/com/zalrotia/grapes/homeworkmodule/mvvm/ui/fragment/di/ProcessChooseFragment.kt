@@ -60,7 +60,7 @@ class ProcessChooseFragment : BaseProcessFragment<ProcessChooseVM>() {
     }
 
     private fun fetchData() {
-        vm.questionData.observe(this, Observer {
+        vm.question.observe(this, Observer {
             it?.apply {
                 qTitle.text = "${it.index} ${getString(R.string.homework_choose)}"
                 // The first question has no previous one; INVISIBLE keeps the button's layout

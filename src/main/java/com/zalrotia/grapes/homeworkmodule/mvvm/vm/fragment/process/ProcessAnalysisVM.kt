@@ -31,7 +31,7 @@ class ProcessAnalysisVM @Inject constructor(
     }
 
     fun reportError(questionIndex: Int) {
-        checkNet (runnable = object : () -> Unit {
+        checkNet (netOk = object : () -> Unit {
             override fun invoke() {
                 sendErrorReport()
             }

@@ -2,7 +2,7 @@ package com.zalrotia.grapes.homeworkmodule.mvvm.vm.fragment.process
 
 import android.app.Application
 import android.arch.lifecycle.MutableLiveData
-import com.dalvimex.fillblankview.c_2
+import com.dalvimex.fillblankview.FillBlankHtml
 import com.zalrotia.grapes.homeworkmodule.bean.HomeworkDetailsBean
 import com.zalrotia.grapes.homeworkmodule.bean.HomeworkQuestionWrapper
 import com.zalrotia.grapes.homeworkmodule.util.QuestionUtil
@@ -31,9 +31,9 @@ class ProcessFillVM @Inject constructor(
             index++
             val answer = if (list.size > index) list[index] else ""
             return@replace if (strongAnswers != null)
-                c_2.a(strongAnswers[index]!!, answer)
+                FillBlankHtml.blank(strongAnswers[index]!!, answer)
             else
-                c_2.a(fillQuestion!!.answer[index].split("||"), answer)
+                FillBlankHtml.blank(fillQuestion!!.answer[index].split("||"), answer)
         }.replace("\n", "<br>")
         questionHtmlLiveData.postValue(questionHtml)
     }
@@ -46,7 +46,7 @@ class ProcessFillVM @Inject constructor(
         if (!QuestionUtil.isStrongRelationQuestion(question)) {
             return null
         }
-        val strongAnswers = QuestionUtil.splitAnswerColumns(question)
+        val strongAnswers = QuestionUtil.parseStrongRelationAnswer(question)
         return strongAnswers
     }
 

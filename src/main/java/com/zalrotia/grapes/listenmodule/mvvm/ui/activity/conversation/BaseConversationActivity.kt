@@ -12,7 +12,7 @@ import com.zalrotia.grapes.listenmodule.R
 import com.zalrotia.grapes.listenmodule.listener.ConversationListener
 import com.zalrotia.grapes.listenmodule.mvvm.vm.activity.BaseConversationVM
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
-import com.zalrotia.grapes.widgets.utils.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.layout.GpFrameLayout
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.zalrotia.grapes.widgets.view.GpEmptyView
@@ -36,7 +36,7 @@ abstract class BaseConversationActivity<T : BaseConversationVM> : BaseActivity<T
             "点击屏幕重新加载"
         )
         emptyView.setOnClickListener {
-            vm.reInitFromCache()
+            vm.reInit()
             // The dialog-free reload can run after the view is already detached, so it is removed
             // only while it still has a parent.
             if (emptyView.parent != null) {

@@ -18,7 +18,7 @@ import io.github.aldevik.annotations.ViewModelSpec
 
 @Route(path = "/listenmodule_arouter/LongConversationActivity")
 @ModuleSpec(
-    includes = ExoPlayerModule::class,
+    includes = [ExoPlayerModule::class],
     target = AppScope::class,
     excludes = [LongResultFragment::class,LongStep0Fragment::class,LongStep1Fragment::class,ConversationFragment::class]
 )

@@ -25,7 +25,7 @@ import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.layout.GpFrameLayout
 
 @Route(path = "/listenmodule_arouter/ShortConversationActivity")
-@io.github.aldevik.annotations.ModuleSpec(includes = ExoPlayerModule::class, target = AppScope::class, excludes = [
+@io.github.aldevik.annotations.ModuleSpec(includes = [ExoPlayerModule::class], target = AppScope::class, excludes = [
     ShortStep0Fragment::class, ShortStep1Fragment::class,
     ShortPreviewFragment::class, ShortResultFragment::class,
     ConversationFragment::class])
@@ -54,10 +54,10 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
         super.initView()
         vm3.conversations.observe(this, Observer { list ->
             if (list == null) return@Observer
-            // The step-0 field is assigned inside initFragment when it is null, so the setData
+            // The preview field is assigned inside initFragment when it is null, so the setData
             // call below always reaches a fragment.
-            initFragment(step0Fragment, 0)
-            step0Fragment?.setData(list)
+            initFragment(previewFragment, 2)
+            previewFragment?.setData(list)
             findViewById<View>(R.id.divider).visibility = View.VISIBLE
             setCenterTitle(getString(R.string.listenmodule_step0_title))
         })
@@ -69,8 +69,8 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
                 step1Fragment?.setData(triple.second, exoPlayer,
                         dataSource, triple.third)
             } else if (triple.first == 2) {
-                initFragment(previewFragment, 2)
-                previewFragment?.setData(triple.second, exoPlayer, dataSource,
+                initFragment(step0Fragment, 0)
+                step0Fragment?.setData(triple.second, exoPlayer, dataSource,
                         triple.third)
             }
         })
@@ -193,7 +193,7 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
                 if (step0Fragment == null) {
                     super.onBackPressed()
                 } else {
-                    step0Fragment?.observeViewModel()
+                    step0Fragment?.onBackPressed()
                 }
             }
             vm3.getCurrentStep() == 1 -> {

@@ -63,7 +63,7 @@ abstract class BaseConversationFragment<T : BaseConversationFragmentVM> : BaseSh
                         printErrStackTrace(it)
                     })
             // Disposing stops the deferred setData from reaching the main thread.
-            waitDisposable addTo disposables
+            waitDisposable.addTo(disposables)
         }
     }
 

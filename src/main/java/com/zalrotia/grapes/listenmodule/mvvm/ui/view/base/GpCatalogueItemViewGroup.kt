@@ -13,8 +13,10 @@ import com.zalrotia.grapes.listenmodule.R
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.resource.iconfont.GpIcons
 import com.zalrotia.grapes.thirdpartys.okdownload.EmptyDownloadListener
+import com.zalrotia.grapes.thirdpartys.okdownload.getFixedFilename
+import java.io.File
 import com.zalrotia.grapes.widgets.dialog.DialogActionWrapper
-import com.zalrotia.grapes.widgets.utils.ColorResolver
+import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask
@@ -25,14 +27,13 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import com.mikepenz.iconics.IconicsDrawable
+import org.jetbrains.anko.matchParent
 import io.github.aldevik.circleprogressbar.core.CircleProgressBar
-import org.jetbrains.anko.a
-import org.jetbrains.anko.d
 
 open class GpCatalogueItemViewGroup : FrameLayout {
     private val catalogueItemTextView by lazy {
         GpCatalogueItemTextView(context).apply {
-            layoutParams = FrameLayout.LayoutParams(a(), a())
+            layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
         }
     }
 
@@ -54,18 +55,18 @@ open class GpCatalogueItemViewGroup : FrameLayout {
                 )
             )
             setProcessBackgroundStrokeWidth(
-                dp2PxF(0.5f)
+                0.5f.dp2PxF()
             )
             setProcessHighlightStrokeWidth(
-                dp2PxF(2f)
+                2f.dp2PxF()
             )
             setProcessGravity(1)
             setRoundCorner(false)
         }
     }
 
-    private val downloadIconSize by lazy { dp2Px(25f) }
-    private val distanceRight by lazy { dp2PxF(15f) }
+    private val downloadIconSize by lazy { 25f.dp2Px() }
+    private val distanceRight by lazy { 15f.dp2PxF() }
 
     /**
      * Reading this before the first setCurrentState throws UninitializedPropertyAccessException.
@@ -75,24 +76,18 @@ open class GpCatalogueItemViewGroup : FrameLayout {
 
     private val unStartDrawable by lazy {
         IconicsDrawable(context, GpIcons.GP_CIRCLE_DOWNLOAD)
-            .b(R.color.normal_hint_text_color)
-            .o(
-                downloadIconSize
-            )
+            .colorRes(R.color.normal_hint_text_color)
+            .sizePx(downloadIconSize)
     }
     private val completeDrawable by lazy {
         IconicsDrawable(context, GpIcons.GP_RIGHT)
-            .b(R.color.normal_hint_text_color)
-            .o(
-                downloadIconSize
-            )
+            .colorRes(R.color.normal_hint_text_color)
+            .sizePx(downloadIconSize)
     }
     private val restartDrawable by lazy {
         IconicsDrawable(context, GpIcons.GP_PLAY)
-            .b(R.color.normal_hint_text_color)
-            .o(
-                downloadIconSize
-            )
+            .colorRes(R.color.normal_hint_text_color)
+            .sizePx(downloadIconSize)
     }
 
     fun setCurrentState(
@@ -155,7 +150,7 @@ open class GpCatalogueItemViewGroup : FrameLayout {
         // Clearing first guarantees exactly these two children, with the text beneath the progress
         // bar.
         removeAllViews()
-        catalogueItemTextView.d(distanceRight.toInt())
+        catalogueItemTextView.setPadding(catalogueItemTextView.paddingLeft, catalogueItemTextView.paddingTop, distanceRight.toInt(), catalogueItemTextView.paddingBottom)
         addView(catalogueItemTextView)
 
         // Stays hidden until setCurrentState passes a download task.
@@ -175,7 +170,7 @@ open class GpCatalogueItemViewGroup : FrameLayout {
      * Does nothing when no task has been bound.
      */
     fun clearBind() {
-        downloadTask?.a(EmptyDownloadListener.get())
+        downloadTask?.replaceListener(EmptyDownloadListener.get())
     }
 
     private fun initDownload(task: DownloadTask) {
@@ -193,7 +188,7 @@ open class GpCatalogueItemViewGroup : FrameLayout {
             StatusUtil.Status.PENDING -> {
                 // tag 1008611 marks a task whose progress is shown here
                 realTask.addTag(1008611, 1)
-                realTask.a(listener)
+                realTask.replaceListener(listener)
             }
             else -> {
                 circleProgressBar.setImageDrawable(unStartDrawable)
@@ -227,10 +222,10 @@ open class GpCatalogueItemViewGroup : FrameLayout {
         // Status is read again at tap time, since it may have changed after initDownload.
         val taskStatus = StatusUtil.getStatus(realTask)
         if (taskStatus == StatusUtil.Status.RUNNING) {
-            realTask.A()
+            realTask.cancel()
         } else {
-            realTask.b(listener)
-            circleProgressBar.a()
+            realTask.enqueue(listener)
+            circleProgressBar.startIndeterminate()
         }
     }
 
@@ -258,10 +253,12 @@ open class GpCatalogueItemViewGroup : FrameLayout {
                     model: Listener1Assist.Listener1Model
                 ) {
                     // Removing the tag makes any later progress events for this task be ignored.
-                    task.b(1008611)
+                    task.removeTag(1008611)
+                    // The audio is written under a temporary name until it is complete
+                    if (cause == EndCause.COMPLETED) task.file?.renameTo(File(task.parentFile, task.getFixedFilename()))
                     // post runs the view updates on the UI thread of this view.
                     this@GpCatalogueItemViewGroup.post {
-                        circleProgressBar.c()
+                        circleProgressBar.stopIndeterminate()
                         when (cause) {
                             EndCause.COMPLETED -> {
                                 circleProgressBar.setImageDrawable(
@@ -295,7 +292,7 @@ open class GpCatalogueItemViewGroup : FrameLayout {
                 ) {
                     // Progress is drawn only while tag 1008611 is set: added in initDownload for
                     // running or pending tasks and in taskStart, and removed in taskEnd.
-                    if (task.a(1008611) != null) {
+                    if (task.getTag(1008611) != null) {
                         this@GpCatalogueItemViewGroup.post {
                             // Multiplying by 1.0f first makes the division floating-point, so with
                             // max 100, offset 512 and length 1024 the bar gets 50 rather than an
@@ -321,7 +318,7 @@ open class GpCatalogueItemViewGroup : FrameLayout {
                 ) {
                 }
             }
-            downloadListener.b(true)
+            downloadListener.setAlwaysRecoverAssistModelIfNotSet(true)
             return downloadListener
         }
 }

@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.listenmodule.mvvm.vm.fragment.exammock
 
+import com.zalrotia.grapes.common.constants.CommonUrl
 import android.app.Application
 import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.MutableLiveData
@@ -9,7 +10,7 @@ import android.util.SparseIntArray
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.gson.Gson
-import com.zalrotia.grapes.dbcp._apis_.dao.WordInfo
+import com.zalrotia.grapes.dbcp._apis_.dao.TUserListenMockLog
 import com.zalrotia.grapes.filecp.storage.ListenFileManager
 import com.zalrotia.grapes.listenmodule.R
 import com.zalrotia.grapes.listenmodule._apis_.ListenSyncApi
@@ -85,7 +86,7 @@ class ExamMockProcessVM @Inject constructor(application: Application,
                 }
 
         dataLiveData.postValue(list)
-        playAudio(fileManager.getAudioFileByArticleId(examMockId), (if (gradeApi.isZk()) "https://audio-cdn.example/zk/voice/" else "https://audio-cdn.example/gk/voice/") + "$examMockId.mp3", exoPlayer, dataSourceFactory, curTime)
+        playAudio(fileManager.getAudioFileByArticleId(examMockId), (if (gradeApi.isZk()) CommonUrl.EXAM_MOCK_MP3_URL_ZK else CommonUrl.EXAM_MOCK_MP3_URL_GK) + "$examMockId.mp3", exoPlayer, dataSourceFactory, curTime)
     }
 
     private fun playAudio(audioFile: File, url: String, exoPlayer: ExoPlayer?, dataSource: ExtractorMediaSource.Factory?, seekToTime: Long) {
@@ -141,8 +142,8 @@ class ExamMockProcessVM @Inject constructor(application: Application,
                 }
     }
 
-    fun getUserResult(): Single<MutableList<ExamMockSectionBean>> {
-        return Single.just(examMockSectionList)
+    fun getUserResult(): Single<List<ExamMockSectionBean>> {
+        return Single.just<List<ExamMockSectionBean>>(examMockSectionList)
     }
 
     private fun saveUserAnswer(score: Float?) {
@@ -158,7 +159,7 @@ class ExamMockProcessVM @Inject constructor(application: Application,
                     .subscribe(
                             { pair ->
                                 listenFactory.saveUserExamMockLog(
-                                        WordInfo(examMockId, score
+                                        TUserListenMockLog(examMockId, score
                                                 ?: -1F, pair.first, pair.second, 1))
                             },
                             {
@@ -188,6 +189,11 @@ class ExamMockProcessVM @Inject constructor(application: Application,
     }
 
     // rewinds three seconds (not below zero) and resumes playback
+    /** Leaves the paper; its answers are kept (onPause saves them). */
+    private fun exitExam() {
+        finishActivity()
+    }
+
     private fun continusOnDismissDialog() {
         // At 2000 ms this gives -1000, which is clamped to 0.
         var timPosition = (exoPlayer?.currentPosition ?: 0L) - 3000

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.BaseMediaSource
 import com.google.android.exoplayer2.source.ExtractorMediaSource
-import com.zalrotia.grapes.common.common.GpCountDownTimer
+import com.zalrotia.grapes.common.util.CountdownTimer as GpCountDownTimer
 import com.zalrotia.grapes.filecp.storage.ListenFileManager
 import com.zalrotia.grapes.listenmodule.R
 import com.zalrotia.grapes.listenmodule.bean.ConversationBean

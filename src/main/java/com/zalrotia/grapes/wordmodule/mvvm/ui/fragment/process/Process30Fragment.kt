@@ -3,6 +3,7 @@ package com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process
 import android.os.Bundle
 import android.view.View
 import com.zalrotia.grapes.common.annotation.FragmentScope
+import com.zalrotia.grapes.wordmodule.mvvm.ui.process.AbstractProcess30And32Fragment as Process30And32Fragment
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.widgets.view.GpImageView
 import com.zalrotia.grapes.wordmodule.constants.ProcessResult
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeUnit
 @ViewModelSpec(viewModel = Process30FragmentVM::class, repository = ViewModelFactory::class)
 class Process30Fragment : Process30And32Fragment<Process30FragmentVM>() {
 
-    override fun getChooseViewResId(): Int =
+    override val chooseViewResId: Int get() =
             com.zalrotia.grapes.wordmodule.R.layout.wordmodule_view_yesorno
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.zalrotia.grapes.common.annotation.FragmentScope
+import com.zalrotia.grapes.wordmodule.mvvm.ui.process.AbstractProcess30And32Fragment as Process30And32Fragment
 import com.zalrotia.grapes.common.log.LogSwitch
 import com.zalrotia.grapes.common.log.Logger
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
@@ -44,6 +45,8 @@ class Process32Fragment : Process30And32Fragment<Process32FragmentVM>() {
                 .n(60)
     }
 
+    override val chooseViewResId: Int get() = R.layout.wordmodule_view_pic_chooser
+
     /*正确选项的图片加载时，将图片的宿主View赋值给它， choose()用*/
     private var rightView: View? = null
 
@@ -74,8 +77,8 @@ class Process32Fragment : Process30And32Fragment<Process32FragmentVM>() {
         }
     }
 
-    override fun fetchData() {
-        super.fetchData()
+    override fun observeViewModel4() {
+        super.observeViewModel4()
         vm2.options.observe(this, Observer {
 
             // Four slots need four options. Extra entries are ignored. Null or fewer than four

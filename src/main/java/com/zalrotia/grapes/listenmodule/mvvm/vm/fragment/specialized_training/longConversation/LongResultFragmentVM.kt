@@ -38,16 +38,16 @@ class LongResultFragmentVM @Inject constructor(
             conversationBean.questions.forEach {
                 //每个问题的选项先全部重置为普通状态
                 it.choices.forEach {choice->
-                    choice.state = 0
+                    choice.status = 0
                 }
                 //正确答案对应的选项标为正确
-                it.choices[it.answer].state =  2
+                it.choices[it.answer].status =  2
 
                 //答错时把用户所选的选项标为错误，并计入答错数量
                 if (it.userChoiceIndex != it.answer) {
                     // A value of -1 means unanswered. It counts as wrong, but no choice is marked.
                     if (it.userChoiceIndex != -1)
-                        it.choices[it.userChoiceIndex].state = 3
+                        it.choices[it.userChoiceIndex].status = 3
                     wrongCount++
                 }
 

@@ -98,9 +98,10 @@ public class LongStep0FragmentVM @Inject constructor(
     }
 
     fun submit(answer: IntArray, listener: ConversationListener) {
-        super.release()
+        val articleId = getArticleId()
+        releaseExoPlayer()
         // A missing bean reports article id -1.
-        listener.onAnswerSubmit(conversationBean?.articleId ?: -1L, answer)
+        listener.submitStep0Question(articleId, answer)
     }
 
     override fun getHintTextOnBackPressed(): String {

@@ -44,10 +44,10 @@ public class LongStep1FragmentVM @Inject constructor(
                 val answer = userAnswer[index]  // 这里首先判断是够已经答对, 答对, 标注成答对
                 // 如果没有答对, 用户选择的答案标记为错误
                 if (answer == value.answer) {
-                    value.choices[answer].setState(2)
+                    value.choices[answer].setStatus(2)
                 } else {
                     if(answer != -1) {  // -1 为未选择
-                        value.choices[answer].setState(3)
+                        value.choices[answer].setStatus(3)
                     }
                     // An unselected answer also counts as wrong.
                     isCorrect = false
@@ -57,7 +57,7 @@ public class LongStep1FragmentVM @Inject constructor(
                 if(value.answer != -1) {    // 如果为-1, 没有答案
                     // The right choice is marked even when the user missed it, so both the wrong
                     // pick and the correct one show.
-                    value.choices[value.answer].setState(2)
+                    value.choices[value.answer].setStatus(2)
                 }
             }
         }
@@ -74,8 +74,9 @@ public class LongStep1FragmentVM @Inject constructor(
     }
 
     private fun submit(answer: IntArray, listener: ConversationListener) {
-        super.release()
-        listener.onCorrectSubmit(conversationBean?.articleId ?: -1L, answer)
+        val articleId = getArticleId()
+        releaseExoPlayer()
+        listener.submitStep1Question(articleId, answer)
     }
 
     override fun getHintTextOnBackPressed(): String {

@@ -57,14 +57,14 @@ class ShortResultFragmentVM @Inject constructor(
             val errorCount = conversations
                     .map { conversation -> conversation.questions[0] }
                     .onEach { question ->
-                        question.choices.forEach { choice -> choice.setMode(0) }
+                        question.choices.forEach { choice -> choice.setStatus(0) }
                         // Reset to 0 first, then mark the answer 2 and a wrong pick 3; a 3 never
                         // lands on the answer.
-                        question.choices[question.answer].setMode(2)
+                        question.choices[question.answer].setStatus(2)
                         if (question.answer != question.userChoiceIndex) {
                             // -1: no choice was made
                             if (-1 != question.userChoiceIndex) {
-                                question.choices[question.userChoiceIndex].setMode(3)
+                                question.choices[question.userChoiceIndex].setStatus(3)
                             }
                         }
                     }
@@ -106,7 +106,7 @@ class ShortResultFragmentVM @Inject constructor(
             val conversationBean = conversations!![index]
             val file = listenFileManager.getAudioFileByArticleId(conversationBean.articleId)
 
-            val mediaSource = createMediaSource(dataSource!!, conversationBean.url, file)
+            val mediaSource = getMediaSource(dataSource!!, conversationBean.url, file)
             mediaSourceArr?.set(index, mediaSource)
             mediaSource
         }()

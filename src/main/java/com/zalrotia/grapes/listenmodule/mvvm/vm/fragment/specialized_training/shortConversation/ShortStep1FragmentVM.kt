@@ -49,16 +49,16 @@ class ShortStep1FragmentVM @Inject constructor(
         //根据选择选项设置选项模式
         val correct = choiceIndex == question?.answer
         if (correct) {
-            question?.choices!![choiceIndex].setMode(2)
+            question?.choices!![choiceIndex].setStatus(2)
         } else {
-            question?.choices?.get(choiceIndex)?.setMode(3)
+            question?.choices?.get(choiceIndex)?.setStatus(3)
         }
 
         // -1: the question has no answer
         if (question != null && question.answer != -1) {
             // Unless the answer is -1, the right answer is marked too, so a wrong pick shows
             // beside it.
-            question.choices[question.answer].setMode(2)
+            question.choices[question.answer].setStatus(2)
         }
 
         question?.let { questionsLiveData.postValue(listOf(it)) }
@@ -71,8 +71,9 @@ class ShortStep1FragmentVM @Inject constructor(
 
     private fun submit(choiceIndex: Int, listener: ConversationListener) {
         // Player resources are released before the single choice is handed on to the next step.
-        super.release()
-        listener.onForwardTrain(articleId, intArrayOf(choiceIndex))
+        val articleId = getArticleId()
+        releaseExoPlayer()
+        listener.submitStep1Question(articleId, intArrayOf(choiceIndex))
     }
 
     override fun delayAutoPlay(): Boolean {

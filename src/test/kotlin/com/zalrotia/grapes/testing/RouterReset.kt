@@ -1,0 +1,26 @@
+package com.zalrotia.grapes.testing
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Robolectric makes a new Application for every test, but ARouter keeps its state in statics
+ * (initialised once, with the first Application and its providers). Tests that start the app call
+ * this after each test, so that the next Application initialises ARouter anew.
+ */
+object RouterReset {
+    fun reset() {
+        for ((className, field) in listOf(
+            "com.alibaba.android.arouter.launcher.ARouter" to "hasInit",
+            "com.alibaba.android.arouter.launcher._ARouter" to "hasInit",
+            "com.alibaba.android.arouter.launcher._ARouter" to "interceptorService"
+        )) {
+            val f = Class.forName(className).getDeclaredField(field)
+            f.isAccessible = true
+            f.set(null, if (f.type == java.lang.Boolean.TYPE) false else null)
+        }
+        val clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
+        clear.isAccessible = true
+        clear.invoke(null)
+        ARouter.getInstance()
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalrotia.grapes.wordmodule
+
+import android.app.Application
+import com.zalrotia.grapes.router.init.RouterIniter
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The study reminder only notifies while the app is in the background; the word module learns that
+ * from the router's app life calls.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WordCpLifeCycleTest {
+
+    @Test
+    fun routerForegroundAndBackgroundReachTheWordModule() {
+        val router = RouterIniter(RuntimeEnvironment.getApplication())
+        router.onAppForegrounded()
+        assertTrue(WordCpLifeCycle.isAppForeground())
+        router.onAppBackgrounded()
+        assertFalse(WordCpLifeCycle.isAppForeground())
+    }
+}
