@@ -23,6 +23,8 @@ for pair in "aars:classes" "test-aars:test-classes"; do
   for d in "$src"/*/; do
     for j in "$d"classes.jar "$d"libs/*.jar; do
       [ -f "$j" ] && { unzip -qo "$j" -d "$dst" -x 'META-INF/*' || [ $? -eq 11 ]; }
+      # Kotlin finds a library's top-level functions through its .kotlin_module
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$dst" 2>/dev/null || [ $? -eq 11 ]; }
     done
   done
 done

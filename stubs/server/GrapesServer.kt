@@ -305,6 +305,7 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
             val stats = jsonSync("stat", user(), get("data"), 0)
             ok(gson.toJson(mapOf("data" to (JsonParser().parse(stats).asJsonObject.get("dailyStats") ?: JsonArray()))))
         },
+        "uploadStudyRecord" to { thriftSync("record", user().long("studentId").toString(), get("data"), Long.MAX_VALUE); ok("") },
         "uploadBrushData" to { thriftSync("brush", get("userId"), get("data"), Long.MAX_VALUE); ok("") },
         "fetchBrushData" to {
             // Page 1 (or the first page asked for) holds everything; later pages are empty.
@@ -416,7 +417,7 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
             "offline" -> {
                 // <pic|uk|us><categoryId>_<version>.zip: the volume's word audio or collocation pictures.
                 val volume = wordData.volumes.firstOrNull { name.substringBefore('_').endsWith("${it.id}") } ?: return null
-                ServerCrypto.encryptedZip(if (name.startsWith("pic")) wordData.collocs.filter { it.wordId in volume.wordIds }.associate { "c_${it.id}" to picture("c_${it.id}", "png") }
+                ServerCrypto.zip(if (name.startsWith("pic")) wordData.collocs.filter { it.wordId in volume.wordIds }.associate { "c_${it.id}" to picture("c_${it.id}", "png") }
                 else volume.wordIds.associate { "$it.mp3" to silentMp3() })
             }
             "patches" -> ServerCrypto.encryptedZip(mapOf("patch.sql" to synchronized(db) { list("patchSql").joinToString("\n") { it.asString } }.toByteArray()))

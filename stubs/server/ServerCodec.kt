@@ -35,12 +35,14 @@ object ServerCrypto {
     fun decryptText(hex: String): String = String(cipher(Cipher.DECRYPT_MODE)
         .doFinal(ByteArray(hex.length / 2) { hex.substring(2 * it, 2 * it + 2).toInt(16).toByte() }))
 
-    /** An encrypted zip, as the app's ZipUtil.decryptAndUnzip reads it. */
-    fun encryptedZip(entries: Map<String, ByteArray>): ByteArray {
+    fun zip(entries: Map<String, ByteArray>): ByteArray {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip -> entries.forEach { (name, data) -> zip.putNextEntry(ZipEntry(name)); zip.write(data) } }
-        return encrypt(out.toByteArray())
+        return out.toByteArray()
     }
+
+    /** An encrypted zip, as the app's ZipUtil.decryptAndUnzip reads it. */
+    fun encryptedZip(entries: Map<String, ByteArray>): ByteArray = encrypt(zip(entries))
 }
 
 /**

@@ -87,6 +87,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
+        // A new first page: paging starts again.
+        mLoadMoreEnable = mLoadMoreEnable || mLoadMoreListener != null;
         mLoading = false;
         mEndGone = false;
         if (mLoadMoreView != null) {
@@ -96,18 +98,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        addData(mData.size(), data);
     }
 
     public void addData(int position, T data) {
+        int before = getItemCount();
         mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), getItemCount() - before);
     }
 
+    /** Appends a page; the load-more row comes with the first one. */
     public void addData(Collection<? extends T> newData) {
+        int before = getItemCount();
+        int start = mData.size() + getHeaderLayoutCount();
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        notifyItemRangeInserted(start, getItemCount() - before);
     }
 
     public void remove(int position) {
@@ -241,7 +246,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (manager.findLastCompletelyVisibleItemPosition() + 1 != getItemCount()) {
+                // Paging stays off only when rows are there and every one of them is in view.
+                if (getItemCount() == 0 || manager.findFirstCompletelyVisibleItemPosition() != 0
+                        || manager.findLastCompletelyVisibleItemPosition() + 1 != getItemCount()) {
                     setEnableLoadMore(true);
                 }
             }

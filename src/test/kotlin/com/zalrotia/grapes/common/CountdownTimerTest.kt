@@ -11,12 +11,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The listening countdown: ticks each second, pause keeps the time left, finish comes once. */
+/** The listening countdown: ticks each second, cancel keeps the time left for resume, finish comes once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CountdownTimerTest {
     @Test
-    fun pauseKeepsTheTimeLeftAndStartRunsOnToOneFinish() {
+    fun cancelKeepsTheTimeLeftAndResumeRunsOnToOneFinish() {
         val ticks = mutableListOf<Long>()
         var finished = 0
         val timer = CountdownTimer(3000, 1000)
@@ -33,11 +33,12 @@ class CountdownTimerTest {
         timer.start()
         looper.idleFor(Duration.ofMillis(1500))
         assertEquals(listOf(3000L, 2000L), ticks)
-        timer.pause()
+        timer.cancel()
         looper.idleFor(Duration.ofSeconds(10))
         assertEquals(0, finished)
+        assertEquals(true, timer.isCancelled)
 
-        timer.start()
+        timer.resume()
         looper.idleFor(Duration.ofMillis(1499))
         assertEquals(0, finished)
         looper.idleFor(Duration.ofMillis(1))

@@ -1,6 +1,5 @@
 package com.zalrotia.grapes.testing
 
-import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Robolectric makes a new Application for every test, but ARouter keeps its state in statics
@@ -21,6 +20,5 @@ object RouterReset {
         val clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
         clear.isAccessible = true
         clear.invoke(null)
-        ARouter.getInstance()
     }
 }

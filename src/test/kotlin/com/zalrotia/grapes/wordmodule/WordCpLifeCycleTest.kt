@@ -2,6 +2,8 @@ package com.zalrotia.grapes.wordmodule
 
 import android.app.Application
 import com.zalrotia.grapes.router.init.RouterIniter
+import com.zalrotia.grapes.testing.RouterReset
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +19,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WordCpLifeCycleTest {
+
+    @After
+    fun tearDown() {
+        // reset() ends with ARouter.getInstance(), which throws once hasInit is cleared; the statics are reset by then
+        runCatching { RouterReset.reset() }
+    }
 
     @Test
     fun routerForegroundAndBackgroundReachTheWordModule() {

@@ -24,4 +24,9 @@ public interface FileManager {
 
     /** Collocation pictures, named c_<collocId>. */
     File getPicDir();
+
+    /** The same picture folder, under the name the picture check uses. */
+    default File getOutPicDir() {
+        return getPicDir();
+    }
 }

@@ -11,7 +11,7 @@ import com.zalrotia.grapes.widgets.view.GpBadgeTextView
 import com.zalrotia.grapes.widgets.view.GpHintDialog
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.bean.BrushWordUnitBean
-import com.zalrotia.grapes.wordmodule.databinding.WordmoduleViewBrushWordUnitItemBinding
+import com.zalrotia.grapes.wordmodule.databinding.BrushWordUnitItemBinding
 import com.zalrotia.grapes.wordmodule.listener.BrushUnitListener
 
 /**
@@ -24,7 +24,7 @@ class BrushSelectUnitAdapter(list: List<BrushWordUnitBean>, listener: BrushUnitL
     /**
      * Holds the binding of the most recently bound row and is replaced on every bind.
      */
-    var binding: WordmoduleViewBrushWordUnitItemBinding? = null
+    var binding: BrushWordUnitItemBinding? = null
     override fun convert(helper: BaseViewHolder, item: BrushWordUnitBean?) {
         bindUnit(helper, item)
     }

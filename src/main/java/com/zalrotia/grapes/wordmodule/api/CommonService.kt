@@ -71,6 +71,14 @@ interface CommonService {
     @POST("grape/uploadBrushData.htm")
     fun uploadBrushData(@Field("userId") userId: String, @Field("data") data: String): Observable<BaseBean<String>>
 
+    /**
+     * data: Base64 of the Thrift-serialized study records.
+     */
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @POST("grape/uploadStudyRecord.htm")
+    fun uploadStudyRecord(@Field("t") token: String, @Field("data") data: String): Observable<BaseBean<String>>
+
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("grape/fetchBrushData.htm")

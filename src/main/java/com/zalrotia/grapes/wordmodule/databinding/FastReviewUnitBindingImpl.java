@@ -41,7 +41,7 @@ public class FastReviewUnitBindingImpl extends BrushWordUnitItemBinding {
             );
         // The tags were only needed by mapBindings to find the bound views, so they are cleared
         // here.
-        this.container.setTag(null);
+        this.root.setTag(null);
         this.wordTextView.setTag(null);
         this.countView.setTag(null);
         setRootTag(root);

@@ -4,13 +4,12 @@ import com.zalrotia.grapes.common.annotation.ActivityScope
 import com.zalrotia.grapes.common.rx.Optional
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TCacheHomework
+import com.zalrotia.grapes.dbcp._apis_.dao.TCacheHomeworkDao
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWord
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordColloc
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordTranslation
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordBrushWrongLog
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
-import com.zalrotia.grapes.homeworkmodule._apis_.HomeworkStatus
-import com.zalrotia.grapes.homeworkmodule.db.HomeworkFactoryHelper
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.wordmodule.api.CommonService
 import com.zalrotia.grapes.wordmodule.bean.Process12OptionBean
@@ -240,19 +239,20 @@ class WordFactory @Inject constructor(val daoSession: Observable<DaoSession>, pr
         daoSession.map { helper.insertBrushUnitThrift(it, units) && helper.insertBrushWrongLogThrift(it, wrongLogs) }
 
     /**
-     * 做完待上传的作业
+     * 做完待上传的作业（状态 2）
      */
-    fun getFinishHomework(): Observable<List<TCacheHomework>> =
-        daoSession.map { HomeworkFactoryHelper.instance.getFinishHomework(it) }
+    fun getFinishHomework(): Observable<List<TCacheHomework>> = daoSession.map {
+        it.tCacheHomeworkDao.queryBuilder().where(TCacheHomeworkDao.Properties.Status.eq(2)).list()
+    }
 
     /**
-     * 服务器已收下的作业不再等待上传
+     * 服务器已收下的作业不再等待上传（状态 1：已完成）
      */
     fun markFinished(homeworkId: Long) {
         daoSession.subscribe { session ->
-            HomeworkFactoryHelper.instance.getHomeworkByHomeworkId(session, homeworkId).get()?.let {
-                it.status = HomeworkStatus.FINISH
-                HomeworkFactoryHelper.instance.updateHomework(session, it)
+            session.tCacheHomeworkDao.load(homeworkId)?.let {
+                it.status = 1
+                session.tCacheHomeworkDao.update(it)
             }
         }
     }

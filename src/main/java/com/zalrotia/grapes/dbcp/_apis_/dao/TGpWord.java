@@ -156,4 +156,18 @@ public class TGpWord {
         }
         return phraseRels;
     }
+
+    public long getWordId() {
+        return id;
+    }
+
+    private UserWordLog wordLog;
+
+    /** To-one relationship: the user's study log of this word, loaded on first access; null when unlearned. */
+    public UserWordLog getWordLog() {
+        if (wordLog == null && daoSession != null) {
+            wordLog = daoSession.getTUserWordLogDao().load(id);
+        }
+        return wordLog;
+    }
 }

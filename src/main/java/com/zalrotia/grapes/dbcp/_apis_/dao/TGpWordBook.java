@@ -41,4 +41,9 @@ public class TGpWordBook {
     public void setUnitType(int unitType) {
         this.unitType = unitType;
     }
+
+    /** The book's unit type, the belong type a study plan keeps. */
+    public int getBelongType() {
+        return unitType;
+    }
 }

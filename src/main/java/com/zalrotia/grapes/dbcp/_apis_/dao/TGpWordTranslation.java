@@ -76,4 +76,9 @@ public class TGpWordTranslation {
     public int getLanguage() {
         return groupId;
     }
+
+    /** The text shown as this translation's meaning. */
+    public String meaning() {
+        return content;
+    }
 }

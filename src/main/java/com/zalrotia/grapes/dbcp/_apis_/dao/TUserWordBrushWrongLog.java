@@ -51,4 +51,12 @@ public class TUserWordBrushWrongLog {
     public void setWrongTime(String wrongTime) {
         this.wrongTime = wrongTime;
     }
+
+    public int getFrequency() {
+        return wrongFrequency;
+    }
+
+    public void setFrequency(int frequency) {
+        this.wrongFrequency = frequency;
+    }
 }

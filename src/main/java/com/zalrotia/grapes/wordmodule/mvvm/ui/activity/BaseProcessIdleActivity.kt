@@ -29,6 +29,11 @@ abstract class BaseProcessIdleActivity<T : BaseProcessIdleActivityVM> : BaseActi
         homework = data.getParcelableExtra("homework")
     }
 
+    /**
+     * 本次专注学习的时长（毫秒）
+     */
+    protected fun durationTime(): Long = studyTimeInMS
+
     protected fun initDataForHomework() {
         // The observer is attached before finishHomework is called. Bad-network and error results
         // both open the same retry dialog. Null and any other value are ignored.

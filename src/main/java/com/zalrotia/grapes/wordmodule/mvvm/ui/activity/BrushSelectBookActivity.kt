@@ -12,7 +12,7 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.bean.SelectBookBean
-import com.zalrotia.grapes.wordmodule.databinding.WordmoduleActivitySelectBookBinding
+import com.zalrotia.grapes.wordmodule.databinding.ActivitySelectBookBinding
 import com.zalrotia.grapes.wordmodule.listener.selectbook.SelectBookListener
 import com.zalrotia.grapes.wordmodule.mvvm.ui.view.selectbook.SelectBookLayout
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.BrushSelectBookVM
@@ -23,16 +23,16 @@ import io.github.aldevik.annotations.ViewModelSpec
 @ModuleSpec(target = AppScope::class)
 @ViewModelSpec(viewModel = BrushSelectBookVM::class, repository = ViewModelFactory::class)
 class BrushSelectBookActivity : BaseActivity<BrushSelectBookVM>(), SelectBookListener {
-    lateinit var binding : WordmoduleActivitySelectBookBinding
+    lateinit var binding : ActivitySelectBookBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated with attach=true into parentContentView, so the layout sits inside the base
         // activity's container instead of replacing it through setContentView.
-        binding = DataBindingUtil.inflate<WordmoduleActivitySelectBookBinding>(
+        binding = DataBindingUtil.inflate<ActivitySelectBookBinding>(
             layoutInflater,
             R.layout.wordmodule_activity_select_book,
-            parentContentView,
+            getParentContentView(),
             true
         )
 

@@ -71,7 +71,7 @@ class BrushWordActivity : BaseScreenWordActivity<BrushWordVM>() {
 
         // Null emissions are ignored. The Triple feeds both the title text and the two-way
         // progress bar.
-        vm.groupId2.observe(this, Observer {
+        vm.processLiveData.observe(this, Observer {
             if(it == null) return@Observer
             setTitleSpan(it)
             val progressBar = findViewById<GpTwoWayProgressBar>(R.id.fastReviewProgressBar)
@@ -80,7 +80,7 @@ class BrushWordActivity : BaseScreenWordActivity<BrushWordVM>() {
         })
         // A non-null, non-negative value is the next word to show; null or a negative value ends
         // the session and opens the record screen.
-        vm.isUS2.observe(this, Observer {
+        vm.questionLiveData.observe(this, Observer {
             if(it!= null && it >= 0){
                 // the fragment is added once, on the first word
                 if (fragment == null) {
@@ -88,7 +88,7 @@ class BrushWordActivity : BaseScreenWordActivity<BrushWordVM>() {
                     supportFragmentManager.beginTransaction().add(R.id.fastReviewContainer, fragment!!).commit()
                 }
                 // Every later word reuses the same fragment instead of adding another.
-                fragment?.setData(it, vm.initializedResult, null)
+                fragment?.setData(it, vm.getInitializedResult(), null)
             }else{
                 complete()
             }
@@ -99,6 +99,7 @@ class BrushWordActivity : BaseScreenWordActivity<BrushWordVM>() {
                 when( it ){
                     ProcessResult.NO -> vm.wrongAnswer()
                     ProcessResult.YES -> vm.rightAnswer()
+                    else -> {}
                 }
             }
         })

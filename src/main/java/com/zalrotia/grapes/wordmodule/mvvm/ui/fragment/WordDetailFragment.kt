@@ -14,6 +14,8 @@ import com.zalrotia.grapes.wordmodule.mvvm.vm.fragment.WordDetailFragmentVM
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec
+import kotlinx.android.synthetic.main.wordmodule_fragment_base_word_detail.*
+import kotlinx.android.synthetic.main.wordmodule_fragment_word_detail_scroll.*
 
 @ModuleSpec(target = FragmentScope::class)
 @ViewModelSpec(
@@ -29,13 +31,13 @@ class WordDetailFragment : BaseWordDetailFragment<WordDetailFragmentVM>() {
         originSets.clone(constraintLayout)
         // Expand visibility depends on the full translation text, so it is recomputed on every
         // change to cnAllTv, including the reset to "" in onWordChanged.
-        RxTextView.textChanges(cnAllTv).subscribe { updateExpandVisibility() }
-        vm.collocList().observe(this, Observer {
+        RxTextView.textChanges(cnAllTv).subscribe { setUpExpandTvVisible() }
+        vm.colloc.observe(this, Observer {
             // While collapsed, the footer shows only if there are more collocations than the
             // collapsed count. For example, 5 against 3 shows it and 3 against 3 hides it. When
             // expanded, the footer is left untouched.
             if (!vm.isCollocExpanded()) {
-                groupRecycleFootView.visibility = (if (vm.collocCount() > vm.collapsedCollocCount()) View.VISIBLE else View.GONE)
+                groupRecycleFootView.visibility = (if (vm.allCollocSize() > vm.limitedCollocSize) View.VISIBLE else View.GONE)
             }
         })
     }
@@ -44,7 +46,7 @@ class WordDetailFragment : BaseWordDetailFragment<WordDetailFragmentVM>() {
      * 对外提供刷新方法
      */
     fun refreshWordDetail(wordId: Long) {
-        selectWord(wordId)
+        setData(wordId)
     }
 
     override fun onWordChanged() {

@@ -46,9 +46,11 @@ import com.jakewharton.rxbinding2.view.RxView
 import aldevik.github.com.expand_support.transition.RotateTransition
 import aldevik.github.com.expand_support.transition.ExpandTransition
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
     BaseProcessFragment<T>() {
@@ -61,7 +63,7 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
 
   private var collocAdapter: CollocAdapter? = null
 
-  private var pronunciation: Observer<File>? = null
+  private var pronunciation: Observer<File?>? = null
 
   private var cnTvPaddingLeft = 0
 
@@ -285,7 +287,7 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
   }
 
   private fun observePicPermission() {
-    vm.userPicPermissionLiveData2.observe(this, Observer {
+    vm.userPicPermissionLiveData.observe(this, Observer {
       if (it == null) {
         hideHint()
         return@Observer
@@ -446,9 +448,9 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
    */
   protected fun tryVoiceAuto() {
     if (canAutoVoc()) {
-      if (userApi.isUserLocalTimeOK()) {
-        pronunciation()
-      }
+      userApi.isUserLocalTimeOK().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        if (it) pronunciation()
+      }, ThrowableLogger)
     }
   }
 
@@ -586,15 +588,13 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
   }
 
   /**
-   * callback is declared before it is assigned so the removal lambda can refer to this same
-   * listener and unregister it.
+   * The listener's reference is filled before it is registered, so the listener can unregister
+   * itself after its one layout pass.
    */
   private fun observeScreenWidth(view: View, block: () -> Unit) {
-    var callback: ViewTreeObserver.OnGlobalLayoutListener? = null
-    callback = OneShotLayoutListener(block, view) {
-      view.viewTreeObserver.removeOnGlobalLayoutListener(callback)
-    }
-    view.viewTreeObserver.addOnGlobalLayoutListener(callback)
+    val callback = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener>()
+    callback.element = OneShotLayoutListener(block, view, callback)
+    view.viewTreeObserver.addOnGlobalLayoutListener(callback.element)
   }
 
   private fun phraseScreenCapture(tv: TextView, wordData: Pair<TGpWord, TGpWordTranslation?>) {

@@ -59,9 +59,9 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
      */
     private val etBg: Drawable? by lazy {
         EdittextInputBgDrawable(
-            dp2PxF(20f),
-            dp2PxF(3f),
-            dp2PxF(1f),
+            20f.dp2PxF(),
+            3f.dp2PxF(),
+            1f.dp2PxF(),
             ColorResolver.getColorC(context!!, R.color.statistics_bar_unlearn)
         )
     }
@@ -141,8 +141,8 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
                 phoneticTv.text = ""
             } else {
                 TransitionHelper.runWithTransition(scrollConstraintLayout, Fade()) {
-                    wordTv.text = word.word
-                    phoneticTv.text = if (vm.isUs) word.phoneticUs else word.phoneticUk
+                    wordTv.text = word.lemma
+                    phoneticTv.text = if (vm.isUs()) word.phoneticUs() else word.phoneticUk()
                 }
             }
         })
@@ -156,7 +156,7 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
             // the hint text on the tag would still be unset.
             if (showHintDefault) showHint()
         })
-        vm.userPicPermissionLiveData2.observe(this, Observer {
+        vm.userPicPermissionLiveData.observe(this, Observer {
             if (it == null) return@Observer
             vm.parsingPic()
         })
@@ -325,7 +325,7 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
             val stringBuilder = StringBuilder()
             if (it != null) {
                 // The translation pieces are joined with no separator.
-                it.forEach { stringBuilder.append(it.text) }
+                it.forEach { stringBuilder.append(it.meaning()) }
             }
             TransitionHelper.runWithTransition(scrollConstraintLayout, Fade()) {
                 wordCnTv.text = stringBuilder
@@ -365,9 +365,9 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
 
     private fun playPronunciationIfAllowed() {
         // Pronunciation plays by itself only when userApi reports the local time OK.
-        if (userApi.isUserLocalTimeOK) {
-            tryVoiceAuto()
-        }
+        userApi.isUserLocalTimeOK().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            if (it) tryVoiceAuto()
+        }, ThrowableLogger)
     }
 
     override fun onDestroyView() {

@@ -158,12 +158,12 @@ abstract class BaseWordDetailFragmentVM(application:Application,
     fun parsingPic() {
         // This does nothing until picture permission is enabled and collocations have loaded,
         // because allColloc is filled asynchronously by updateWordInfo.
-        if (userPicPermissionLiveData.value?.isEnable() == true && allCollocSize() > 0) {
+        if (userPicPermissionLiveData.value?.isEnable == true && allCollocSize() > 0) {
             bindLifeCycle {
                 Schedulers.computation().scheduleDirect {
                     // The callback is registered on PicRepository itself and removed again when
                     // the fragment becomes invisible.
-                    PicRepository.addPicLoadCallback(picLoadCallback)
+                    PicRepository.addListener(picLoadCallback)
                     allColloc.forEach {//这里是需要遍历ui里的图片中，是一句句更新进图片的
                         if (it.second != null) {
                             // Both fields null means not yet loaded. Entries without a LiveData,
@@ -178,8 +178,8 @@ abstract class BaseWordDetailFragmentVM(application:Application,
         }
     }
 
-    private val picLoadCallback = object:PicRepository.PicDownloadCallback(){
-        override fun completed(collocId: Long, pic: Pair<ByteArray?, Boolean>) {
+    private val picLoadCallback = object:PicRepository.PicDownloadCallback{
+        override fun completed(collocId: Long, pic: Pair<ByteArray?, Boolean?>) {
             updatePicLiveData(collocId,pic)
         }
     }
@@ -193,7 +193,7 @@ abstract class BaseWordDetailFragmentVM(application:Application,
         bindLifeCycle {
             Observable.just(word).subscribeOn(Schedulers.io())
                     .flatMap {
-                        flattenPartOfSpeechRels(it)
+                        it.flattenPartOfSpeechRels()
                     }
                     .filter { groupId != 1 || it.getSortOrder() != 2 }
                     .map {
@@ -209,7 +209,7 @@ abstract class BaseWordDetailFragmentVM(application:Application,
         bindLifeCycle {
             Observable.just(word).subscribeOn(Schedulers.io())
                     .flatMap {
-                        flattenPhraseRels(it)
+                        it.flattenPhraseRels()
                     }
                     .filter { groupId != 1 || it.getSortOrder() != 2 }
                     .map {
@@ -225,7 +225,7 @@ abstract class BaseWordDetailFragmentVM(application:Application,
         bindLifeCycle {
             Observable.just(word).subscribeOn(Schedulers.io())
                     .flatMap {
-                        flattenSimilarRels(it)
+                        it.flattenSimilarRels()
                     }
                     .filter { groupId != 1 || it.getSortOrder() != 2 }
                     .map {
@@ -241,15 +241,15 @@ abstract class BaseWordDetailFragmentVM(application:Application,
         bindLifeCycle {
             Observable.just(word).subscribeOn(Schedulers.io())
                     .flatMap {
-                        flattenSynonymRels(it)
+                        it.flattenSynonymRels()
                     }
                     .filter { groupId != 1 || it.getSortOrder() != 2 }
                     .map {
-                        toWordSynonymTriple(it)
+                        it.toWordSynonymTriple()
                     }
-                    .toSortedList { t1, t2 -> compareByCount(t1, t2) }
+                    .toSortedList { t1, t2 -> t1 compareByCount t2 }
                     .map {
-                        groupWordsBySynonym(it)
+                        it.groupWordsBySynonym()
                     }
                     .subscribe({ map -> synonymsWords.postValue(map) },
                             { it.printStackTrace() })
@@ -301,6 +301,11 @@ abstract class BaseWordDetailFragmentVM(application:Application,
     val limitedCollocSize = 2
 
     fun allCollocSize() = allColloc.size
+
+    fun isCollocExpanded() = colloc.value.orEmpty().size >= allCollocSize()
+
+    private fun toCollocPairs(list: List<TGpWordColloc>): MutableList<Pair<TGpWordColloc, MutableLiveData<Pair<ByteArray?, Boolean?>?>?>> =
+            list.map { Pair(it, MutableLiveData<Pair<ByteArray?, Boolean?>?>()) }.toMutableList()
 //View state<-- ]
 
     //Button action-->]
@@ -329,9 +334,9 @@ abstract class BaseWordDetailFragmentVM(application:Application,
     fun isUs() = userApi.isDefaultPronunciationUs()
 
     fun closePayHint() {
-        val hintAfterDays = if (userPicPermissionLiveData.value?.isEnable() == true) {
+        val hintAfterDays = if (userPicPermissionLiveData.value?.isEnable == true) {
             // Non-null here because isEnable() was just true on this value.
-            val leftDays = userPicPermissionLiveData.value?.getLeftDays()!!
+            val leftDays = userPicPermissionLiveData.value?.leftDays!!
             // Left days 4..7 give 7, more than 7 gives -1, 3 or fewer give 3, and no picture
             // permission gives 0.
             if (leftDays in 4..7) {
@@ -382,7 +387,7 @@ abstract class BaseWordDetailFragmentVM(application:Application,
         if (!visible) {
             // Hidden fragments stop receiving picture results; parsingPic registers the callback
             // again.
-            PicRepository.removePicLoadCallback(picLoadCallback)
+            PicRepository.removeListener(picLoadCallback)
         }
     }
 

@@ -14,6 +14,7 @@ import com.zalrotia.grapes.wordmodule.bean.ProcessExtraBean
 import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.entity.CollocQuestionEntity
 import com.zalrotia.grapes.wordmodule.pic.VocRepository
+import com.zalrotia.grapes.wordmodule.util.ProcessHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -69,7 +70,7 @@ abstract class Process40And50FragmentVM(
 
     private fun parsingColloc(wordId: Long, index: Int) {
         bindLifeCycle {
-            factory.getCollocByWordId(wordId, groupId5)
+            factory.getCollocByWordId(wordId, groupId)
                 .subscribeOn(Schedulers.io())
                 .subscribe {
                     // An empty result leaves colloc unchanged and skips resolveColloc.
@@ -96,13 +97,13 @@ abstract class Process40And50FragmentVM(
 
     private fun parsingTranslation(wordId: Long) {
         bindLifeCycle {
-            factory.getAllTranslations(wordId, groupId5)
+            factory.getAllTranslations(wordId, groupId)
                 .subscribeOn(Schedulers.io())
                 .subscribe {
                     // Entries with id -1 are dropped unless every entry has it
-                    val tmp = it.filter { it.categoryId == -1 }
+                    val tmp = it.filter { it.type == -1 }
                     // For category ids [-1, 2, 3] this posts [2, 3]; for [-1, -1] it posts both.
-                    translation.postValue(if (tmp.size != it.size) it.filter { it.categoryId != -1 } else it)
+                    translation.postValue(if (tmp.size != it.size) it.filter { it.type != -1 } else it)
                 }
         }
     }
@@ -112,6 +113,18 @@ abstract class Process40And50FragmentVM(
      */
     protected open fun resolveColloc(colloc: TGpWordColloc) {
 
+    }
+
+    /**
+     * The collocation's tokens in order: the tokens at wordIndex (1-based, as in
+     * ProcessHelper.highlightWordFromColloc) become input fields, the others plain text.
+     */
+    protected fun toQuestion(colloc: TGpWordColloc): List<CollocQuestionEntity> {
+        val wordIndices = colloc.wordIndex.orEmpty().split("\\s*,\\s*".toRegex())
+        return ProcessHelper.cleanCollocStr(ProcessHelper.cleanEng(colloc.collocEng.orEmpty())).split("\\s+".toRegex())
+            .mapIndexed { i, token ->
+                CollocQuestionEntity(if (wordIndices.contains((i + 1).toString())) CollocQuestionEntity.EDITTEXT else CollocQuestionEntity.TEXTVIEW, token)
+            }
     }
 
     @Synchronized

@@ -18,6 +18,10 @@ import com.zalrotia.grapes.wordmodule.mvvm.vm.brushword.BrushWordFragmentVM
 import com.jakewharton.rxbinding2.view.RxView
 import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec
+import kotlinx.android.synthetic.main.wordmodule_fragment_base_word_detail.*
+import kotlinx.android.synthetic.main.wordmodule_fragment_word_detail_scroll.*
+import kotlinx.android.synthetic.main.wordmodule_view_brush_word_question_group_by_contraintlayout.*
+import kotlinx.android.synthetic.main.wordmodule_view_yesorno_group_by_contraintlayout.*
 
 @ModuleSpec(target = FragmentScope::class)
 @ViewModelSpec(
@@ -37,12 +41,12 @@ class BrushWordFragment : BaseWordDetailFragment<BrushWordFragmentVM>() {
     private fun initViews() {
         // Height is set before inflate() so the inflated question layout receives the stub's
         // MATCH_PARENT params. Changing it afterwards would not reach the inflated view.
-        view.preLayout.apply {
+        preLayout.apply {
             layoutParams = layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
             layoutResource = R.layout.wordmodule_view_brush_word_question_group_by_contraintlayout
             inflate()
         }
-        view.nextLayout.apply {
+        nextLayout.apply {
             layoutResource = R.layout.wordmodule_view_yesorno_group_by_contraintlayout
             inflate()
         }
@@ -56,7 +60,7 @@ class BrushWordFragment : BaseWordDetailFragment<BrushWordFragmentVM>() {
 
     private fun resetViews() {
         // Stops audio from the previous word before the views are reset.
-        stopPronunciation()
+        cancelPronunciation()
         if (recycleView.adapter != null) {
             (recycleView.adapter as CollocAdapter).setNewData(null)
         }
@@ -78,14 +82,14 @@ class BrushWordFragment : BaseWordDetailFragment<BrushWordFragmentVM>() {
             .subscribe {
                 // The result must be set before committing, since commit follows immediately in
                 // the same handler.
-                vm.setProcessResult(ProcessResult.YES)
-                vm.commitProcessResult()
+                vm.setResult(ProcessResult.YES)
+                vm.submitResult()
             }
         RxView.clicks(noBtn)
             .compose(RxUtils.LoadingTransformer.clickTransformer())
             .subscribe {
-                vm.setProcessResult(ProcessResult.NO)
-                vm.commitProcessResult()
+                vm.setResult(ProcessResult.NO)
+                vm.submitResult()
             }
         RxView.clicks(showAllTranslation)
             .compose(RxUtils.LoadingTransformer.clickTransformer())
@@ -93,7 +97,7 @@ class BrushWordFragment : BaseWordDetailFragment<BrushWordFragmentVM>() {
                 // Pronunciation is observed only after the answer is revealed, not while the
                 // question is showing.
                 showAnswerView()
-                observePronunciationIfAllowed()
+                tryVoiceAuto()
             }
     }
 
@@ -121,9 +125,9 @@ class BrushWordFragment : BaseWordDetailFragment<BrushWordFragmentVM>() {
             // This uses the same footer rule as the collocation observer. More collocations than
             // the collapsed count shows the footer, but only while collapsed.
             if (!vm.isCollocExpanded()) {
-                groupRecycleFootView.visibility = (if (vm.collocCount() > vm.collapsedCollocCount()) View.VISIBLE else View.GONE)
+                groupRecycleFootView.visibility = (if (vm.allCollocSize() > vm.limitedCollocSize) View.VISIBLE else View.GONE)
             }
-            updateExpandVisibility()
+            setUpExpandTvVisible()
         }
     }
 

@@ -1,0 +1,29 @@
+package com.zalrotia.grapes.wordmodule.mvvm.vm.fragment
+
+import android.app.Application
+import com.zalrotia.grapes.filecp.storage.UserPreference
+import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
+import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
+import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
+import com.zalrotia.grapes.wordmodule.api.CommonService
+import com.zalrotia.grapes.wordmodule.mvvm.vm.process.BaseWordDetailFragmentVM
+import com.zalrotia.grapes.wordmodule.pic.PicRepository
+import com.zalrotia.grapes.wordmodule.pic.VocRepository
+import com.zalrotia.grapes.wordmodule.statistics.WordFactory
+import javax.inject.Inject
+
+/**
+ * 单词详情：the word detail page (WordDetailActivity, SearchWordActivity) with the shared detail
+ * content of BaseWordDetailFragmentVM.
+ */
+class WordDetailFragmentVM @Inject constructor(application: Application,
+                                               netStatusHelper: NetStatusHelper,
+                                               userPreference: UserPreference,
+                                               gradeApi: GradeApi,
+                                               userApi: UserApi,
+                                               factory: WordFactory,
+                                               picRepository: PicRepository,
+                                               vocRepository: VocRepository,
+                                               commonService: CommonService) :
+        BaseWordDetailFragmentVM(application, netStatusHelper, userPreference, gradeApi, userApi,
+                factory, picRepository, vocRepository, commonService)
