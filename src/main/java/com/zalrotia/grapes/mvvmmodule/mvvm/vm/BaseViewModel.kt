@@ -196,6 +196,10 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
 
     fun addDisposable(disposable: () -> Disposable) = bindLifeCycle(disposable)
 
+    fun addDisposable(disposable: Disposable) = bindLifeCycle(disposable)
+
+    fun doByLifecycle(disposable: () -> Disposable) = bindLifeCycle(disposable)
+
     fun bindLifeCycle(disposable: Disposable) {
         disposables.add(disposable)
     }

@@ -54,7 +54,7 @@ abstract class Process40And50FragmentVM(
             parsingColloc(wordId, collocIndex)
         }
         parsingWord(wordId)
-        addDisposable(
+        bindLifeCycle(
             vocRepository.getWordVoc(wordId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -133,7 +133,7 @@ abstract class Process40And50FragmentVM(
             userPicPermissionLiveData.value?.run {
                 // Calling this before the colloc has arrived, or without permission, loads
                 // nothing, so it must be called again later.
-                if (isEnable() && colloc.value != null) {
+                if (isEnable && colloc.value != null) {
                     bindLifeCycle {
                         Schedulers.io().run {
                             scheduleDirect {
