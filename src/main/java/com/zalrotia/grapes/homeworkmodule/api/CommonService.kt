@@ -54,7 +54,7 @@ interface CommonService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("grape/reportQuestionError.htm")
-    fun reportQuestionError(@Field("t") token: String, @Field("type") type: Int, @Field("questionId") questionId: Long): Observable<BaseBean<String>>
+    fun reportQuestionError(@Field("t") token: String, @Field("type") type: String, @Field("questionId") questionId: Long): Observable<BaseBean<String>>
 
     class OldWords(val wordIds: List<Long>)
 

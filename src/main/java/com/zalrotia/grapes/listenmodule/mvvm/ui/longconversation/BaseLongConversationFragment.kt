@@ -26,7 +26,8 @@ abstract class BaseLongConversationFragment<T : BaseLongConversationFragmentVM> 
     val questionViews = ArrayList<SingleChoiceListenQuestionView>()
 
     /** Refuses the control view's play, pause and seek taps. */
-    val controlDispatcher = object : ControlDispatcher {
+    @JvmField
+    val controlDispatcher: ControlDispatcher = object : ControlDispatcher {
         override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean) = false
 
         override fun dispatchSeekTo(player: Player, windowIndex: Int, positionMs: Long) = false
