@@ -2,6 +2,7 @@
 // write-only view properties that the app sets. Reading one of them is an error, as the names promise only a setter.
 package org.jetbrains.anko
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,3 +27,6 @@ var TextView.textColor: Int
 var ViewGroup.MarginLayoutParams.margin: Int
     get() = noGetter()
     set(v) = setMargins(v, v, v, v)
+
+/** [value] density-independent pixels in pixels. */
+fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()

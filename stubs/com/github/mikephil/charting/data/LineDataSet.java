@@ -82,4 +82,32 @@ public class LineDataSet {
     public void setFormLineWidth(float width) {
         formLineWidth = width;
     }
+
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    public Entry getEntryForIndex(int index) {
+        return entries.get(index);
+    }
+
+    public boolean isDrawCircleHoleEnabled() {
+        return drawCircleHole;
+    }
+
+    public int getCircleColor(int index) {
+        return circleColor;
+    }
+
+    public int getCircleHoleColor() {
+        return circleHoleColor;
+    }
+
+    public float getCircleRadius() {
+        return circleRadius;
+    }
+
+    public float getCircleHoleRadius() {
+        return circleHoleRadius;
+    }
 }

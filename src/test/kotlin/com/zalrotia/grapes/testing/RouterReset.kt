@@ -3,8 +3,9 @@ package com.zalrotia.grapes.testing
 
 /**
  * Robolectric makes a new Application for every test, but ARouter keeps its state in statics
- * (initialised once, with the first Application and its providers). Tests that start the app call
- * this after each test, so that the next Application initialises ARouter anew.
+ * (initialised once, with the first Application and its providers). Tests that navigate call this
+ * in @Before: ARouter starts anew with this test's Application, and stays initialised for the
+ * Application's onTerminate at the test's end.
  */
 object RouterReset {
     fun reset() {
@@ -20,5 +21,6 @@ object RouterReset {
         val clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
         clear.isAccessible = true
         clear.invoke(null)
+        com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication())
     }
 }

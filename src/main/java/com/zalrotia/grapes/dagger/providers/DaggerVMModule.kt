@@ -14,7 +14,6 @@ import com.zalrotia.grapes.wordmodule.arouter.DBHelperImpl
 import com.zalrotia.grapes.wordmodule.arouter.StudyPlanApiImpl
 import com.zalrotia.grapes.wordmodule.arouter.StudyTaskManager
 import com.zalrotia.grapes.wordmodule.arouter.UserWordDataApiImpl
-import com.zalrotia.grapes.wordmodule.arouter.WordHomework
 import com.zalrotia.grapes.wordmodule.arouter.WordJobCreatorImpl
 import com.zalrotia.grapes.wordmodule.arouter.WordSyncApiImpl
 import dagger.Module
@@ -54,8 +53,6 @@ abstract class DaggerVMModule {
     @ContributesAndroidInjector(modules = [BaseViewModel2::class])
     abstract fun studyTaskManager(): StudyTaskManager
 
-    @ContributesAndroidInjector(modules = [BaseViewModel2::class])
-    abstract fun wordHomework(): WordHomework
 
     @ContributesAndroidInjector(modules = [BaseViewModel2::class])
     abstract fun wordSyncApiImpl(): WordSyncApiImpl

@@ -20,7 +20,7 @@ import dagger.Provides;
  * bindings, the activity injectors and the view model bindings.
  */
 @Module(includes = {
-        BindingModule.class,
+        CacheApiModule.BindingModule.class,
         ActivityInjectorModule.class,
         ViewModelModule.class
 })

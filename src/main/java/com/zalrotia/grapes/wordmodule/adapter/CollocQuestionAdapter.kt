@@ -14,22 +14,22 @@ class CollocQuestionAdapter(val list: List<CollocQuestionEntity>, val etCallBack
         BaseMultiItemQuickAdapter<CollocQuestionEntity, BaseViewHolder>(list) {
 
     init {
-        addItemType(CollocQuestionEntity.itemT, R.layout.wordmodule_view_colloc_question_edittext)
-        addItemType(CollocQuestionEntity.textViewItemT, R.layout.wordmodule_view_colloc_question_textview)
+        addItemType(CollocQuestionEntity.EDITTEXT, R.layout.wordmodule_view_colloc_question_edittext)
+        addItemType(CollocQuestionEntity.TEXTVIEW, R.layout.wordmodule_view_colloc_question_textview)
     }
 
     override fun convert(helper: BaseViewHolder?, item: CollocQuestionEntity?) = bindQuestion(helper, item)
 
     protected fun bindQuestion(holder: BaseViewHolder?, question: CollocQuestionEntity?) {
         when (holder?.itemViewType) {
-            CollocQuestionEntity.itemT -> {
-                val et = holder.getView<GpEditText>(R.id.colllocQueestionEdittext)
+            CollocQuestionEntity.EDITTEXT -> {
+                val et = holder!!.getView<GpEditText>(R.id.colllocQueestionEdittext)
                 // The string is stored in the field's tag, not its text, where etCallBack can read
                 // it.
                 et.tag = question?.str
                 this.etCallBack.invoke(et)
             }
-            CollocQuestionEntity.textViewItemT -> holder.setText(R.id.collocQuestionTextView, question?.str)
+            CollocQuestionEntity.TEXTVIEW -> holder!!.setText(R.id.collocQuestionTextView, question?.str)
         }
     }
 }

@@ -27,7 +27,7 @@ class MyForgetWordBookAdapter constructor(private val list: List<UserForgetWordB
         if (bean == null) return
         helper.itemView.apply {
             holderLemmaTv.text = bean.lemma
-            holderFrequencyTv.text = "${bean.data.forgetTimes}次"
+            holderFrequencyTv.text = "${bean.data.frequency}次"
             // A recycled view may still carry the translation side's colours from an earlier flip,
             // so both colours are reset here.
             holderLemmaTv.textColor =
@@ -76,7 +76,7 @@ class MyForgetWordBookAdapter constructor(private val list: List<UserForgetWordB
     private fun judgeShowDate(textView: TextView, bean: UserForgetWordBean) {
         if (bean.showDate) {
             textView.visibility = View.VISIBLE
-            textView.text = DateTimeUtil.formatRelativeDay(bean.data.lastForgetTime)
+            textView.text = DateTimeUtil.formatRelativeDay(bean.data.lastTestTime)
         } else {
             // Hidden explicitly so a recycled row never keeps another word's date.
             textView.visibility = View.GONE

@@ -76,7 +76,7 @@ class SelectWordAdapter(list: List<SelectWordBean>, private val listener: Select
             // Only unit and word rows have partial updates; lesson rows ignore payloads.
             if (bean.type == 1) {
                 //更新unit的checkbox状态
-                holder.itemView.holderUnitCheckbox.setState(bean.unitCheckboxState)
+                holder.itemView.holderUnitCheckbox.setState(bean.getUnitCheckboxState())
             } else if (bean.type == 3) {
                 holder.itemView.holderWordCheckbox.isChecked = bean.isSelect
             }
@@ -97,7 +97,7 @@ class SelectWordAdapter(list: List<SelectWordBean>, private val listener: Select
         // click always shows the collapse icon.
         holder.itemView.holderUnitTv.tag = false
         holder.itemView.holderUnitCheckbox.visibility = if (bean.canSelect) View.VISIBLE else View.GONE
-        holder.itemView.holderUnitCheckbox.setState(bean.unitCheckboxState)
+        holder.itemView.holderUnitCheckbox.setState(bean.getUnitCheckboxState())
         holder.itemView.holderUnitDividerBottom.visibility = if (isExpandState) View.VISIBLE else View.GONE
         //展开和收缩状态
         holder.itemView.setOnClickListener(object : View.OnClickListener {

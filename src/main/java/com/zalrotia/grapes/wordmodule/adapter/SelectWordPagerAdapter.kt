@@ -16,7 +16,7 @@ class SelectWordPagerAdapter(
         fragmentManager: FragmentManager,
         private val descriptors: MutableList<SelectWordPageDescriptor>
 )
-    : ArrayPagerAdapter<SelectWordFragment>(fragmentManager, descriptors.toMutableList(), object : ArrayPagerAdapter.FragmentOperations {
+    : ArrayPagerAdapter<SelectWordFragment>(fragmentManager, descriptors.toMutableList<PageDescriptor>(), object : ArrayPagerAdapter.FragmentOperations {
 
     // removes the page fragment from the transaction
     override fun detach(fragment: Fragment?, transaction: FragmentTransaction?, position: Int) {

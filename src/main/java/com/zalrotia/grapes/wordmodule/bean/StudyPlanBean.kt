@@ -1,5 +1,7 @@
 package com.zalrotia.grapes.wordmodule.bean
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.zalrotia.grapes.common.inter.NoGuard
 import com.zalrotia.grapes.wordmodule.constants.Constants
 
@@ -18,7 +20,7 @@ data class StudyPlanBean(
     var autoMaxCount: Int = LightStudyPlanBean.DEFAULT_AUTO_COUNT,
     var autoPush: Boolean = true,
     var manualWordMap: MutableMap<Long, Pair<Long, Long>> = mutableMapOf()
-) : NoGuard {
+) : NoGuard, Parcelable {
     // 在计划中的位置
     var index = 0
     // 今天实际要选的新词数
@@ -28,4 +30,28 @@ data class StudyPlanBean(
     var categoryName = ""
 
     fun toLight() = LightStudyPlanBean(categoryParentId, type, categoryBelongType, pattern, autoMaxCount, autoPush, manualWordMap)
+
+    // Parcelable: handed to the select-word pages under Constants.KEY_STUDY_PLAN
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLongArray(longArrayOf(categoryParentId, type.toLong(), categoryBelongType.toLong(), pattern.toLong(),
+                autoMaxCount.toLong(), if (autoPush) 1 else 0, index.toLong(), autoRealCount.toLong(), allCount.toLong(), learnCount.toLong()))
+        dest.writeString(categoryName)
+        dest.writeLongArray(manualWordMap.flatMap { listOf(it.key, it.value.first, it.value.second) }.toLongArray())
+    }
+
+    companion object CREATOR : Parcelable.Creator<StudyPlanBean> {
+        override fun createFromParcel(source: Parcel): StudyPlanBean {
+            val v = source.createLongArray()!!
+            val name = source.readString() ?: ""
+            val m = source.createLongArray()!!
+            val map = (m.indices step 3).associate { m[it] to Pair(m[it + 1], m[it + 2]) }.toMutableMap()
+            return StudyPlanBean(v[0], v[1].toInt(), v[2].toInt(), v[3].toInt(), v[4].toInt(), v[5] == 1L, map).apply {
+                index = v[6].toInt(); autoRealCount = v[7].toInt(); allCount = v[8].toInt(); learnCount = v[9].toInt(); categoryName = name
+            }
+        }
+
+        override fun newArray(size: Int): Array<StudyPlanBean?> = arrayOfNulls(size)
+    }
 }

@@ -91,7 +91,7 @@ public class FastReviewUnitBindingImpl extends BrushWordUnitItemBinding {
         // Id 0 must match case 0 in onFieldChange. Registering a new observable replaces the
         // listener on the previous one.
         updateRegistration(0, Selected);
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class FastReviewUnitBindingImpl extends BrushWordUnitItemBinding {
     @Override
     public void setBadgeCount(@Nullable android.databinding.ObservableInt BadgeCount) {
         updateRegistration(1, BadgeCount);
-        this.badgeCount = BadgeCount;
+        this.mBadgeCount = BadgeCount;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class FastReviewUnitBindingImpl extends BrushWordUnitItemBinding {
     public void setWordUnit(@Nullable com.zalrotia.grapes.wordmodule.bean.BrushWordUnitBean WordUnit) {
         // Not registered for changes. Mutating the bean's fields does not rebind; call setWordUnit
         // again to refresh the row.
-        this.wordUnit = WordUnit;
+        this.mWordUnit = WordUnit;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -159,10 +159,10 @@ public class FastReviewUnitBindingImpl extends BrushWordUnitItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.databinding.ObservableBoolean Selected = this.selected;
-        android.databinding.ObservableInt BadgeCount = this.badgeCount;
+        android.databinding.ObservableBoolean Selected = this.mSelected;
+        android.databinding.ObservableInt BadgeCount = this.mBadgeCount;
         int badgeCountGet = 0;
-        com.zalrotia.grapes.wordmodule.bean.BrushWordUnitBean WordUnit = this.wordUnit;
+        com.zalrotia.grapes.wordmodule.bean.BrushWordUnitBean WordUnit = this.mWordUnit;
         java.lang.String WordUnitGetWord = null;
         int wordUnitGetFrequency = 0;
         boolean wordUnitHasFrequency = false;

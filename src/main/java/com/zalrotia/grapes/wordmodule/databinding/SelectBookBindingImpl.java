@@ -130,7 +130,7 @@ public class SelectBookBindingImpl extends ActivitySelectBookBinding
         // Registration happens before the field is stored, so later changes to the observable
         // reach onFieldChange with local id 0. Passing null drops the previous listener.
         updateRegistration(0, SelectionState);
-        this.selectionState = SelectionState;
+        this.mSelectionState = SelectionState;
         synchronized (this)
         {
             mDirtyFlags |= 0x1L;
@@ -150,9 +150,9 @@ public class SelectBookBindingImpl extends ActivitySelectBookBinding
     }
     private boolean onBookVisibleChanged(ObservableBoolean selectionState, int fieldId)
     {
-        // Only a BR.all change marks the binding dirty. Any other field id is reported as
+        // Only a BR._all change marks the binding dirty. Any other field id is reported as
         // unhandled.
-        if (fieldId == BR.all){
+        if (fieldId == BR._all){
             synchronized (this)
             {
                 mDirtyFlags |= 0x1L;
@@ -176,7 +176,7 @@ public class SelectBookBindingImpl extends ActivitySelectBookBinding
         boolean selectionStateGet = false;
         int bookLayoutBackgroundColor = 0;
         int selectionStateViewVISIBLEViewGONE = 0;
-        ObservableBoolean selectionState = this.selectionState;
+        ObservableBoolean selectionState = this.mSelectionState;
 
         if ((dirtyFlags & 0x3L) != 0)
         {

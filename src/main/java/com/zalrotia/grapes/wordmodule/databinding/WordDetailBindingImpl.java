@@ -108,7 +108,7 @@ public class WordDetailBindingImpl extends FragmentUserWordBookBinding  {
         // Slot 0 must match case 0 in onFieldChange, or changes inside the observable are not
         // routed back here.
         updateRegistration(0, EmptyState);
-        this.mEmptyState = EmptyState;
+        this.emptyState = EmptyState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class WordDetailBindingImpl extends FragmentUserWordBookBinding  {
     @Override
     public void setLoadingState(@Nullable ObservableBoolean LoadingState) {
         updateRegistration(1, LoadingState);
-        this.mLoadingState = LoadingState;
+        this.loadingState = LoadingState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,8 +167,8 @@ public class WordDetailBindingImpl extends FragmentUserWordBookBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableBoolean emptyState = mEmptyState;
-        ObservableBoolean loadingState = mLoadingState;
+        ObservableBoolean emptyState = this.emptyState;
+        ObservableBoolean loadingState = this.loadingState;
         boolean emptyStateGet = false;
         boolean loadingStateGet = false;
         int bookRlvAndHintVISGONE = 0;

@@ -19,10 +19,10 @@ import com.zalrotia.grapes.wordmodule.mvvm.ui.activity.WordDetailActivity;
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.brush.ChildFragmentModule;
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.WordFragmentModule;
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.PlayerFragmentModule;
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.IContributionModule;
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.KContributionModule;
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.MContributionModule;
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.OContributionModule;
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordFragmentContributionModule;
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordAutoFragmentContributionModule;
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordLearnedFragmentContributionModule;
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordUnlearnFragmentContributionModule;
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.ProcessFragmentModule;
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.AudioFragmentModule;
 import com.zalrotia.grapes.wordmodule.mvvm.ui.process.ReviewFragmentModule;
@@ -61,7 +61,7 @@ public abstract class ActivityInjectorModule {
      * bindings are not visible to other activities.
      */
     @AppScope
-    @ContributesAndroidInjector(modules = {KContributionModule.class, IContributionModule.class, MContributionModule.class, OContributionModule.class})
+    @ContributesAndroidInjector(modules = {SelectWordAutoFragmentContributionModule.class, SelectWordFragmentContributionModule.class, SelectWordLearnedFragmentContributionModule.class, SelectWordUnlearnFragmentContributionModule.class})
     public abstract SelectWordActivity bindSelectWordActivity();
 
     @AppScope
@@ -121,7 +121,7 @@ public abstract class ActivityInjectorModule {
     @ContributesAndroidInjector(
             modules = {
                     ProcessFragmentModule.class,
-                    com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.WordFragmentModule.class,
+                    com.zalrotia.grapes.wordmodule.mvvm.ui.process.WordFragmentModule.class,
                     AudioFragmentModule.class,
                     ReviewFragmentModule.class,
                     ReviewWordFragmentModule.class,

@@ -33,7 +33,7 @@ public abstract class ProcessModule {
     @Subcomponent(
             modules = {
                     ProcessFragmentModule.class,
-                    com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.WordFragmentModule.class,
+                    com.zalrotia.grapes.wordmodule.mvvm.ui.process.WordFragmentModule.class,
                     AudioFragmentModule.class,
                     ReviewFragmentModule.class,
                     ReviewWordFragmentModule.class,

@@ -2,10 +2,10 @@ package com.zalrotia.grapes.wordmodule.inject;
 
 import com.zalrotia.grapes.common.annotation.AppScope;
 import com.zalrotia.grapes.wordmodule.mvvm.ui.activity.SelectWordActivity;
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.IContributionModule;
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.KContributionModule;
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.MContributionModule;
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.OContributionModule;
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordFragmentContributionModule;
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordAutoFragmentContributionModule;
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordLearnedFragmentContributionModule;
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordUnlearnFragmentContributionModule;
 
 import dagger.Binds;
 import dagger.Module;
@@ -33,10 +33,10 @@ public abstract class SelectWordActivityModule {
      */
     @AppScope
     @Subcomponent(modules = {
-            KContributionModule.class,
-            IContributionModule.class,
-            MContributionModule.class,
-            OContributionModule.class
+            SelectWordAutoFragmentContributionModule.class,
+            SelectWordFragmentContributionModule.class,
+            SelectWordLearnedFragmentContributionModule.class,
+            SelectWordUnlearnFragmentContributionModule.class
     })
     public interface SelectWordActivitySubcomponent extends AndroidInjector<SelectWordActivity> {
 

@@ -107,6 +107,18 @@ class WordFactory @Inject constructor(val daoSession: Observable<DaoSession>, pr
     fun filterWordsFromSearch(lemmas: String): Observable<List<Pair<Long, String>>> =
         daoSession.map { helper.filterWordsFromYoudaoSearch(it, lemmas) }
 
+    /** True when the word has a log that is neither familiar nor too easy (it is in the plan). */
+    fun isUnfamiliarWordForSearch(wordId: Long): Observable<Boolean> =
+        daoSession.map { helper.isUnfamiliarWordForSearch(it, wordId) }
+
+    fun addWordFromSearch(wordId: Long): Observable<Boolean> = daoSession.map { helper.addWordFromSearch(it, wordId) }
+
+    /** Drops the word's log, so the word counts as not learned again. */
+    fun deleteWordLog(wordId: Long): Observable<Boolean> = daoSession.map {
+        it.tUserWordLogDao.deleteByKey(wordId)
+        true
+    }
+
     fun getUserWordList(fmLevel: Int, offset: Int, limit: Int): Observable<List<TGpWord>> =
         daoSession.map { helper.getUserWordList(it, fmLevel, offset, limit) }
 

@@ -19,7 +19,7 @@ class WrongLogSaver(
             TUserWordBrushWrongLog().apply {
                 wordId = thrift.wordId
                 lastTestTime = thrift.lastTestTime
-                frequency = thrift.frequency
+                frequency = thrift.wrongFrequency
                 wrongTime = thrift.wrongTime
             }
         }

@@ -8,6 +8,6 @@ import com.zalrotia.grapes.wordmodule.mvvm.ui.view.statistics.StatisticsBar
  * Lets a layout bind the "bean" attribute of a StatisticsBar, which is forwarded to setBean.
  */
 @BindingAdapter("bean")
-fun setBean(statisticsBar: StatisticsBar, bean: StatisticsBarBean) {
+fun setBean(statisticsBar: StatisticsBar, bean: StatisticsBarBean?) {
     statisticsBar.setBean(bean)
 }

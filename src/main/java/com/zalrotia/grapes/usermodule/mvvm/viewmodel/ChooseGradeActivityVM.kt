@@ -2,7 +2,7 @@ package com.zalrotia.grapes.usermodule.mvvm.viewmodel
 
 import android.app.Application
 import com.zalrotia.grapes.filecp.storage.UserPreference
-import com.zalrotia.grapes.homemodule._apis_.HomeDispatcher
+import com.zalrotia.grapes.homemodule.repository.HomeRepository
 import com.zalrotia.grapes.mvvmmodule.mvvm.vm.BaseViewModel
 import com.zalrotia.grapes.netcp._apis_.connect.NetStatusHelper
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
@@ -23,7 +23,7 @@ class ChooseGradeActivityVM @Inject constructor(
 
     private val userPreference: UserPreference,
     private val commonService: CommonService,
-    private val homeDispatcher: HomeDispatcher,
+    private val homeDispatcher: HomeRepository,
     private val dbHelperApi: DbHelperApi,
     private val gradeApi: GradeApi
 ) : BaseViewModel(application, netStatusHelper) {

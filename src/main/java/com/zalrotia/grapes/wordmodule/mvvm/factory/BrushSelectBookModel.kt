@@ -55,7 +55,7 @@ class BrushSelectBookModel @Inject constructor(
             }
             .flatMap(
                 { bean -> if (bean.items == null) Observable.just(bean)
-                        else getUnits(bean.items, selectCategoryId)
+                        else getUnits(bean.items!!, selectCategoryId)
                 }, ListParentSelector
             )
             .toList()

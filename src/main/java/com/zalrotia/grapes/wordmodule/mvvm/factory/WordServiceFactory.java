@@ -2,6 +2,7 @@ package com.zalrotia.grapes.wordmodule.mvvm.factory;
 
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi;
 import com.zalrotia.grapes.wordmodule.api.CommonService;
+import com.zalrotia.grapes.wordmodule.mvvm.model.activity.SearchWordModel;
 import com.zalrotia.grapes.wordmodule.statistics.WordFactory;
 
 import dagger.internal.Factory;
@@ -9,10 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Provides WordSearchModel from a WordFactory, a CommonService and a UserApi, passed in that
+ * Provides SearchWordModel from a WordFactory, a CommonService and a UserApi, passed in that
  * order.
  */
-public final class WordServiceFactory implements Factory<WordSearchModel> {
+public final class WordServiceFactory implements Factory<SearchWordModel> {
   private final Provider<WordFactory> wordApiProvider;
 
   private final Provider<CommonService> apiProvider;
@@ -27,8 +28,8 @@ public final class WordServiceFactory implements Factory<WordSearchModel> {
   }
 
   @Override
-  public WordSearchModel get() {
-    return new WordSearchModel(wordApiProvider.get(), apiProvider.get(), userApiProvider.get());
+  public SearchWordModel get() {
+    return new SearchWordModel(wordApiProvider.get(), apiProvider.get(), userApiProvider.get());
   }
 
   public static WordServiceFactory create(Provider<WordFactory> wordApiProvider,
@@ -39,8 +40,8 @@ public final class WordServiceFactory implements Factory<WordSearchModel> {
   /**
    * Static path used without providers, so it must stay in step with get().
    */
-  public static WordSearchModel newInstance(WordFactory wordApi, CommonService api,
+  public static SearchWordModel newInstance(WordFactory wordApi, CommonService api,
       UserApi userApi) {
-    return new WordSearchModel(wordApi, api, userApi);
+    return new SearchWordModel(wordApi, api, userApi);
   }
 }

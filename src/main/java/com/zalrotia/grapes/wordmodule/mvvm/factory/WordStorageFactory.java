@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Provides BookDownloadModel. The CategoryFactory comes from wordApiProvider.
+ * Provides MyStudyPlanModel. The CategoryFactory comes from wordApiProvider.
  */
-public final class WordStorageFactory implements Factory<BookDownloadModel> {
+public final class WordStorageFactory implements Factory<MyStudyPlanModel> {
   private final Provider<FileManager> fileManagerProvider;
 
   private final Provider<CategoryFactory> wordApiProvider;
@@ -22,8 +22,8 @@ public final class WordStorageFactory implements Factory<BookDownloadModel> {
   }
 
   @Override
-  public BookDownloadModel get() {
-    return new BookDownloadModel(fileManagerProvider.get(), wordApiProvider.get());
+  public MyStudyPlanModel get() {
+    return new MyStudyPlanModel(fileManagerProvider.get(), wordApiProvider.get());
   }
 
   public static WordStorageFactory create(Provider<FileManager> fileManagerProvider,
@@ -34,7 +34,7 @@ public final class WordStorageFactory implements Factory<BookDownloadModel> {
   /**
    * Builds the same way as get(), but takes dependencies that are already resolved.
    */
-  public static BookDownloadModel newInstance(FileManager fileManager, CategoryFactory wordApi) {
-    return new BookDownloadModel(fileManager, wordApi);
+  public static MyStudyPlanModel newInstance(FileManager fileManager, CategoryFactory wordApi) {
+    return new MyStudyPlanModel(fileManager, wordApi);
   }
 }

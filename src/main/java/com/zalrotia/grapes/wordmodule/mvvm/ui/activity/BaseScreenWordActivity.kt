@@ -24,8 +24,9 @@ abstract class BaseScreenWordActivity<VM : BaseScreenWordActivityVM> : BaseActiv
 
     abstract fun provideMediaPlayer(): MediaPlayer
 
+    // Another JVM name: the getter would clash with BaseLayoutActivity.getParentContentView().
     val parentContentView: ViewGroup
-        get() = getParentContentView()
+        @JvmName("getScreenParentContentView") get() = getParentContentView()
 
     private var vocFile: File? = null
 

@@ -1,6 +1,7 @@
 package com.zalrotia.grapes.wordmodule.mvvm.ui.activity
 
 import android.os.Bundle
+import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.annotation.AppScope
@@ -17,7 +18,7 @@ import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec
 
 @Route(path = "/wordmodule_arouter/MyWordBookActivity")
-@ModuleSpec(target = AppScope::class, excludes = MyWordBookFragment::class)
+@ModuleSpec(target = AppScope::class, excludes = [MyWordBookFragment::class])
 @ViewModelSpec(viewModel = MyWordBookVM::class, repository = ViewModelFactory::class)
 class MyWordBookActivity : BaseActivity<MyWordBookVM>(), UserWordUpdateListener {
 
@@ -38,16 +39,16 @@ class MyWordBookActivity : BaseActivity<MyWordBookVM>(), UserWordUpdateListener 
         val titles = arrayListOf<CharSequence>("生词", "熟词", "太简单")
         // The pager gets a copy of this list holding the same fragment instances, so refreshList
         // updates the fragments on screen.
-        this.fragmentList = vm.fragmentList
+        this.fragmentList = vm.getFragmentList()
         this.findViewById<ViewPager>(R.id.userWordBookViewPager).adapter =
-            TabFragmentPagerAdapter(supportFragmentManager, this.fragmentList.toMutableList(), titles)
+            TabFragmentPagerAdapter(supportFragmentManager, this.fragmentList.toMutableList<Fragment>(), titles)
     }
 
     /**
      * index must be a valid position in fragmentList; any other value throws
      * IndexOutOfBoundsException.
      */
-    override fun refreshList(index: Int, addItems: Set<UserWordBean>) {
+    override fun refreshList(index: Int, addItems: MutableSet<UserWordBean>) {
         this.fragmentList[index].addItems(addItems)
     }
 }

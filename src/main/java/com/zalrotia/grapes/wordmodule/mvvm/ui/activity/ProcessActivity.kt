@@ -96,6 +96,7 @@ class ProcessActivity : BaseScreenWordActivity<ProcessActivityVM>() {
                     ProcessResult.YES -> vm.onAnswerYes(curQuestion)
                     ProcessResult.NO -> vm.onAnswerNo(curQuestion)
                     ProcessResult.TOO_EAST -> vm.onAnswerTooEasy(curQuestion)
+                    ProcessResult.INIT -> Unit
                 }
             }
         })

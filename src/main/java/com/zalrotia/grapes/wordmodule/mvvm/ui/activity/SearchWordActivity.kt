@@ -34,7 +34,7 @@ import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.adapter.SearchWordAdapter
 import com.zalrotia.grapes.wordmodule.adapter.SearchWordChineseDetailAdapter
 import com.zalrotia.grapes.wordmodule.bean.SearchWordBean
-import com.zalrotia.grapes.wordmodule.databinding.WordmoduleActivitySearchWordBinding
+import com.zalrotia.grapes.wordmodule.databinding.ActivitySearchWordBinding as WordmoduleActivitySearchWordBinding
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.WordDetailFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.SearchWordVM
 import com.mikepenz.iconics.IconicsDrawable
@@ -62,7 +62,7 @@ class SearchWordActivity : BaseScreenWordActivity<SearchWordVM>() {
         const val LAYER_CHINESE_DETAIL = 3
     }
 
-    private val searchWordAdapter = SearchWordAdapter(emptyList())
+    private val searchWordAdapter = SearchWordAdapter(mutableListOf())
     private lateinit var chineseAdapter: SearchWordChineseDetailAdapter
     private lateinit var searchView: SearchView
     private var needShowWordDetail = false // 是否需要显示单词详情，有些情形下 SearchView 获取焦点，但是不需要自动显示单词详情
@@ -102,7 +102,7 @@ class SearchWordActivity : BaseScreenWordActivity<SearchWordVM>() {
 
     @SuppressLint("RestrictedApi")
     private fun initSearchView() {
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         // Expands the field at once instead of showing the collapsed icon.
         searchView.onActionViewExpanded()
         // A large max width stops SearchView from capping its width, so the field spans the
@@ -136,13 +136,13 @@ class SearchWordActivity : BaseScreenWordActivity<SearchWordVM>() {
 
         val searchBtn = searchView.findViewById<ImageView>(R.id.search_mag_icon)
         searchBtn.setImageDrawable(IconicsDrawable(this, GpIcons.GP_SEARCH)
-                .b(R.color.normal_sub_text_color)
-                .n(20))
+                .colorRes(R.color.normal_sub_text_color)
+                .sizeDp(20))
 
         val closeBtn = searchView.findViewById<ImageView>(R.id.search_close_btn)
         closeBtn.setImageDrawable(IconicsDrawable(this, GpIcons.GP_CANCEL_FILL)
-                .b(R.color.normal_sub_text_color)
-                .n(20))
+                .colorRes(R.color.normal_sub_text_color)
+                .sizeDp(20))
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(s: String?): Boolean {

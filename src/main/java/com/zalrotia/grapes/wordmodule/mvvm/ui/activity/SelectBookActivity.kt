@@ -12,7 +12,7 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.bean.SelectBookBean
-import com.zalrotia.grapes.wordmodule.databinding.WordmoduleActivitySelectBookBinding
+import com.zalrotia.grapes.wordmodule.databinding.ActivitySelectBookBinding as WordmoduleActivitySelectBookBinding
 import com.zalrotia.grapes.wordmodule.listener.selectbook.SelectBookListener
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.SelectBookVM
 import io.github.aldevik.annotations.ModuleSpec

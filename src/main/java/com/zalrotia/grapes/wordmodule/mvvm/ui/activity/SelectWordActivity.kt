@@ -16,11 +16,11 @@ import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.adapter.SelectWordPagerAdapter
 import com.zalrotia.grapes.wordmodule.bean.StudyPlanBean
-import com.zalrotia.grapes.wordmodule.databinding.WordmoduleActivitySelectWordBinding
+import com.zalrotia.grapes.wordmodule.databinding.ActivitySelectWordBinding as WordmoduleActivitySelectWordBinding
 import com.zalrotia.grapes.wordmodule.livedata.SelectWordLiveData
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.InjectableFragmentB
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.InjectableFragmentC
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.InjectableFragmentD
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordFragment as InjectableFragmentB
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordLearnedFragment as InjectableFragmentC
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordUnlearnFragment as InjectableFragmentD
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.SelectWordAutoFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.SelectWordVM
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
@@ -42,7 +42,7 @@ class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.La
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.wordmodule_activity_select_word, parentContentView, true)
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.wordmodule_activity_select_word, getParentContentView(), true)
         tabCountColor = ColorResolver.resolve(this, R.color.app_secondary_color)
         initView()
     }
@@ -72,7 +72,7 @@ class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.La
         vm.studyPlan().observe(this, Observer<StudyPlanBean> { it?.apply { updateTab(this) } })
         // Plan changes posted through the shared live data are written to the VM and then shown on
         // the matching tab.
-        SelectWordLiveData.getInstanceDelegate().observe(this, Observer<StudyPlanBean> {
+        SelectWordLiveData.instance.observe(this, Observer<StudyPlanBean> {
             it?.run {
                 vm.updateStudyPlan(this)
                 updateTab(this)
@@ -113,7 +113,7 @@ class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.La
         tab?.text = tabTitle
         // Keeps the descriptor title in step with the tab text, so tabs rebuilt from the adapter
         // show the same count.
-        pagerAdapter?.descriptors?.get(studyPlan.index).apply { this?.title = tabTitle }
+        pagerAdapter?.getDescriptors()?.get(studyPlan.index).apply { this?.title = tabTitle }
     }
 
     // Once a page has finished loading, start loading the page after it.

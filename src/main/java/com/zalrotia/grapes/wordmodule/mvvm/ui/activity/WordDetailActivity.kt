@@ -50,6 +50,6 @@ class WordDetailActivity : BaseScreenWordActivity<WordDetailVM>() {
      * lateinit field is still unset.
      */
     override fun provideMediaPlayer(): MediaPlayer {
-        return fragment.getMediaPlayer()
+        return fragment.mediaPlayer
     }
 }

@@ -22,7 +22,7 @@ import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.adapter.MyWordBookAdapter
 import com.zalrotia.grapes.wordmodule.bean.UserWordBean
-import com.zalrotia.grapes.wordmodule.databinding.WordmoduleFragmentUserWordBookBinding
+import com.zalrotia.grapes.wordmodule.databinding.FragmentUserWordBookBinding as WordmoduleFragmentUserWordBookBinding
 import com.zalrotia.grapes.wordmodule.listener.UserWordSelectListener
 import com.zalrotia.grapes.wordmodule.listener.UserWordUpdateListener
 import com.zalrotia.grapes.wordmodule.mvvm.ui.activity.WordDetailActivity
@@ -71,7 +71,7 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
     override fun initView() {
         adapter = MyWordBookAdapter(mutableListOf(), this, userApi)
         editIcon = IconicsDrawable(activity).icon(GpIcons.GP_EDIT)
-            .b(R.color.normal_toolbar_icon_color).actionBar()
+            .colorRes(R.color.normal_toolbar_icon_color).actionBar()
 
         index = arguments?.getInt("key_user_word_book_index") ?: 0
         userWordBookLv.adapter = adapter
@@ -83,7 +83,7 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
             if (it.isNullOrEmpty()) {
                 adapter.loadMoreEnd(true)
                 return@Observer
-            } else if (it.size < vm.pageSize) {
+            } else if (it.size < vm.pageCount) {
                 adapter.loadMoreEnd(true)
             } else {
                 adapter.loadMoreComplete()
@@ -99,7 +99,7 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
                     // If the count drops to zero while editing, edit mode is left through the same
                     // path as the menu toggle. This happens only when the menu exists.
                     if (editMenu != null && vm.isEditState) {
-                        vm.setEditState(false)
+                        vm.isEditState = false
                         setEditState(editMenu!!)
                     }
                 }
@@ -192,7 +192,7 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
     override fun fetchData() {
         // A reload starts with no selection.
         selectItemList.clear()
-        vm.reload(index)
+        vm.startLoadData(index)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -217,7 +217,7 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
             } else {
                 // The state is flipped first because setEditState and setEditStateStyle read
                 // vm.isEditState.
-                vm.setEditState(!vm.isEditState)
+                vm.isEditState = !vm.isEditState
                 setEditState(item)
             }
         }
@@ -237,7 +237,7 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
         // a full rebind.
         selectItemList.clear()
         setEditStateStyle(item)
-        vm.resetSelection()
+        vm.changeToEditState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

@@ -11,7 +11,7 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseLazyLoadFragment
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.bean.StudyPlanBean
-import com.zalrotia.grapes.wordmodule.databinding.WordmoduleIncludeSelectWordAutoPatternLayoutBinding
+import com.zalrotia.grapes.wordmodule.databinding.AutoPatternSelectBinding as WordmoduleIncludeSelectWordAutoPatternLayoutBinding
 import com.zalrotia.grapes.wordmodule.mvvm.vm.fragment.selectword.SelectWordAutoFragmentVM
 import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec

@@ -24,6 +24,8 @@ import com.zalrotia.grapes.wordmodule.util.loadPicOrSvgByGlide
 import com.jakewharton.rxbinding2.view.RxView
 import aldevik.github.com.expand_support.transition.ExpandTransition
 import kotlinx.android.synthetic.main.wordmodule_fragment_process30_and_32.*
+import kotlinx.android.synthetic.main.wordmodule_fragment_process30_and_32_scroll.*
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -102,7 +104,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
                 recycleView.visibility = View.GONE
             }
         })
-        vm2.userPicPermissionLiveData2.observe(this, Observer {
+        vm2.userPicPermissionLiveData.observe(this, Observer {
             if (it != null) {
                 vm2.paringPic()
             }
@@ -129,7 +131,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
         picImg.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (UiUtil.getScreenW() / 2.0f).toInt())
     }
 
-    private var pronunciation: Observer<File>? = null
+    private var pronunciation: Observer<File?>? = null
 
     // Plays the pronunciation file once it arrives, then stops observing
     private fun observePronunciation() {
@@ -175,8 +177,8 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
     }
 
     private fun tryVoiceAuto() {
-        if (userApi.isUserLocalTimeOK()) {
-            observePronunciation()
-        }
+        userApi.isUserLocalTimeOK().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            if (it) observePronunciation()
+        }, ThrowableLogger)
     }
 }

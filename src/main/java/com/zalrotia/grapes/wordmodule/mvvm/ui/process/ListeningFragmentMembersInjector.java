@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModelProvider;
 import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 
-import com.zalrotia.grapes.filecp.storage.FileManager;
+import com.zalrotia.grapes.filecp.storage.UserPreference;
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.FragmentMembersInjector;
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi;
 
@@ -22,10 +22,10 @@ public final class ListeningFragmentMembersInjector implements MembersInjector<P
     private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector;
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<MediaPlayer> mediaPlayer;
-    private final Provider<FileManager> fileManager;
+    private final Provider<UserPreference> fileManager;
     private final Provider<UserApi> userApi;
 
-    public ListeningFragmentMembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<MediaPlayer> mediaPlayer, Provider<FileManager> fileManager, Provider<UserApi> userApi) {
+    public ListeningFragmentMembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<MediaPlayer> mediaPlayer, Provider<UserPreference> fileManager, Provider<UserApi> userApi) {
         this.childFragmentInjector = childFragmentInjector;
         this.viewModelFactory = viewModelFactory;
         this.mediaPlayer = mediaPlayer;
@@ -36,7 +36,7 @@ public final class ListeningFragmentMembersInjector implements MembersInjector<P
     public static MembersInjector<Process12Fragment> create(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector,
                                                             Provider<ViewModelProvider.Factory> viewModelFactory,
                                                             Provider<MediaPlayer> mediaPlayer,
-                                                            Provider<FileManager> fileManager,
+                                                            Provider<UserPreference> fileManager,
                                                             Provider<UserApi> userApi) {
         return new ListeningFragmentMembersInjector(childFragmentInjector, viewModelFactory, mediaPlayer, fileManager, userApi);
     }

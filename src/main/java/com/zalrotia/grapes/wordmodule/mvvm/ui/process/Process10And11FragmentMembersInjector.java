@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModelProvider;
 import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 
-import com.zalrotia.grapes.filecp.storage.FileManager;
+import com.zalrotia.grapes.filecp.storage.UserPreference;
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.FragmentMembersInjector;
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi;
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.Process10And11FragmentVM;
@@ -24,10 +24,10 @@ public final class Process10And11FragmentMembersInjector<T extends Process10And1
     private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector;
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<MediaPlayer> mediaPlayer;
-    private final Provider<FileManager> fileManager;
+    private final Provider<UserPreference> fileManager;
     private final Provider<UserApi> userApi;
 
-    public Process10And11FragmentMembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<MediaPlayer> mediaPlayer, Provider<FileManager> fileManager, Provider<UserApi> userApi) {
+    public Process10And11FragmentMembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<MediaPlayer> mediaPlayer, Provider<UserPreference> fileManager, Provider<UserApi> userApi) {
         this.childFragmentInjector = childFragmentInjector;
         this.viewModelFactory = viewModelFactory;
         this.mediaPlayer = mediaPlayer;
@@ -38,7 +38,7 @@ public final class Process10And11FragmentMembersInjector<T extends Process10And1
     public static <T extends Process10And11FragmentVM> MembersInjector<Process10And11Fragment<T>> create(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector,
                                                                                                           Provider<ViewModelProvider.Factory> viewModelFactory,
                                                                                                           Provider<MediaPlayer> mediaPlayer,
-                                                                                                          Provider<FileManager> fileManager,
+                                                                                                          Provider<UserPreference> fileManager,
                                                                                                           Provider<UserApi> userApi) {
         return new Process10And11FragmentMembersInjector<T>(childFragmentInjector, viewModelFactory, mediaPlayer, fileManager, userApi);
     }

@@ -36,8 +36,8 @@ class Process10Fragment : Process10And11Fragment<Process10FragmentVM>() {
         // color.
         menuItem.icon = IconicsDrawable(activity)
             .icon(GpIcons.GP_TOO_EASY)
-            .b(R.color.normal_toolbar_icon_color)
-            .k()
+            .colorRes(R.color.normal_toolbar_icon_color)
+            .actionBar()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -34,7 +34,7 @@ class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
 
     private var rightView: View? = null
 
-    override fun shouldSuppressPayGuide() = false
+    override fun notShowPayGuideAnyway() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
 
 
     private fun observeViewModel3() {
-        vm.doDeleteWord().observe(this, Observer {
+        vm.options.observe(this, Observer {
             // Needs at least three entries. The first three fill option2 to option4 in order, and
             // any further entries are ignored. option1 is never filled from this list.
             if (it != null && it.size >= 3) {
@@ -109,7 +109,7 @@ class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
                     vm.setResult(ProcessResult.NO)
 
                     hidePayHint()
-                    observePronunciationIfAllowed()
+                    tryVoiceAuto()
                 }
 
         RxView.clicks(view!!.findViewById<GpButton>(R.id.option2))
@@ -154,7 +154,7 @@ class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
         // briefly before hidePayHint hides the options.
         AndroidSchedulers.mainThread().scheduleDirect({
             hidePayHint()
-            observePronunciationIfAllowed()
+            tryVoiceAuto()
         }, 200L, TimeUnit.MILLISECONDS)
     }
 
@@ -221,10 +221,10 @@ class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
             // more than the limited count, for example 8 > 5.
             if (!vm.showAllCollocDefault()) {
                 view!!.findViewById<Group>(R.id.groupRecycleFootView).visibility =
-                        if (vm.allCollocSize > vm.limitedCollocSize) View.VISIBLE else View.GONE
+                        if (vm.allCollocSize() > vm.limitedCollocSize) View.VISIBLE else View.GONE
             }
 
-            updateExpandVisibility()
+            setUpExpandTvVisible()
 
             view!!.findViewById<GpButton>(R.id.nextBtn)
                     .visibility = View.VISIBLE

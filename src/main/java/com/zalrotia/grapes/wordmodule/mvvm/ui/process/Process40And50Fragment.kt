@@ -279,7 +279,7 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
         if (isRight || edittext.text != null && edittext.text.toString().isNotEmpty()) {
             // A right field shows the full tag. A wrong one shows only the cleaned first character
             // the user typed.
-            val answers = if (isRight) edittext.tag.toString() else ProcessHelper.cleanInputStr(edittext.text[0].toString())
+            val answers = if (isRight) edittext.tag.toString() else ProcessHelper.cleanInputStr(edittext.text!![0].toString())
             val tv = SpannableString(answers)
             val usedColor = if (isRight) {
                 ColorResolver.getColorC(context!!, R.color.normal_edittext_color_right)

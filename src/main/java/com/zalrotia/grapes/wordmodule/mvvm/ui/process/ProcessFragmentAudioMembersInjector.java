@@ -1,5 +1,7 @@
 package com.zalrotia.grapes.wordmodule.mvvm.ui.process;
 
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.Process32Fragment;
+
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProvider;
 import android.media.MediaPlayer;
@@ -16,10 +18,10 @@ import dagger.android.support.DaggerFragment_MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Holds the same fields as ProcessFragmentMembersInjector. PicChooserFragment must extend
+ * Holds the same fields as ProcessFragmentMembersInjector. Process32Fragment must extend
  * AbstractProcess30And32Fragment for the shared setters to accept it.
  */
-public final class ProcessFragmentAudioMembersInjector implements MembersInjector<PicChooserFragment> {
+public final class ProcessFragmentAudioMembersInjector implements MembersInjector<Process32Fragment> {
     private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector;
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<MediaPlayer> mediaPlayer;
@@ -42,7 +44,7 @@ public final class ProcessFragmentAudioMembersInjector implements MembersInjecto
     /**
      * Each provider has a different type, so arguments passed in the wrong order fail to compile.
      */
-    public static MembersInjector<PicChooserFragment> create(
+    public static MembersInjector<Process32Fragment> create(
             Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector,
             Provider<ViewModelProvider.Factory> viewModelFactory,
             Provider<MediaPlayer> mediaPlayer,
@@ -53,7 +55,7 @@ public final class ProcessFragmentAudioMembersInjector implements MembersInjecto
     }
 
     @Override
-    public void injectMembers(PicChooserFragment instance) {
+    public void injectMembers(Process32Fragment instance) {
         injectFields(instance);
     }
 
@@ -61,7 +63,7 @@ public final class ProcessFragmentAudioMembersInjector implements MembersInjecto
      * get() runs on every injection, so whether fragments share an instance depends on each
      * binding's scope.
      */
-    public void injectFields(PicChooserFragment instance) {
+    public void injectFields(Process32Fragment instance) {
         DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, this.childFragmentInjector.get());
         FragmentMembersInjector.injectViewModelFactory(instance, this.viewModelFactory.get());
         ProcessFragmentMembersInjector2.injectMediaPlayer(instance, this.mediaPlayer.get());

@@ -1,5 +1,7 @@
 package com.zalrotia.grapes.wordmodule.mvvm.ui.process;
 
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.Process30Fragment;
+
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProvider;
 import android.media.MediaPlayer;
@@ -16,10 +18,10 @@ import dagger.android.support.DaggerFragment_MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Holds the same fields as ProcessFragmentMembersInjector. YesNoFragment must extend
+ * Holds the same fields as ProcessFragmentMembersInjector. Process30Fragment must extend
  * AbstractProcess30And32Fragment for the shared setters to accept it.
  */
-public final class ProcessFragmentWordMembersInjector implements MembersInjector<YesNoFragment> {
+public final class ProcessFragmentWordMembersInjector implements MembersInjector<Process30Fragment> {
     private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector;
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<MediaPlayer> mediaPlayer;
@@ -41,7 +43,7 @@ public final class ProcessFragmentWordMembersInjector implements MembersInjector
     /**
      * Each provider has a different type, so arguments passed in the wrong order fail to compile.
      */
-    public static MembersInjector<YesNoFragment> create(
+    public static MembersInjector<Process30Fragment> create(
             Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector,
             Provider<ViewModelProvider.Factory> viewModelFactory,
             Provider<MediaPlayer> mediaPlayer,
@@ -52,7 +54,7 @@ public final class ProcessFragmentWordMembersInjector implements MembersInjector
     }
 
     @Override
-    public void injectMembers(YesNoFragment instance) {
+    public void injectMembers(Process30Fragment instance) {
         injectFields(instance);
     }
 
@@ -60,7 +62,7 @@ public final class ProcessFragmentWordMembersInjector implements MembersInjector
      * get() runs on every injection, so whether fragments share an instance depends on each
      * binding's scope.
      */
-    public void injectFields(YesNoFragment instance) {
+    public void injectFields(Process30Fragment instance) {
         DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, this.childFragmentInjector.get());
         FragmentMembersInjector.injectViewModelFactory(instance, this.viewModelFactory.get());
         ProcessFragmentMembersInjector2.injectMediaPlayer(instance, this.mediaPlayer.get());

@@ -1,5 +1,7 @@
 package com.zalrotia.grapes.wordmodule.mvvm.ui.process;
 
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.Process30Fragment;
+
 import com.zalrotia.grapes.common.annotation.FragmentScope;
 
 import dagger.Binds;
@@ -10,7 +12,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * YesNoFragment is also keyed by ReviewFragmentModule, so installing both in one component is a
+ * Process30Fragment is also keyed by ReviewFragmentModule, so installing both in one component is a
  * duplicate-key error.
  */
 @Module(subcomponents = ReviewFragmentSubcomponentModule.ReviewFragmentSubcomponent.class)
@@ -20,18 +22,18 @@ public abstract class ReviewFragmentSubcomponentModule {
 
     @FragmentScope
     @Subcomponent
-    public interface ReviewFragmentSubcomponent extends AndroidInjector<YesNoFragment> {
+    public interface ReviewFragmentSubcomponent extends AndroidInjector<Process30Fragment> {
         @Subcomponent.Builder
-        abstract class ReviewFragmentSubcomponentBuilder extends AndroidInjector.Builder<YesNoFragment> {
+        abstract class ReviewFragmentSubcomponentBuilder extends AndroidInjector.Builder<Process30Fragment> {
 
         }
     }
 
     /**
-     * The lookup uses the exact runtime class, so subclasses of YesNoFragment are not matched.
+     * The lookup uses the exact runtime class, so subclasses of Process30Fragment are not matched.
      */
     @Binds
-    @ClassKey(YesNoFragment.class)
+    @ClassKey(Process30Fragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?> bindFactory(ReviewFragmentSubcomponent.ReviewFragmentSubcomponentBuilder builder);
 

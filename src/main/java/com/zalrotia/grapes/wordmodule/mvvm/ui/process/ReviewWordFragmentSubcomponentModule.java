@@ -1,5 +1,7 @@
 package com.zalrotia.grapes.wordmodule.mvvm.ui.process;
 
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.process.Process32Fragment;
+
 import com.zalrotia.grapes.common.annotation.FragmentScope;
 
 import dagger.Binds;
@@ -10,7 +12,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * PicChooserFragment is also keyed by ReviewWordFragmentModule, so installing both in one
+ * Process32Fragment is also keyed by ReviewWordFragmentModule, so installing both in one
  * component is a duplicate-key error.
  */
 @Module(subcomponents = ReviewWordFragmentSubcomponentModule.ReviewWordFragmentSubcomponent.class)
@@ -20,19 +22,19 @@ public abstract class ReviewWordFragmentSubcomponentModule {
 
     @FragmentScope
     @Subcomponent
-    public interface ReviewWordFragmentSubcomponent extends AndroidInjector<PicChooserFragment> {
+    public interface ReviewWordFragmentSubcomponent extends AndroidInjector<Process32Fragment> {
         @Subcomponent.Builder
-        abstract class ReviewWordFragmentSubcomponentBuilder extends AndroidInjector.Builder<PicChooserFragment> {
+        abstract class ReviewWordFragmentSubcomponentBuilder extends AndroidInjector.Builder<Process32Fragment> {
 
         }
     }
 
     /**
-     * The lookup uses the exact runtime class, so subclasses of PicChooserFragment are not
+     * The lookup uses the exact runtime class, so subclasses of Process32Fragment are not
      * matched. The builder serves as the factory.
      */
     @Binds
-    @ClassKey(PicChooserFragment.class)
+    @ClassKey(Process32Fragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?> bindFactory(ReviewWordFragmentSubcomponent.ReviewWordFragmentSubcomponentBuilder builder);
 

@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModelProvider;
 import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 
-import com.zalrotia.grapes.filecp.storage.FileManager;
+import com.zalrotia.grapes.filecp.storage.UserPreference;
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.FragmentMembersInjector;
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi;
 import com.zalrotia.grapes.wordmodule.mvvm.vm.process.BaseWordDetailFragmentVM;
@@ -24,10 +24,10 @@ public final class WordDetailFragmentMembersInjector<T extends BaseWordDetailFra
     private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector;
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<MediaPlayer> mediaPlayer;
-    private final Provider<FileManager> fileManager;
+    private final Provider<UserPreference> fileManager;
     private final Provider<UserApi> userApi;
 
-    public WordDetailFragmentMembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<MediaPlayer> mediaPlayer, Provider<FileManager> fileManager, Provider<UserApi> userApi) {
+    public WordDetailFragmentMembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<MediaPlayer> mediaPlayer, Provider<UserPreference> fileManager, Provider<UserApi> userApi) {
         this.childFragmentInjector = childFragmentInjector;
         this.viewModelFactory = viewModelFactory;
         this.mediaPlayer = mediaPlayer;
@@ -38,7 +38,7 @@ public final class WordDetailFragmentMembersInjector<T extends BaseWordDetailFra
     public static <T extends BaseWordDetailFragmentVM> MembersInjector<BaseWordDetailFragment<T>> create(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjector,
                                                                                                           Provider<ViewModelProvider.Factory> viewModelFactory,
                                                                                                           Provider<MediaPlayer> mediaPlayer,
-                                                                                                          Provider<FileManager> fileManager,
+                                                                                                          Provider<UserPreference> fileManager,
                                                                                                           Provider<UserApi> userApi) {
         return new WordDetailFragmentMembersInjector<T>(childFragmentInjector, viewModelFactory, mediaPlayer, fileManager, userApi);
     }
@@ -62,8 +62,8 @@ public final class WordDetailFragmentMembersInjector<T extends BaseWordDetailFra
      * The other injectors in this package reuse this setter and injectUserApi. Both assign fields
      * directly, so fileManager and userApi must stay package-visible.
      */
-    public static <T extends BaseWordDetailFragmentVM> void injectFileManager(BaseWordDetailFragment<T> instance, FileManager fileManager) {
-        instance.fileManager = fileManager;
+    public static <T extends BaseWordDetailFragmentVM> void injectFileManager(BaseWordDetailFragment<T> instance, UserPreference fileManager) {
+        instance.userPreference = fileManager;
     }
 
     public static <T extends BaseWordDetailFragmentVM> void injectUserApi(BaseWordDetailFragment<T> instance, UserApi UserApi) {

@@ -111,7 +111,7 @@ abstract class BaseScreenWordActivityVM : BaseViewModel {
         cn.value = word.getCn()
         // The lemma variant follows isUS, which is read once and then kept.
         lemma.value = if (isUS) word.getUsLemma() else word.getUkLemma()
-        setTranslation(word.getId())
+        setTranslation(word)
     }
 
     fun showScreenPhrase(word: TGpWord, translation: TGpWordTranslation?) {
@@ -119,18 +119,18 @@ abstract class BaseScreenWordActivityVM : BaseViewModel {
         cn.value = word.getCn()
         lemma.value = if (isUS) word.getUsLemma() else word.getUkLemma()
         // A null translation clears the phonetic, so no value from an earlier word stays shown.
-        phonetic.value = translation?.getPhonetic()
+        phonetic.value = translation?.let { if (isUS) word.phoneticUs() else word.phoneticUk() }
     }
 
     //显示音标
-    private fun setTranslation(wordId: Long) {
+    private fun setTranslation(word: TGpWord) {
         wordFactory
-                .getTranslation(wordId, groupId)
+                .getTranslation(word.getId(), groupId)
                 .compose(RxUtils.LoadingTransformer.applySchedulers())
                 .subscribe {
                     // An empty result sets the phonetic to null instead of keeping the previous
                     // one.
-                    phonetic.value = it.get()?.getPhonetic()
+                    phonetic.value = it.get()?.let { if (isUS) word.phoneticUs() else word.phoneticUk() }
                 }
     }
 

@@ -63,7 +63,7 @@ class MyForgetWordBookVM : BaseViewModel {
                         .map {
                             UserForgetWordBean(
                                 wrongLog.wordId, it.first.lemma
-                                , it.second.get()?.translation ?: ""
+                                , it.second.get()?.content ?: ""
                                 , true, wrongLog
                             )
                         }
@@ -82,7 +82,7 @@ class MyForgetWordBookVM : BaseViewModel {
             t2.apply {
                 // A date header shows only when this entry's day differs from the previous one's.
                 // The first entry of each page passes through scan unchanged.
-                showDate = !DateTimeUtil.isSameDay(t1.data.createTime, t2.data.createTime)
+                showDate = !DateTimeUtil.isSameDay(t1.data.lastTestTime, t2.data.lastTestTime)
             }
         }
     }

@@ -128,7 +128,7 @@ class StatisticsVM @Inject constructor(
             .concatMap { categoryFactory.getCategoryByParentId(it.categoryParentId) }
             .filter { it.get() != null }
             .map {
-                val categoryId = it.get().getId()
+                val categoryId = it.get()!!.getId()
                 val name = categoryFactory.getCategoryName(categoryId).toFuture().get()
                 val unfamiliar = wordFactory.countWordsByState(WordState.REVIEW.value, categoryId).toFuture().get() //生疏
                 val familiar = wordFactory.countWordsByState(WordState.FAMILIAR.value, categoryId).toFuture().get()  //熟悉

@@ -58,7 +58,7 @@ class MyWordBookFragmentVM @Inject constructor(
                                 .getTranslationOf(it.wordId, getGroupIdValue)
                                 .map { translation -> Pair(it, translation) }
                     }
-                    .map { UserWordBean(it.first, it.second.get()?.translation ?: "", true, isEditState) }
+                    .map { UserWordBean(it.first, it.second.get()?.content ?: "", true, isEditState) }
                     .compose(createTransformer())
                     .toList()
                     .toObservable()

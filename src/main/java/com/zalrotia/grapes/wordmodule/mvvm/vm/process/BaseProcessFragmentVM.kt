@@ -11,6 +11,7 @@ import com.zalrotia.grapes.usermodule._apis_.permission.PermissionType
 import com.zalrotia.grapes.usermodule._apis_.permission.UserPermission
 import com.zalrotia.grapes.wordmodule.bean.ProcessExtraBean
 import com.zalrotia.grapes.wordmodule.constants.ProcessResult
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -63,9 +64,9 @@ abstract class BaseProcessFragmentVM(application: Application,
     }
 
     fun refreshUserPicPermission(forceRefresh: Boolean = false) {
-        userApi.getUserPermission(PermissionType.USE_PIC.id, forceRefresh).subscribeOn(Schedulers.io()).subscribe {
+        userApi.getUserPermission(PermissionType.USE_PIC.id, forceRefresh).subscribeOn(Schedulers.io()).subscribe(Consumer {
             userPicPermissionLiveData.postValue(it)
-        }
+        })
     }
 
     /**

@@ -41,7 +41,7 @@ abstract class Process30And32FragmentVM(
     override fun updateWordInfo(wordId: Long, extra: ProcessExtraBean?) {
         // 短语匹配
         bindLifeCycle {
-            factory.getCollocByWordId(wordId, groupId5)
+            factory.getCollocByWordId(wordId, groupId)
                 .subscribeOn(Schedulers.io())
                 .subscribe { list ->
                     if (list.isNotEmpty() && extra != null) {
@@ -57,9 +57,9 @@ abstract class Process30And32FragmentVM(
                         // one is picked.
                         bindLifeCycle {
                             ProcessHelper
-                                .loadRelatedWordEntries(
+                                .getFilteredRelativeWordsByCollocId(
                                     this, factory, vocRepository,
-                                    c, wordId, groupId5
+                                    c, wordId, groupId
                                 )
                                 .subscribe(
                                     { relativeWords.postValue(it) },
@@ -79,7 +79,7 @@ abstract class Process30And32FragmentVM(
     fun paringPic() {
         // Without picture permission, or before a collocation is loaded, null is posted so
         // observers clear the picture.
-        if (userPicPermissionLiveData2.value?.isEnable == true) {
+        if (userPicPermissionLiveData.value?.isEnable == true) {
             if (colloc.value != null) {
                 bindLifeCycle {
                     Schedulers.io().scheduleDirect {

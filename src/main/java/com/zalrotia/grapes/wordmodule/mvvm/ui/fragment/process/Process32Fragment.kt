@@ -35,14 +35,14 @@ class Process32Fragment : Process30And32Fragment<Process32FragmentVM>() {
      */
     private val rightResultDrawable: Drawable by lazy {
         IconicsDrawable(context, GpIcons.GP_RIGHT_ANSWER)
-                .b(R.color.app_main_color)
-                .n(70)
+                .colorRes(R.color.app_main_color)
+                .sizeDp(70)
     }
 
     private val wrongResultDrawable: Drawable by lazy {
         IconicsDrawable(context, GpIcons.GP_WRONG_ANSWER)
-                .b(R.color.red)
-                .n(60)
+                .colorRes(R.color.red)
+                .sizeDp(60)
     }
 
     override val chooseViewResId: Int get() = R.layout.wordmodule_view_pic_chooser

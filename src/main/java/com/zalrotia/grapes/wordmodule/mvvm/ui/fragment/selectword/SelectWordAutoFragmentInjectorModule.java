@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword;
 
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.SelectWordAutoFragment;
 import com.zalrotia.grapes.common.annotation.FragmentScope;
 
 import dagger.Binds;

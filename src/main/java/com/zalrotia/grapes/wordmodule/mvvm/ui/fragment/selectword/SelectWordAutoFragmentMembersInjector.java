@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword;
 
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.SelectWordAutoFragment;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 

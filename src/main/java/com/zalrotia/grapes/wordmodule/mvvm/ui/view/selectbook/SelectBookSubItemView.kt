@@ -5,7 +5,7 @@ import android.databinding.ObservableBoolean
 import android.view.LayoutInflater
 import com.zalrotia.grapes.widgets.layout.GpConstraintLayout
 import com.zalrotia.grapes.wordmodule.bean.SelectBookBean
-import com.zalrotia.grapes.wordmodule.databinding.WordmoduleViewSelectBookSubItemBinding
+import com.zalrotia.grapes.wordmodule.databinding.SelectBookSubItemBinding as WordmoduleViewSelectBookSubItemBinding
 import com.zalrotia.grapes.wordmodule.listener.selectbook.SelectBookSubItemClickListener
 
 class SelectBookSubItemView(context: Context?, val listener: SelectBookSubItemClickListener,

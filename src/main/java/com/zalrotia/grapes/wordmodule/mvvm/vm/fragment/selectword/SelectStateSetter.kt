@@ -12,7 +12,7 @@ class SelectStateSetter(private val bean: SelectWordBean, private val select: Bo
      * value.
      */
     override fun accept(t: Disposable?) {
-        bean.select = select
+        bean.isSelect = select
         if (select) {
             bean.addAllSelectChild()
         } else {

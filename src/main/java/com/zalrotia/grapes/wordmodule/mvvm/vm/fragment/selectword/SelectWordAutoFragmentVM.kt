@@ -20,7 +20,7 @@ class SelectWordAutoFragmentVM @Inject constructor(application: Application,
         }
         // The caller's bean is changed in place, then posted. postValue delivers later on the main
         // thread, so rapid calls may deliver only the last.
-        SelectWordLiveData.getInstanceDelegate().postValue(studyPlanBean)
+        SelectWordLiveData.instance.postValue(studyPlanBean)
     }
 
 }

@@ -1,0 +1,67 @@
+package com.zalrotia.grapes.wordmodule
+
+import android.app.Application
+import android.os.Looper
+import com.zalrotia.grapes.common.constants2.JaqSecurity
+import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
+import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordRelationDao
+import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
+import com.zalrotia.grapes.dbcp.repository.DbcpRepository
+import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
+import com.zalrotia.grapes.filecp.preference.UserPreferenceImpl
+import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
+import com.zalrotia.grapes.wordmodule.constants.WordState
+import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.BrushSelectUnitVM
+import com.zalrotia.grapes.wordmodule.statistics.CategoryFactory
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/**
+ * J19: the brush book's units; a unit can be brushed once every word of it is learned.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BrushSelectUnitTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var session: DaoSession
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        JaqSecurity.instance.initialize(app)
+        session = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
+    }
+
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
+
+    @Test
+    fun aUnitUnlocksOnceAllItsWordsAreLearned() {
+        val gradeApi: GradeApi = proxy { if (it == "getGroupId") 1 else throw UnsupportedOperationException(it) }
+        val now = System.currentTimeMillis()
+        session.tGpWordRelationDao.queryBuilder().where(TGpWordRelationDao.Properties.CategoryId.`in`(100111L, 1001111L, 1001112L))
+            .list().map { it.wordId }.distinct().forEach {
+                session.tUserWordLogDao.insert(TUserWordLog(it, 300, 200, now, now + 86400000L, 0, WordState.REVIEW.value, 1001111, 10011, now))
+            }
+        val vm = BrushSelectUnitVM(app, proxy { null }, CategoryFactory(Observable.just(session), gradeApi), UserPreferenceImpl(app))
+
+        vm.selectBook(10011L)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(10011L, vm.volumeId())
+        assertEquals(listOf(true, false), vm.units.value!!.map { it.isUnlocked })
+    }
+}
