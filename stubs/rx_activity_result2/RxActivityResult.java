@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxActivityResult {
@@ -34,7 +35,7 @@ public class RxActivityResult {
                 holder.intent = intent;
                 host.getSupportFragmentManager().beginTransaction().add(holder, TAG).commitNowAllowingStateLoss();
                 return holder.results.take(1).map(r -> new Result<>(activity, r.requestCode(), r.resultCode(), r.data()));
-            });
+            }).subscribeOn(AndroidSchedulers.mainThread()); // fragment transactions run on the main thread
         }
     }
 

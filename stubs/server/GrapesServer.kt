@@ -275,9 +275,9 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
         },
         // ---- words: books, details, translation, plans, sync
         "getWordBookList" to {
-            // Grades are given as 71 (7th grade, first term) or as 7.
+            // Grades are given as 71 (7th grade, first term), as 7, or as the group (GradeApi.getGrade()).
             val grade = int("grade")
-            mapOf("success" to true, "message" to "", "data" to wordData.volumes.filter { it.grade == grade || it.grade / 10 == grade }.groupBy { it.book }
+            mapOf("success" to true, "message" to "", "data" to wordData.volumes.filter { it.grade == grade || it.grade / 10 == grade || it.group == grade }.groupBy { it.book }
                 .map { (book, volumes) -> mapOf("type" to 20, "name" to book, "isEdit" to true, "items" to volumes.map {
                     mapOf("categoryId" to it.id, "name" to it.name, "groupId" to it.group, "pattern" to 1, "wordsCount" to it.wordIds.size) }) })
         },

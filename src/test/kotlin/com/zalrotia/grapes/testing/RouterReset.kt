@@ -12,7 +12,10 @@ object RouterReset {
         for ((className, field) in listOf(
             "com.alibaba.android.arouter.launcher.ARouter" to "hasInit",
             "com.alibaba.android.arouter.launcher._ARouter" to "hasInit",
-            "com.alibaba.android.arouter.launcher._ARouter" to "interceptorService"
+            "com.alibaba.android.arouter.launcher._ARouter" to "interceptorService",
+            // WorkManager, which the app's graph initialises once per Application, is a static too.
+            "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance",
+            "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance"
         )) {
             val f = Class.forName(className).getDeclaredField(field)
             f.isAccessible = true
