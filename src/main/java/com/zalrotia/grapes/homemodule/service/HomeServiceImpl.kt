@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zalrotia.grapes.filecp._apis_.UserPreference
 import com.zalrotia.grapes.homemodule.constants.Constants
 import com.zalrotia.grapes.homemodule.repository.HomeRepository
+import com.zalrotia.grapes.homemodule._apis_.HomeDispatcher
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.wordmodule.api2.StudyPlanApi
@@ -21,7 +22,7 @@ class HomeServiceImpl @Inject constructor(
         private var studyPlanApi: StudyPlanApi?,
         private var gradeApi: GradeApi?,
         private var userApi: UserApi?
-) : HomeRepository {
+) : HomeRepository, HomeDispatcher {
 
     constructor() : this(null, null, null)
 

@@ -1,0 +1,117 @@
+package com.zalrotia.grapes.usermodule
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zalrotia.grapes.testing.RouterReset
+import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
+import com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity
+import com.zalrotia.grapes.usermodule.mvvm.ui.LoginWithAccountActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import server.GrapesServer
+
+/**
+ * The account login as a user does it: LoginActivity's "账号密码登录" opens the account screen, the
+ * stand-in server's demo account is typed in and the login button pressed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountLoginTest {
+
+    private lateinit var server: GrapesServer
+
+    @Before
+    fun startServer() {
+        server = GrapesServer().start()
+        System.setProperty("grapes.server", server.url)
+        RouterReset.reset()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    // One test: each Application here makes WorkManager anew, and WorkManager keeps it in statics.
+    @Test
+    fun wrongPasswordIsRefusedThenTheDemoAccountLogsInAndTheDispatcherOpensHome() {
+        val screen = accountScreen()
+        val userApi = ARouter.getInstance().navigation(UserApi::class.java)
+        login(screen, "13800000000", "654321")
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (ShadowToast.getTextOfLatestToast() != null) return@repeat
+            Thread.sleep(100)
+        }
+        println("TOAST ${ShadowToast.getTextOfLatestToast()}")
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
+        assertFalse(userApi.isLogin())
+        assertFalse(screen.isFinishing)
+
+        Thread.sleep(1100) // the login button takes one press a second
+        login(screen, "13800000000", "123456")
+        val next = nextStartedActivity()
+        assertNotNull("login opened no screen", next)
+        println("NEXT ${next!!.component!!.className}")
+        assertTrue(userApi.isLogin())
+        // The demo account has a grade (71) and a book (10011), so the dispatcher goes home.
+        assertEquals("com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity", next.component!!.className)
+        assertTrue("the account screen stays open", screen.isFinishing)
+    }
+
+    private fun accountScreen(): Activity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        report(login)
+        login.findViewById<View>(R.id.accountLoginButton).performClick()
+        val next = nextStartedActivity()
+        assertEquals(LoginWithAccountActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(LoginWithAccountActivity::class.java, next).setup().get().also { report(it) }
+    }
+
+    private fun login(screen: Activity, account: String, pwd: String) {
+        screen.findViewById<TextView>(R.id.accountEt).text = account
+        screen.findViewById<TextView>(R.id.pwdEt).text = pwd
+        val button = screen.findViewById<View>(R.id.login)
+        assertTrue(button.isEnabled)
+        button.performClick()
+    }
+
+    // The login runs on Rx threads and hands over on the main looper: wait for it.
+    private fun nextStartedActivity(): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    private fun report(activity: Activity) {
+        ShadowLooper.idleMainLooper()
+        val texts = mutableListOf<String>()
+        collectTexts(activity.window.decorView, texts)
+        println("SCREEN ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+}
