@@ -1,12 +1,13 @@
 package com.zalrotia.grapes.usermodule
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalrotia.grapes.testing.RouterReset
+import com.zalrotia.grapes.testing.Screens.nextStartedActivity
+import com.zalrotia.grapes.testing.Screens.open
+import com.zalrotia.grapes.testing.Screens.report
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginWithAccountActivity
@@ -20,8 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.GrapesServer
@@ -89,29 +88,5 @@ class AccountLoginTest {
         val button = screen.findViewById<View>(R.id.login)
         assertTrue(button.isEnabled)
         button.performClick()
-    }
-
-    // The login runs on Rx threads and hands over on the main looper: wait for it.
-    private fun nextStartedActivity(): Intent? {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            app.nextStartedActivity?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
-    }
-
-    private fun report(activity: Activity) {
-        ShadowLooper.idleMainLooper()
-        val texts = mutableListOf<String>()
-        collectTexts(activity.window.decorView, texts)
-        println("SCREEN ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
-    }
-
-    private fun collectTexts(view: View, texts: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
     }
 }

@@ -2,12 +2,9 @@ package com.zalrotia.grapes.wordmodule
 
 import android.app.Application
 import android.os.Looper
-import com.zalrotia.grapes.common.constants2.JaqSecurity
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordRelationDao
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
-import com.zalrotia.grapes.dbcp.repository.DbcpRepository
-import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.filecp.preference.UserPreferenceImpl
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.wordmodule.constants.WordState
@@ -15,7 +12,6 @@ import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.BrushSelectUnitVM
 import com.zalrotia.grapes.wordmodule.statistics.CategoryFactory
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /**
  * J19: the brush book's units; a unit can be brushed once every word of it is learned.
@@ -36,14 +31,9 @@ class BrushSelectUnitTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var session: DaoSession
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        JaqSecurity.instance.initialize(app)
-        session = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
+        session = openWordDb(app)
     }
 
     @After

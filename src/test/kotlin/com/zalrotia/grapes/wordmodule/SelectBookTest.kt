@@ -3,11 +3,8 @@ package com.zalrotia.grapes.wordmodule
 import android.app.Application
 import android.os.Looper
 import com.google.gson.Gson
-import com.zalrotia.grapes.common.constants2.JaqSecurity
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
-import com.zalrotia.grapes.dbcp.repository.DbcpRepository
 import com.zalrotia.grapes.filecp.factory.FileManagerImpl
-import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.netcp.repository.FileRepository
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
@@ -20,7 +17,6 @@ import com.zalrotia.grapes.wordmodule.statistics.CategoryFactory
 import com.zalrotia.grapes.wordmodule.userdata.StudyPlanApiImpl
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -49,10 +45,8 @@ class SelectBookTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        JaqSecurity.instance.initialize(app)
         System.setProperty("grapes.server", server.url)
-        session = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
+        session = openWordDb(app)
     }
 
     @After

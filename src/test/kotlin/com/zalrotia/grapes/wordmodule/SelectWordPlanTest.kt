@@ -3,13 +3,10 @@ package com.zalrotia.grapes.wordmodule
 import android.app.Application
 import android.graphics.Color
 import com.google.gson.Gson
-import com.zalrotia.grapes.common.constants2.JaqSecurity
 import com.zalrotia.grapes.common.util.DateTimeUtil
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLogDao
-import com.zalrotia.grapes.dbcp.repository.DbcpRepository
 import com.zalrotia.grapes.filecp.factory.FileManagerImpl
-import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.filecp.preference.UserPreferenceImpl
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
@@ -19,7 +16,6 @@ import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.userdata.StudyPlanApiImpl
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /**
  * J18: today's words are chosen from the study plan; an auto-pattern book gives its daily count of
@@ -41,15 +36,10 @@ class SelectWordPlanTest {
     private lateinit var app: Application
     private lateinit var session: DaoSession
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         app = RuntimeEnvironment.getApplication()
-        JaqSecurity.instance.initialize(app)
-        session = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
+        session = openWordDb(app)
     }
 
     @After

@@ -2,12 +2,9 @@ package com.zalrotia.grapes.wordmodule
 
 import android.app.Application
 import com.google.gson.Gson
-import com.zalrotia.grapes.common.constants2.JaqSecurity
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
-import com.zalrotia.grapes.dbcp.repository.DbcpRepository
 import com.zalrotia.grapes.filecp.factory.FileManagerImpl
-import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.filecp.preference.UserPreferenceImpl
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
@@ -17,7 +14,6 @@ import com.zalrotia.grapes.wordmodule.userdata.StudyPlanApiImpl
 import com.zalrotia.grapes.wordmodule.userdata.StudyTaskManager
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /**
  * J18: the study plan from the server is kept in the plan file and read back in its order.
@@ -44,15 +39,10 @@ class StudyPlanAndTaskTest {
     private lateinit var gradeApi: GradeApi
     private lateinit var userApi: UserApi
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         app = RuntimeEnvironment.getApplication()
-        JaqSecurity.instance.initialize(app)
-        session = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
+        session = openWordDb(app)
         gradeApi = proxy { if (it == "getGroupId") 1 else throw UnsupportedOperationException(it) }
         userApi = proxy { throw UnsupportedOperationException(it) }
     }

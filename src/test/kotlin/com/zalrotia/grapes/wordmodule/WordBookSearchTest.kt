@@ -1,12 +1,9 @@
 package com.zalrotia.grapes.wordmodule
 
 import android.app.Application
-import com.zalrotia.grapes.common.constants2.JaqSecurity
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
-import com.zalrotia.grapes.dbcp.repository.DbcpRepository
 import com.zalrotia.grapes.filecp.factory.FileManagerImpl
-import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.netcp.repository.FileRepository
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
@@ -16,7 +13,6 @@ import com.zalrotia.grapes.wordmodule.mvvm.model.activity.SearchWordModel
 import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.GrapesServer
-import java.lang.reflect.Proxy
 
 /**
  * J15: a word is found by its English prefix, exactly, and through its Chinese meaning (the
@@ -42,15 +37,10 @@ class WordBookSearchTest {
     private lateinit var session: DaoSession
     private lateinit var words: WordFactory
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        JaqSecurity.instance.initialize(app)
         System.setProperty("grapes.server", server.url)
-        session = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
+        session = openWordDb(app)
         words = WordFactory(Observable.just(session), proxy<GradeApi> { if (it == "getGroupId") 1 else throw UnsupportedOperationException(it) })
     }
 

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.GrapesServer
-import java.lang.reflect.Proxy
 
 /** J22: the word records uploaded by one sync come back to a device that lost them. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +37,6 @@ import java.lang.reflect.Proxy
 class WordSyncTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val server = GrapesServer().start()
-
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
     @Before
     fun setUp() {

@@ -25,8 +25,8 @@ public interface FileManager {
     /** Collocation pictures, named c_<collocId>. */
     File getPicDir();
 
-    /** The same picture folder, under the name the picture check uses. */
+    /** The folder that holds the picture folder: the picture check looks through each folder in it. */
     default File getOutPicDir() {
-        return getPicDir();
+        return getPicDir().getParentFile();
     }
 }

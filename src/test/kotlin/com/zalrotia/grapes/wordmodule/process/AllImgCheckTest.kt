@@ -44,8 +44,8 @@ class AllImgCheckTest {
     fun listsOnePictureRowPerCollocationFile() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val pack = File(FileManagerImpl(app).getOutPicDir(), "pack1").apply { mkdirs() }
-        listOf("c_7", "c_42", "notes.txt").forEach { File(pack, it).writeText("x") }
+        // Where the app saves collocation pictures (FileIndex).
+        listOf("c_7", "c_42", "notes.txt").forEach { File(FileManagerImpl(app).getPicDir(), it).writeText("x") }
 
         val activity = Robolectric.buildActivity(AllImgCheckActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

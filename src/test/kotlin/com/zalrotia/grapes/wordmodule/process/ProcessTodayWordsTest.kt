@@ -1,14 +1,13 @@
 package com.zalrotia.grapes.wordmodule.process
 
+import com.zalrotia.grapes.wordmodule.openWordDb
+import com.zalrotia.grapes.wordmodule.proxy
 import android.app.Application
 import android.os.Looper
-import com.zalrotia.grapes.common.constants2.JaqSecurity
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
-import com.zalrotia.grapes.dbcp.repository.DbcpRepository
 import com.zalrotia.grapes.filecp.factory.FileIndex
 import com.zalrotia.grapes.filecp.factory.FileManagerImpl
 import com.zalrotia.grapes.filecp.factory.VocFileManagerImpl
-import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.filecp.preference.UserPreferenceImpl
 import com.zalrotia.grapes.netcp.connect.NetStatusHelperImpl
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /**
  * J13: today's task asks a selected new word as a choice question (mode 12), then as a word card
@@ -44,16 +42,11 @@ class ProcessTodayWordsTest {
     private lateinit var app: Application
     private lateinit var session: DaoSession
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         app = RuntimeEnvironment.getApplication()
-        JaqSecurity.instance.initialize(app)
-        session = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
+        session = openWordDb(app)
     }
 
     @After

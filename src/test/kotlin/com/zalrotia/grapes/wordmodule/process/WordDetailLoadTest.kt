@@ -1,14 +1,13 @@
 package com.zalrotia.grapes.wordmodule.process
 
+import com.zalrotia.grapes.wordmodule.openWordDb
+import com.zalrotia.grapes.wordmodule.proxy
 import android.app.Application
 import android.os.Looper
-import com.zalrotia.grapes.common.constants2.JaqSecurity
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
-import com.zalrotia.grapes.dbcp.repository.DbcpRepository
 import com.zalrotia.grapes.filecp.factory.FileIndex
 import com.zalrotia.grapes.filecp.factory.FileManagerImpl
 import com.zalrotia.grapes.filecp.factory.VocFileManagerImpl
-import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.filecp.preference.UserPreferenceImpl
 import com.zalrotia.grapes.netcp.connect.NetStatusHelperImpl
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
@@ -21,7 +20,6 @@ import com.zalrotia.grapes.wordmodule.statistics.WordFactory
 import com.zalrotia.grapes.wordmodule.statistics.WordFactoryHelper
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /**
  * J14: the word detail shows the word, a meaning of the user's group only (group 2 has no fallback) and its
@@ -44,15 +41,10 @@ class WordDetailLoadTest {
     private lateinit var app: Application
     private lateinit var session: DaoSession
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         app = RuntimeEnvironment.getApplication()
-        JaqSecurity.instance.initialize(app)
-        session = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
+        session = openWordDb(app)
     }
 
     @After

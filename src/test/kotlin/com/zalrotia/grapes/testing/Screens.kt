@@ -1,0 +1,46 @@
+package com.zalrotia.grapes.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Following the app's screens: the app works on Rx threads and hands over on the main looper. */
+object Screens {
+
+    /** The next activity the app starts, waiting up to 30 s for it. */
+    fun nextStartedActivity(): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    /** Sets up the activity that [intent] names, as Android would, and prints it. */
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup().get().also { report(it) }
+
+    /** Prints the screen with the texts it shows. */
+    fun report(activity: Activity) {
+        ShadowLooper.idleMainLooper()
+        val texts = mutableListOf<String>()
+        collectTexts(activity.window.decorView, texts)
+        println("SCREEN ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+}
