@@ -138,9 +138,9 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
         return ok(userInfo(user))
     }
 
-    private fun checkCode(account: String, code: String) {
-        if (code.isEmpty() || map("codes").remove(account)?.asString != code) throw Refused("验证码错误")
-    }
+    /** Whether [code] is the one issued to [account]; a matching code is used up. */
+    private fun codeMatches(account: String, code: String) =
+        code.isNotEmpty() && map("codes").get(account)?.asString == code && map("codes").remove(account) != null
 
     private fun newUser(account: String, pwd: String): JsonObject {
         val id = (users().maxOfOrNull { it.long("studentId") } ?: 1000L) + 1
@@ -164,8 +164,8 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
                 ?.let { login(it) } ?: fail("账号或密码错误")
         },
         "register" to {
-            checkCode(get("mobile"), get("code"))
-            if (users().any { it.str("account") == get("mobile") || it.str("mobile") == get("mobile") }) fail("该手机号已注册")
+            if (!codeMatches(get("mobile"), get("code"))) fail("验证码错误")
+            else if (users().any { it.str("account") == get("mobile") || it.str("mobile") == get("mobile") }) fail("该手机号已注册")
             else login(newUser(get("mobile"), get("pwd")))
         },
         "socialLogin" to {
@@ -182,10 +182,11 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
         "getUserInfo" to { ok(userInfo(user())) },
         "bindMobile" to {
             val user = user()
-            checkCode(get("account"), get("code"))
-            user.addProperty("mobile", get("account"))
-            if (get("pwd").isNotEmpty()) user.addProperty("pwd", get("pwd"))
-            ok("")
+            if (!codeMatches(get("account"), get("code"))) fail("验证码错误") else {
+                user.addProperty("mobile", get("account"))
+                if (get("pwd").isNotEmpty()) user.addProperty("pwd", get("pwd"))
+                ok("")
+            }
         },
         "modifyNickname" to {
             val user = user()
@@ -197,10 +198,10 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
             ok("")
         },
         "saveGradeAndBook" to {
-            user().apply {
-                addProperty("gradeId", int("gradeId")); addProperty("bookId", long("bookId"))
-                addProperty("lastUpgradeTime", long("lastAutoUpgradeTime"))
-            }
+            // Read from the request here: inside apply, long(...) would read the user's own fields.
+            val bookId = long("bookId")
+            val upgraded = long("lastAutoUpgradeTime")
+            user().apply { addProperty("gradeId", int("gradeId")); addProperty("bookId", bookId); addProperty("lastUpgradeTime", upgraded) }
             ok("")
         },
         "getLearnPattern" to { ok(mapOf("pattern" to user().long("learnPattern"))) },
@@ -247,7 +248,8 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
         "getHomeWorkInMobile" to { ok(homework(user()).filter { it.get("status").asInt != 1 }) },
         "updateHomework" to {
             val hw = objects("homework").firstOrNull { it.long("id") == long("id") } ?: throw Refused("无此作业")
-            hw.addProperty("status", int("status")); hw.addProperty("content", get("content"))
+            // A device posts 2 for a homework it finished (its local "to upload" state): finished here, 1.
+            hw.addProperty("status", if (int("status") == 2) 1 else int("status")); hw.addProperty("content", get("content"))
             if (get("finishTime").isNotEmpty()) hw.addProperty("finishTime", long("finishTime"))
             if (get("result").isNotEmpty()) hw.addProperty("result", get("result"))
             ok("")

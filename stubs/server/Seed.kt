@@ -6,7 +6,7 @@ package server
 object Seed {
     const val JSON = """{
 "users": [{"studentId": 1001, "account": "13800000000", "mobile": "13800000000", "pwd": "123456", "token": "", "nickname": "小葡萄",
-  "email": "", "gradeId": 71, "bookId": 10011, "schoolId": 1, "schoolName": "实验中学", "lastUpgradeTime": 0, "plan": "", "learnPattern": 0, "zmd": 0}],
+  "email": "", "gradeId": 71, "bookId": 1001, "schoolId": 1, "schoolName": "实验中学", "lastUpgradeTime": 0, "plan": "", "learnPattern": 0, "zmd": 0}],
 "permissions": [],
 "vipItems": [
   {"id": 11, "product_name": "单词图片 一个月", "product_type": 1, "price": 30.0, "salePrice": 25.0},

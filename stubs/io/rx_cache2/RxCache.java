@@ -84,6 +84,7 @@ public final class RxCache {
 
     private synchronized void write(File file, Object value, a_2 converter) throws IOException {
         String json = gson.toJson(value);
+        file.getParentFile().mkdirs(); // the app's clear-cache may have removed the folder
         Files.write(file.toPath(), (converter == null ? json : converter.a(json)).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -68,7 +68,7 @@ class AccountLoginTest {
         assertNotNull("login opened no screen", next)
         println("NEXT ${next!!.component!!.className}")
         assertTrue(userApi.isLogin())
-        // The demo account has a grade (71) and a book (10011), so the dispatcher goes home.
+        // The demo account has a grade (71) and a book (1001), so the dispatcher goes home.
         assertEquals("com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity", next.component!!.className)
         assertTrue("the account screen stays open", screen.isFinishing)
     }

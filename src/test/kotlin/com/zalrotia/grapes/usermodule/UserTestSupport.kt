@@ -44,3 +44,26 @@ fun rxReset() {
     RxJavaPlugins.reset()
     RxAndroidPlugins.reset()
 }
+
+/** Runs the main looper until [value] gives non-null (up to 30 s): the app answers on Rx threads. */
+fun <T> waitFor(what: String, value: () -> T?): T {
+    repeat(300) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        value()?.let { return it }
+        Thread.sleep(100)
+    }
+    throw AssertionError("no $what")
+}
+
+/** Lays [list] out and taps its row at [position]. */
+fun tapRow(list: android.support.v7.widget.RecyclerView, position: Int) {
+    val spec = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+    list.measure(spec(1080), spec(1920))
+    list.layout(0, 0, 1080, 1920)
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** The stand-in server's record of the account with this mobile number. */
+fun server.GrapesServer.account(mobile: String): com.google.gson.JsonObject? = synchronized(db) {
+    db.getAsJsonArray("users").map { it.asJsonObject.deepCopy() }.firstOrNull { it.get("mobile").asString == mobile }
+}
