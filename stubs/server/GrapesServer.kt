@@ -417,10 +417,11 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
                 gson.toJson(v.units.map { u -> mapOf("unitId" to u.id, "name" to u.name, "wordIds" to u.lessons.flatMap { it.wordIds }) }).toByteArray()
             }
             "offline" -> {
-                // <pic|uk|us><categoryId>_<version>.zip: the volume's word audio or collocation pictures.
+                // <pic|uk|us><categoryId>_<version>.zip: the volume's word voices or collocation pictures, named as the
+                // app reads them, and the pack's version.
                 val volume = wordData.volumes.firstOrNull { name.substringBefore('_').endsWith("${it.id}") } ?: return null
-                ServerCrypto.zip(if (name.startsWith("pic")) wordData.collocs.filter { it.wordId in volume.wordIds }.associate { "c_${it.id}" to picture("c_${it.id}", "png") }
-                else volume.wordIds.associate { "$it.mp3" to silentMp3() })
+                ServerCrypto.zip((if (name.startsWith("pic")) wordData.collocs.filter { it.wordId in volume.wordIds }.associate { "c_${it.id}" to picture("c_${it.id}", "png") }
+                else volume.wordIds.associate { "$it.voc" to silentMp3() }) + ("version" to name.substringAfter('_').removeSuffix(".zip").toByteArray()))
             }
             "patches" -> ServerCrypto.encryptedZip(mapOf("patch.sql" to synchronized(db) { list("patchSql").joinToString("\n") { it.asString } }.toByteArray()))
             else -> null

@@ -15,7 +15,7 @@ class FileIndex @Inject constructor(private val fileManager: FileManager) : PicF
     override fun getCollocParentSaveFile(fileName: String): File = fileManager.getPicDir()
 
     override fun getCollocFile(collocId: Long): Pair<ByteArray?, Boolean> {
-        val file = File(fileManager.getPicDir(), getCollocNameWithoutSuffix(collocId))
+        val file = collocFile(collocId)
         if (!file.exists()) return Pair(null, false)
         val bytes = file.readBytes()
         // PNG files start with 0x89 'P' 'N' 'G'.
@@ -24,8 +24,12 @@ class FileIndex @Inject constructor(private val fileManager: FileManager) : PicF
         return Pair(bytes, png)
     }
 
-    override fun isCollocExist(collocId: Long): Boolean =
-        File(fileManager.getPicDir(), getCollocNameWithoutSuffix(collocId)).exists()
+    override fun isCollocExist(collocId: Long): Boolean = collocFile(collocId).exists()
+
+    /** c_<id> in the picture folder or in an unzipped picture pack beside it (the folders the picture check reads). */
+    private fun collocFile(collocId: Long): File = getCollocNameWithoutSuffix(collocId).let { name ->
+        fileManager.getOutPicDir().listFiles()?.map { File(it, name) }?.firstOrNull { it.isFile } ?: File(fileManager.getPicDir(), name)
+    }
 
     override fun getPicPackFileVersion(fileName: String): Int? = packVersion(fileManager, fileName)
 

@@ -22,7 +22,9 @@ class VocFileManagerImpl @Inject constructor(private val fileManager: FileManage
 
     override fun isWordExist(wordId: Long): Boolean = FileHelper.isFileExist(getWordFile(wordId))
 
-    override fun getWordFile(wordId: Long): File = file("word", getWordName(wordId))
+    /** The word's voice in an unzipped voice pack (<root>/<pack>/<id>.voc) if one holds it. */
+    override fun getWordFile(wordId: Long): File = fileManager.getRootDir().listFiles()
+        ?.map { File(it, getWordName(wordId) + VocFileManager.VOC_FILE_SUFFIX_NAME) }?.firstOrNull { it.isFile } ?: file("word", getWordName(wordId))
 
     override fun getCollocName(wordId: Long): String = wordId.toString()
 
