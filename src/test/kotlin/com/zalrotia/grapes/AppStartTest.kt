@@ -1,45 +1,23 @@
 package com.zalrotia.grapes
 
-import android.app.Activity
-import android.view.View
-import android.widget.TextView
+import com.zalrotia.grapes.testing.ServerTest
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import com.zalrotia.grapes.testing.RouterReset
 import com.zalrotia.grapes.testing.Screens.nextStartedActivity
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.testing.Screens.report
-import server.GrapesServer
 
 /**
  * Starts the app as Android does (the manifest's Application, then the launcher) and follows the
  * screens it opens, printing each with the texts it shows. The README's start command runs it.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    private lateinit var server: GrapesServer
-
-    @Before
-    fun startServer() {
-        server = GrapesServer().start()
-        System.setProperty("grapes.server", server.url)
-        RouterReset.reset()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
-
+class AppStartTest : ServerTest() {
     @Test
     fun launcherLeadsANewUserToLogin() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -1,39 +1,22 @@
 package com.zalrotia.grapes.homemodule
 
+import com.zalrotia.grapes.testing.ServerTest
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity
-import com.zalrotia.grapes.testing.RouterReset
 import com.zalrotia.grapes.testing.Screens.nextStartedActivity
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.usermodule.arouter.UserApiImpl
 import com.zalrotia.grapes.usermodule.constants.PreferenceKey
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
-import org.junit.Before
 import org.robolectric.shadows.ShadowLooper
-import server.GrapesServer
 
 /** The home tests' ground: the stand-in server, a fresh router, and the demo account's login. */
-abstract class HomeServerTest {
-    lateinit var server: GrapesServer
-
-    @Before
-    fun startServer() {
-        server = GrapesServer().start()
-        System.setProperty("grapes.server", server.url)
-        RouterReset.reset()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
+abstract class HomeServerTest : ServerTest() {
     /** Logs the demo account in as the app stores a login; the grade and the book if asked. */
     fun login(grade: Boolean = true, book: Boolean = true): UserApiImpl {
         val userApi = ARouter.getInstance().navigation(UserApi::class.java) as UserApiImpl

@@ -1,51 +1,33 @@
 package com.zalrotia.grapes.usermodule
 
+import com.zalrotia.grapes.testing.ServerTest
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.zalrotia.grapes.testing.RouterReset
 import com.zalrotia.grapes.testing.Screens.nextStartedActivity
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.testing.Screens.report
 import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginWithAccountActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import server.GrapesServer
 
 /**
  * The account login as a user does it: LoginActivity's "账号密码登录" opens the account screen, the
  * stand-in server's demo account is typed in and the login button pressed.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountLoginTest {
-
-    private lateinit var server: GrapesServer
-
-    @Before
-    fun startServer() {
-        server = GrapesServer().start()
-        System.setProperty("grapes.server", server.url)
-        RouterReset.reset()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
-
+class AccountLoginTest : ServerTest() {
     // One test: each Application here makes WorkManager anew, and WorkManager keeps it in statics.
     @Test
     fun wrongPasswordIsRefusedThenTheDemoAccountLogsInAndTheDispatcherOpensHome() {

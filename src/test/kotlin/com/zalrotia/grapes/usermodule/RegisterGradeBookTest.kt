@@ -1,12 +1,12 @@
 package com.zalrotia.grapes.usermodule
 
+import com.zalrotia.grapes.testing.ServerTest
 import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalrotia.grapes.homemodule._apis_.HomeDispatcher
-import com.zalrotia.grapes.testing.RouterReset
 import com.zalrotia.grapes.testing.Screens.nextStartedActivity
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.testing.Screens.report
@@ -17,40 +17,24 @@ import com.zalrotia.grapes.usermodule.mvvm.ui.ChooseBookActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.ChooseGradeActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.mobile.RegisterActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.GrapesServer
 
 /**
  * A new user: registers by a code the stand-in server issued, then picks a grade and a book and
  * reaches home, each step through the home dispatcher.
  */
 @RunWith(RobolectricTestRunner::class)
-class RegisterGradeBookTest {
-
-    private lateinit var server: GrapesServer
+class RegisterGradeBookTest : ServerTest() {
     private val userApi get() = ARouter.getInstance().navigation(com.zalrotia.grapes.usermodule._apis_.arouter.UserApi::class.java) as UserApiImpl
 
-    @Before
-    fun startServer() {
-        server = GrapesServer().start()
-        System.setProperty("grapes.server", server.url)
-        RouterReset.reset()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
 
     private fun issuedCode(mobile: String) = synchronized(server.db) { server.db.getAsJsonObject("codes").get(mobile)?.asString }
 

@@ -1,11 +1,11 @@
 package com.zalrotia.grapes.usermodule
 
+import com.zalrotia.grapes.testing.ServerTest
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity
-import com.zalrotia.grapes.testing.RouterReset
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.testing.Screens.report
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
@@ -15,40 +15,22 @@ import com.zalrotia.grapes.usermodule.constants.PreferenceKey
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.ModifyNicknameActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.UserInfoActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.GrapesServer
 
 /**
  * The demo account on the user info screen: what the server and the preferences hold, a new
  * nickname, and logout back to the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class UserInfoTest {
-
-    private lateinit var server: GrapesServer
-
-    @Before
-    fun startServer() {
-        server = GrapesServer().start()
-        System.setProperty("grapes.server", server.url)
-        RouterReset.reset()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
-
+class UserInfoTest : ServerTest() {
     /** The next screen the app starts with this class, passing over others (home opens its own). */
     private fun started(name: String) = waitFor(name) {
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == name }
