@@ -1,16 +1,11 @@
 package com.zalrotia.grapes
 
 import com.zalrotia.grapes.testing.ServerTest
-import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.zalrotia.grapes.testing.Screens.nextStartedActivity
-import com.zalrotia.grapes.testing.Screens.open
-import com.zalrotia.grapes.testing.Screens.report
+import com.zalrotia.grapes.testing.Screens.launch
 
 /**
  * Starts the app as Android does (the manifest's Application, then the launcher) and follows the
@@ -20,11 +15,6 @@ import com.zalrotia.grapes.testing.Screens.report
 class AppStartTest : ServerTest() {
     @Test
     fun launcherLeadsANewUserToLogin() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        report(splash)
-        val next = nextStartedActivity()
-        assertNotNull("the splash chain opened no screen", next)
-        val screen = open(next!!)
-        assertEquals("com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity", screen.javaClass.name)
+        assertEquals("com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity", launch().javaClass.name)
     }
 }

@@ -21,14 +21,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest : HomeServerTest() {
 
-    /** Homework and class feedback are for the users the server gives OFFLINE_MODE (id 3). */
-    private fun schoolEdition() {
-        login()
-        val now = System.currentTimeMillis()
-        server.db.getAsJsonArray("permissions").add(Gson().toJsonTree(
-                mapOf("id" to 3, "start" to now - 86_400_000L, "end" to now + 30 * 86_400_000L, "userId" to 1001, "isTrying" to false)))
-    }
-
     @After
     fun devModeOff() = LogSwitch.setEnabled(false)
 

@@ -3,32 +3,15 @@ package com.zalrotia.grapes.homemodule
 import com.zalrotia.grapes.testing.ServerTest
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity
 import com.zalrotia.grapes.testing.Screens.nextStartedActivity
 import com.zalrotia.grapes.testing.Screens.open
-import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
-import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
-import com.zalrotia.grapes.usermodule.arouter.UserApiImpl
-import com.zalrotia.grapes.usermodule.constants.PreferenceKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.fail
-import org.robolectric.shadows.ShadowLooper
 
-/** The home tests' ground: the stand-in server, a fresh router, and the demo account's login. */
+/** The home tests' ground: the stand-in server, a fresh router, and the home screen's start. */
 abstract class HomeServerTest : ServerTest() {
-    /** Logs the demo account in as the app stores a login; the grade and the book if asked. */
-    fun login(grade: Boolean = true, book: Boolean = true): UserApiImpl {
-        val userApi = ARouter.getInstance().navigation(UserApi::class.java) as UserApiImpl
-        val info = userApi.commonService.login("13800000000", "123456").blockingFirst().data
-        userApi.userPreference.setBool(PreferenceKey.BOOL_IS_LOGIN, true)
-        userApi.userPreference.setString(PreferenceKey.STR_TOKEN, info.token!!)
-        userApi.userPreference.setLong(PreferenceKey.LONG_STUDENT_ID, info.studentId!!)
-        if (grade) ARouter.getInstance().navigation(GradeApi::class.java).setGradeId(info.gradeId!!.toInt())
-        if (book) userApi.userPreference.setLong(PreferenceKey.LONG_BOOK_ID, info.bookId!!)
-        return userApi
-    }
-
     /** The next screen the app starts (waiting for it). */
     fun next(): Intent = nextStartedActivity().also { assertNotNull("no screen was started", it) }!!
 
@@ -42,12 +25,19 @@ abstract class HomeServerTest : ServerTest() {
         return home
     }
 
+    /**
+     * Logs the demo account in as a school's user: homework, class feedback and offline packs are
+     * for the users the server gives OFFLINE_MODE (id 3).
+     */
+    fun schoolEdition() {
+        login()
+        val now = System.currentTimeMillis()
+        server.db.getAsJsonArray("permissions").add(Gson().toJsonTree(
+                mapOf("id" to 3, "start" to now - 86_400_000L, "end" to now + 30 * 86_400_000L, "userId" to 1001, "isTrying" to false)))
+    }
+
+    /** Runs the main looper until [check] holds (up to 30 s). */
     fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(100)
-        }
-        fail("waited in vain for $what")
+        com.zalrotia.grapes.usermodule.waitFor(what) { true.takeIf { check() } }
     }
 }

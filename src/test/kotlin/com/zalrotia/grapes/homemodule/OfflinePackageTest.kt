@@ -6,7 +6,6 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.gson.Gson
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.zalrotia.grapes.filecp.factory.FileIndex
@@ -51,10 +50,7 @@ class OfflinePackageTest : HomeServerTest() {
     @Test
     fun confirmedOnWifiThePlansPacksAreDownloadedAndUnzippedWhereTheAppReadsThem() {
         val app = RuntimeEnvironment.getApplication()
-        login()
-        val now = System.currentTimeMillis()
-        server.db.getAsJsonArray("permissions").add(Gson().toJsonTree(
-                mapOf("id" to 3, "start" to now - 86_400_000L, "end" to now + 30 * 86_400_000L, "userId" to 1001, "isTrying" to false)))
+        schoolEdition()
         val volume = server.wordData.volumes.first()
         val plans = ARouter.getInstance().navigation(StudyPlanApi::class.java)
         plans.saveStudyPlan("""[{"categoryParentId":${volume.id},"type":1,"categoryBelongType":0}]""")

@@ -8,12 +8,10 @@ import com.zalrotia.grapes.homeworkmodule._apis_.HomeworkType
 import com.zalrotia.grapes.homeworkmodule.api.CommonService
 import com.zalrotia.grapes.homeworkmodule.cache.HomeworkFactory
 import com.zalrotia.grapes.homeworkmodule.util.HomeworkUtil
-import com.zalrotia.grapes.testing.RouterReset
+import com.zalrotia.grapes.testing.ServerTest
+import com.zalrotia.grapes.testing.field
 import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi
-import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.usermodule.arouter.SyncApiImpl
-import com.zalrotia.grapes.usermodule.arouter.UserApiImpl
-import com.zalrotia.grapes.usermodule.constants.PreferenceKey
 import com.zalrotia.grapes.usermodule.rxOnCallingThread
 import com.zalrotia.grapes.usermodule.rxReset
 import org.junit.After
@@ -24,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.GrapesServer
 
 /**
  * The homework family through the app's own graph (HomeworkApi and the homework service as the
@@ -32,33 +29,17 @@ import server.GrapesServer
  * by the upload worker's call, and comes back in the homework records with its scores.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeworkServiceTest {
-    private lateinit var server: GrapesServer
-
+class HomeworkServiceTest : ServerTest() {
     @Before
-    fun setUp() {
-        rxOnCallingThread()
-        server = GrapesServer().start()
-        System.setProperty("grapes.server", server.url)
-        RouterReset.reset()
-    }
+    fun runRxOnCallingThread() = rxOnCallingThread()
 
     @After
-    fun tearDown() {
-        rxReset()
-        server.stop()
-        System.clearProperty("grapes.server")
-    }
-
-    private inline fun <reified T> Any.field(name: String): T =
-        javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+    fun resetRx() = rxReset()
 
     @Test
     fun finishedHomeworkComesBackInTheRecords() {
-        val userApi = ARouter.getInstance().navigation(UserApi::class.java) as UserApiImpl
-        val token = userApi.commonService.login("13800000000", "123456").blockingFirst().data.token!!
-        userApi.userPreference.setBool(PreferenceKey.BOOL_IS_LOGIN, true)
-        userApi.userPreference.setString(PreferenceKey.STR_TOKEN, token)
+        val userApi = login(grade = false, book = false)
+        val token = userApi.getToken()
         // The graph's HomeworkApi, as the word sync holds it, with the service and tables it uses.
         val sync = ARouter.getInstance().navigation(SyncApi::class.java) as SyncApiImpl
         val homeworkApi: HomeworkApi = sync.syncManager.field<Any>("wordSyncApi").field("homeworkApi")

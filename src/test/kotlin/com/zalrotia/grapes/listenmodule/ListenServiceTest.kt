@@ -5,12 +5,10 @@ import com.zalrotia.grapes.listenmodule._apis_.ListenSyncApi
 import com.zalrotia.grapes.listenmodule.api.CommonService
 import com.zalrotia.grapes.listenmodule.db.ListenFactory
 import com.zalrotia.grapes.listenmodule.util.ListenSyncUtil
-import com.zalrotia.grapes.testing.RouterReset
+import com.zalrotia.grapes.testing.ServerTest
+import com.zalrotia.grapes.testing.field
 import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi
-import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
 import com.zalrotia.grapes.usermodule.arouter.SyncApiImpl
-import com.zalrotia.grapes.usermodule.arouter.UserApiImpl
-import com.zalrotia.grapes.usermodule.constants.PreferenceKey
 import com.zalrotia.grapes.usermodule.rxOnCallingThread
 import com.zalrotia.grapes.usermodule.rxReset
 import org.junit.After
@@ -20,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.GrapesServer
 
 /**
  * The listening family through the app's own graph (the listen service and ListenSyncApi as the
@@ -28,33 +25,17 @@ import server.GrapesServer
  * the listening sync, and a device that lost it gets it back from the next sync.
  */
 @RunWith(RobolectricTestRunner::class)
-class ListenServiceTest {
-    private lateinit var server: GrapesServer
-
+class ListenServiceTest : ServerTest() {
     @Before
-    fun setUp() {
-        rxOnCallingThread()
-        server = GrapesServer().start()
-        System.setProperty("grapes.server", server.url)
-        RouterReset.reset()
-    }
+    fun runRxOnCallingThread() = rxOnCallingThread()
 
     @After
-    fun tearDown() {
-        rxReset()
-        server.stop()
-        System.clearProperty("grapes.server")
-    }
-
-    private inline fun <reified T> Any.field(name: String): T =
-        javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+    fun resetRx() = rxReset()
 
     @Test
     fun trainingResultGoesUpAndComesBackAfterItIsLost() {
-        val userApi = ARouter.getInstance().navigation(UserApi::class.java) as UserApiImpl
-        val token = userApi.commonService.login("13800000000", "123456").blockingFirst().data.token!!
-        userApi.userPreference.setBool(PreferenceKey.BOOL_IS_LOGIN, true)
-        userApi.userPreference.setString(PreferenceKey.STR_TOKEN, token)
+        val userApi = login(grade = false, book = false)
+        val token = userApi.getToken()
         // The graph's ListenSyncApi, as the sync holds it, with the service and tables it uses.
         val sync = ARouter.getInstance().navigation(SyncApi::class.java) as SyncApiImpl
         val listenSync: ListenSyncApi = sync.syncManager.field("listenSyncApi")

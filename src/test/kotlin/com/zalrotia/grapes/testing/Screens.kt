@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.SplashActivity
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -12,6 +14,14 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Following the app's screens: the app works on Rx threads and hands over on the main looper. */
 object Screens {
+
+    /** Starts the app at the launcher, as Android does, and opens the screen that the splash leads to. */
+    fun launch(): Activity {
+        report(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        val next = nextStartedActivity()
+        assertNotNull("the splash chain opened no screen", next)
+        return open(next!!)
+    }
 
     /** The next activity the app starts, waiting up to 30 s for it. */
     fun nextStartedActivity(): Intent? {

@@ -4,14 +4,9 @@ import com.zalrotia.grapes.testing.ServerTest
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.testing.Screens.report
-import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
-import com.zalrotia.grapes.usermodule._apis_.arouter.UserApi
-import com.zalrotia.grapes.usermodule.arouter.UserApiImpl
-import com.zalrotia.grapes.usermodule.constants.PreferenceKey
 import com.zalrotia.grapes.usermodule.mvvm.ui.LoginActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.ModifyNicknameActivity
 import com.zalrotia.grapes.usermodule.mvvm.ui.UserInfoActivity
@@ -41,13 +36,7 @@ class UserInfoTest : ServerTest() {
     @Test
     fun `user info shows the account, the nickname changes on the server and logout returns to login`() {
         // Logged in as the app stores it: token and student id; grade and book chosen.
-        val userApi = ARouter.getInstance().navigation(UserApi::class.java) as UserApiImpl
-        val info = userApi.commonService.login("13800000000", "123456").blockingFirst().data
-        userApi.userPreference.setBool(PreferenceKey.BOOL_IS_LOGIN, true)
-        userApi.userPreference.setString(PreferenceKey.STR_TOKEN, info.token!!)
-        userApi.userPreference.setLong(PreferenceKey.LONG_STUDENT_ID, info.studentId!!)
-        ARouter.getInstance().navigation(GradeApi::class.java).setGradeId(info.gradeId!!.toInt())
-        userApi.userPreference.setLong(PreferenceKey.LONG_BOOK_ID, info.bookId!!)
+        val userApi = login()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
 
         val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
@@ -64,7 +53,7 @@ class UserInfoTest : ServerTest() {
         modify.findViewById<TextView>(R.id.nicknameEt).text = "大葡萄"
         modify.findViewById<View>(R.id.confirm).also { assertTrue(it.isEnabled) }.performClick()
         waitFor("nickname saved") { modify.takeIf { it.isFinishing } }
-        assertEquals("大葡萄", userApi.commonService.getUserInfo(info.token!!).blockingFirst().data.nickname)
+        assertEquals("大葡萄", userApi.commonService.getUserInfo(userApi.getToken()).blockingFirst().data.nickname)
         shadowOf(screen).receiveResult(ask, shadowOf(modify).resultCode, shadowOf(modify).resultIntent)
         waitFor("new nickname shown") { screen.takeIf { it.text(R.id.userInfoNickname) == "大葡萄" } }
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("nicknameUpdated", false))
