@@ -9,15 +9,18 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.PaymentExpandActivity
 import com.zalrotia.grapes.testing.Screens.open
+import com.zalrotia.grapes.usermodule.R as UserR
+import com.zalrotia.grapes.usermodule.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The expansion packs: the picture permission (USE_PIC, id 1) as the server lists it; opening it ends unpaid. */
+/** The expansion packs: the picture permission (USE_PIC, id 1) as the server lists it; opening it ends unpaid at the coins check. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentExpandTest : HomeServerTest() {
 
@@ -58,14 +61,22 @@ class PaymentExpandTest : HomeServerTest() {
         val packs = openPacks()
         assertEquals(listOf("已过期", "开通"), row(packs))
 
-        // Open: the purchase screen for permission 1; the stand-ins answer unpaid, the user comes back.
+        // Open: the purchase screen for permission 1 stays open with its items; with no coins, paying for one is
+        // refused, and the user comes back unpaid.
         val list = packs.findViewById<RecyclerView>(R.id.recycleView)
         val shown = list.adapter
         list.getChildAt(0).findViewById<View>(R.id.btn).performClick()
         val purchase = next()
         assertEquals("com.zalrotia.grapes.usermodule.mvvm.ui.OpenPermissionActivity" to 1L,
                 purchase.component!!.className to purchase.getLongExtra("PERMISSION", 0))
-        shadowOf(packs).receiveResult(purchase, Activity.RESULT_CANCELED, null)
+        val screen = open(purchase)
+        val items = screen.findViewById<RecyclerView>(UserR.id.vipItemList)
+        waitFor("the items") { items.adapter != null }
+        tapRow(items, 0)
+        screen.findViewById<View>(UserR.id.doPay).performClick()
+        assertEquals("知米豆不足，请先充值" to false, ShadowToast.getTextOfLatestToast() to screen.isFinishing)
+        screen.onBackPressed()
+        shadowOf(packs).receiveResult(purchase, shadowOf(screen).resultCode, null)
         waitFor("the list to reload") { list.adapter !== shown }
         assertEquals(listOf("已过期", "开通"), row(packs))
         assertEquals(1, server.db.getAsJsonArray("permissions").size())

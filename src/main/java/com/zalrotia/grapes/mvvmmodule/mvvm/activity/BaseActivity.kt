@@ -83,7 +83,7 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
         vm.toast.observe(this, Observer { it?.apply { toast(this) } })
 
         vm.loading.observe(this, Observer {
-            it ?: hideLoading()
+            it ?: cancelLoading()
             it?.apply { showLoading(it) }
         })
 
