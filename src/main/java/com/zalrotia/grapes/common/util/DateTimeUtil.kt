@@ -404,13 +404,13 @@ object DateTimeUtil {
 
     /**
      * 获取最近8天的日期键（yyMMdd格式的数字）
-     * @return 7天前到今天的日期键列表
+     * @return 今天到7天前的日期键列表
      */
     fun getRecentDayKeys(): List<Long> {
         val dayKeys = mutableListOf<Long>()
-        // Keys come out oldest first, eight in all (7 days ago through today).
-        for (i in 7 downTo 0) {
-            // 从7天前到今天（包括今天）
+        // Keys come out newest first, eight in all (today back to 7 days ago), as the daily rows do.
+        for (i in 0..7) {
+            // 从今天（包括今天）到7天前
             val keyStr = DateFormat.format(PATTERN_YYMMDD, getTimestampDaysAgo(i))
                 .toString()
             // "240105" becomes 240105; within one century numeric order matches date order.

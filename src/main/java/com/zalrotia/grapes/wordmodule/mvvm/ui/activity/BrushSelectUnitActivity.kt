@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.SwitchCompat
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.annotation.AppScope
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
@@ -22,6 +23,7 @@ import io.github.aldevik.annotations.ViewModelSpec
  * 刷词：pick a unit of the brush book. The book comes from BrushSelectBookActivity (result 10,
  * "key_select_book"); a finished brush (result 11) reloads the units.
  */
+@Route(path = "/wordmodule_arouter/BrushSelectUnitActivity")
 @ModuleSpec(target = AppScope::class)
 @ViewModelSpec(viewModel = BrushSelectUnitVM::class, repository = ViewModelFactory::class)
 class BrushSelectUnitActivity : BaseActivity<BrushSelectUnitVM>(), BrushUnitListener {
