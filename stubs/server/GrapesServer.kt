@@ -93,7 +93,7 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
         operator fun get(name: String): String = fields[name]?.firstOrNull() ?: ""
         fun long(name: String) = get(name).toLongOrNull() ?: 0L
         fun int(name: String) = get(name).toIntOrNull() ?: 0
-        fun user(): JsonObject = users().firstOrNull { get("t").isNotEmpty() && it.str("token") == get("t") }
+        fun user(field: String = "t"): JsonObject = users().firstOrNull { get(field).isNotEmpty() && it.str("token") == get(field) }
             ?: throw Refused("请先登录", 401)
     }
 
@@ -308,10 +308,10 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
             ok(gson.toJson(mapOf("data" to (JsonParser().parse(stats).asJsonObject.get("dailyStats") ?: JsonArray()))))
         },
         "uploadStudyRecord" to { thriftSync("record", user().long("studentId").toString(), get("data"), Long.MAX_VALUE); ok("") },
-        "uploadBrushData" to { thriftSync("brush", get("userId"), get("data"), Long.MAX_VALUE); ok("") },
+        "uploadBrushData" to { thriftSync("brush", user("userId").long("studentId").toString(), get("data"), Long.MAX_VALUE); ok("") },
         "fetchBrushData" to {
             // Page 1 (or the first page asked for) holds everything; later pages are empty.
-            raw(if ((get("page").toIntOrNull() ?: 1) <= 1) thriftSync("brush", get("userId"), "", long("timestamp")) else Base64.getEncoder().encodeToString(ThriftLists.write(emptyMap())))
+            raw(if ((get("page").toIntOrNull() ?: 1) <= 1) thriftSync("brush", user("userId").long("studentId").toString(), "", long("timestamp")) else Base64.getEncoder().encodeToString(ThriftLists.write(emptyMap())))
         },
         // ---- listening
         "getVoiceCatalog" to { mapOf("success" to true, "data" to list("listenCatalogue")) },

@@ -16,11 +16,14 @@ import com.zalrotia.grapes.wordmodule.api.CommonService
 import com.zalrotia.grapes.wordmodule.statistics.CategoryFactory
 import com.zalrotia.grapes.wordmodule.statistics.StatisticsFactory
 import com.zalrotia.grapes.wordmodule.statistics.WordFactory
+import com.zalrotia.grapes.wordmodule.statistics.WordFactoryHelper
+import com.zalrotia.grapes.wordmodule.util.sync.WordSyncDownUtil
 import com.zalrotia.grapes.wordmodule.userdata.WordServiceImpl
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.GrapesServer
 
-/** J22: the word records uploaded by one sync come back to a device that lost them. */
+/** J22: the word and brush records uploaded by one sync come back to a device that lost them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WordSyncTest {
@@ -52,17 +55,22 @@ class WordSyncTest {
         System.clearProperty("grapes.server")
     }
 
+    private val repository by lazy { FileRepository(FileManagerImpl(app)) }
+    private val service by lazy { repository.getRetrofitService(CommonService::class.java) }
+    private val session: DaoSession by lazy { DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst() }
+    private val gradeApi by lazy { proxy<GradeApi> { if (it == "getGroupId") 1 else throw UnsupportedOperationException(it) } }
+    private val words by lazy { WordFactory(Observable.just(session), gradeApi) }
+    private val preference by lazy { UserPreferenceImpl(app) }
+
+    /** A fresh login of the demo account: the server hands out a new token each time. */
+    private fun login() = repository.getRetrofitService(com.zalrotia.grapes.usermodule.api.CommonService::class.java)
+        .login("13800000000", "123456").blockingFirst().data.token!!
+
     @Test
     fun uploadedWordRecordsComeBackAfterTheyAreLost() {
-        val repository = FileRepository(FileManagerImpl(app))
-        val token = repository.getRetrofitService(com.zalrotia.grapes.usermodule.api.CommonService::class.java)
-            .login("13800000000", "123456").blockingFirst().data.token!!
-        val session: DaoSession = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
-        val gradeApi = proxy<GradeApi> { if (it == "getGroupId") 1 else throw UnsupportedOperationException(it) }
-        val words = WordFactory(Observable.just(session), gradeApi)
-        val preference = UserPreferenceImpl(app)
+        val token = login()
         val sync = WordServiceImpl(words, CategoryFactory(Observable.just(session), gradeApi), StatisticsFactory(Observable.just(session)),
-            preference, app, repository.getRetrofitService(CommonService::class.java), Gson(), FileManagerImpl(app),
+            preference, app, service, Gson(), FileManagerImpl(app),
             proxy<UserApi> { if (it == "getStudentId") 1001L else throw UnsupportedOperationException(it) },
             proxy<HomeworkApi> { throw UnsupportedOperationException(it) })
         val book = words.getWordByLemma("book").blockingFirst().get()!!
@@ -75,5 +83,18 @@ class WordSyncTest {
         preference.setLong(WordServiceImpl.KEY_SERVER_LAST_SYNC_TIME, 0L)
         assertTrue(sync.syncMainPriority(3, 0, token).blockingFirst())
         assertTrue(words.isUnfamiliarWordForSearch(book.id).blockingFirst())
+    }
+
+    /** The brush's wrong words, uploaded at one login (upload only), come back to the forgotten-words book after the next. */
+    @Test
+    fun brushWrongWordsComeBackAfterANewLogin() {
+        val book = words.getWordByLemma("book").blockingFirst().get()!!
+        WordFactoryHelper.instance.recordBrushWrongWord(session, longArrayOf(book.id))
+        assertTrue(WordSyncDownUtil.sync(words, service, login()).blockingFirst())
+        WordFactoryHelper.instance.clearUserData(session)
+        assertTrue(words.getForgetWordList(0, 10).blockingFirst().isEmpty())
+
+        assertTrue(WordSyncDownUtil.sync(words, service, preference, login()).blockingFirst())
+        assertEquals(listOf(book.id), words.getForgetWordList(0, 10).blockingFirst().map { it.wordId })
     }
 }
