@@ -30,7 +30,7 @@ object Seed {
   "choice": [
     {"id": 1, "questionBody": "apple 的意思是", "source": "七年级上册 Unit 1", "options": "苹果||香蕉||书", "answer": 0},
     {"id": 2, "questionBody": "My ___ is a teacher.", "source": "七年级下册 Unit 1", "options": "friend||egg||water", "answer": 0}],
-  "fill": [{"id": 3, "questionBody": "I have a ___ (猫).", "source": "七年级上册 Unit 2", "answer": ["cat"]}]},
+  "fill": [{"id": 3, "questionBody": "I have a #$#$ (猫).", "source": "七年级上册 Unit 2", "answer": ["cat"]}]},
 "listenCatalogue": [
   {"id": 1, "name": "短对话", "data": [{"id": 11, "name": "初中", "data": [{"id": 111, "name": "日常生活", "allCount": 2, "data": [
     {"id": 1111, "name": "练习一", "isVipOnly": false, "items": [501, 502]},

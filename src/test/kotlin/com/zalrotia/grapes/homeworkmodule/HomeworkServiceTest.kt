@@ -1,19 +1,24 @@
 package com.zalrotia.grapes.homeworkmodule
 
+import android.support.v7.widget.RecyclerView
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.zalrotia.grapes.dbcp._apis_.dao.TCacheHomeworkB
 import com.zalrotia.grapes.homeworkmodule._apis_.HomeworkApi
 import com.zalrotia.grapes.homeworkmodule._apis_.HomeworkType
 import com.zalrotia.grapes.homeworkmodule.api.CommonService
-import com.zalrotia.grapes.homeworkmodule.cache.HomeworkFactory
-import com.zalrotia.grapes.homeworkmodule.util.HomeworkUtil
+import com.zalrotia.grapes.homeworkmodule.bean.BHomeworkResultBean
+import com.zalrotia.grapes.testing.Screens
 import com.zalrotia.grapes.testing.ServerTest
 import com.zalrotia.grapes.testing.field
 import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi
 import com.zalrotia.grapes.usermodule.arouter.SyncApiImpl
 import com.zalrotia.grapes.usermodule.rxOnCallingThread
 import com.zalrotia.grapes.usermodule.rxReset
+import com.zalrotia.grapes.usermodule.tapRow
+import com.zalrotia.grapes.usermodule.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The homework family through the app's own graph (HomeworkApi and the homework service as the
  * app binds them): a question homework handed out by the server is answered, finished, uploaded
- * by the upload worker's call, and comes back in the homework records with its scores.
+ * by the upload worker's call, and comes back in the homework history with its scores.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkServiceTest : ServerTest() {
@@ -40,11 +45,10 @@ class HomeworkServiceTest : ServerTest() {
     fun finishedHomeworkComesBackInTheRecords() {
         val userApi = login(grade = false, book = false)
         val token = userApi.getToken()
-        // The graph's HomeworkApi, as the word sync holds it, with the service and tables it uses.
+        // The graph's HomeworkApi, as the word sync holds it, with the service it uses.
         val sync = ARouter.getInstance().navigation(SyncApi::class.java) as SyncApiImpl
         val homeworkApi: HomeworkApi = sync.syncManager.field<Any>("wordSyncApi").field("homeworkApi")
         val service: CommonService = homeworkApi.field("commonService")
-        val factory: HomeworkFactory = homeworkApi.field("homeworkFactory")
 
         assertNotNull(homeworkApi.getHomework().blockingFirst().homework)
         val homework = service.getHomework(token).blockingFirst().data.first { it.type == HomeworkType.B }
@@ -58,9 +62,19 @@ class HomeworkServiceTest : ServerTest() {
         val records = service.getHomeworkRecords(token, 20, 1).blockingFirst().data.list
         val record = records.single { it.id == homework.id }
         assertTrue(record.finishTime > 0)
-        val summary = HomeworkUtil.saveBHomework(record, Gson(), factory, false).blockingFirst().summaryItems
-        assertEquals(listOf("choice" to 50, "fill" to 100), summary.map { it.bHomeworkBean.type to it.score })
-        assertEquals(listOf(2, 1), summary.map { it.doneCount })
+        // Each type's answers went up under its own kind.
+        val results = Gson().fromJson(record.result, Array<BHomeworkResultBean>::class.java)
+        assertEquals(listOf(listOf(1L, 2L) to listOf<Long>(), listOf<Long>() to listOf(3L)),
+                results.map { r -> r.choice.map { it.questionId } to r.fill.map { it.questionId } })
         assertTrue(service.getHomework(token).blockingFirst().data.none { it.id == homework.id })
+
+        // The homework history (Mine, 作业记录) shows it with each type's answers and score.
+        ARouter.getInstance().build("/homeworkmodule_arouter/HomeworkRecordActivity").navigation()
+        val list = Screens.open(Screens.nextStartedActivity()!!).findViewById<RecyclerView>(R.id.recordRecyclerView)
+        waitFor("a homework record") { list.adapter?.itemCount?.takeIf { it > 0 } }
+        tapRow(list, 0) // laid out (a row's tap itself opens nothing)
+        val lines = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<LinearLayout>(R.id.recordItems)
+        assertEquals(listOf("单项选择：完成 2/2，得分 50", "填空：完成 1/1，得分 100"),
+                (0 until lines.childCount).map { (lines.getChildAt(it) as TextView).text.toString() })
     }
 }

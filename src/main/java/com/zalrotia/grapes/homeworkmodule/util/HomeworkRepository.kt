@@ -87,10 +87,8 @@ class HomeworkRepository @Inject constructor(
                 .flatMap { answers ->
                     val results = resultsOf(homework)
                     val result = results.find { it.type == type } ?: BHomeworkResultBean(type).also { results.add(it) }
-                    val fillIds = result.fill.map { it.questionId }.toSet()
-                    val rows = answers.map { BHomeworkResultBean.Result(it.questionId, it.status, it.answer) }
-                    result.fill = rows.filter { it.questionId in fillIds }.toMutableList()
-                    result.choice = rows.filter { it.questionId !in fillIds }.toMutableList()
+                    val rows = answers.map { BHomeworkResultBean.Result(it.questionId, it.status, it.answer) }.toMutableList()
+                    if (type == "fill") result.fill = rows else result.choice = rows
                     result.useTime = useTime
                     if (score >= 0) result.score = score
                     homework.result = gson.toJson(results)
