@@ -15,7 +15,9 @@ object RouterReset {
             "com.alibaba.android.arouter.launcher._ARouter" to "interceptorService",
             // WorkManager, which the app's graph initialises once per Application, is a static too.
             "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance",
-            "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance"
+            "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance",
+            // And android-job's JobManager, which the splash creates.
+            "com.evernote.android.job.JobManager" to "instance"
         )) {
             val f = Class.forName(className).getDeclaredField(field)
             f.isAccessible = true

@@ -8,6 +8,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.OnLifecycleEvent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
 import com.zalrotia.grapes.common.rx.RxUtils as TransformerUtil
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.filecp._apis_.UserPreference
@@ -20,6 +21,7 @@ import com.zalrotia.grapes.usermodule._apis_.permission.PermissionType
 import com.zalrotia.grapes.wordmodule._apis_.arouter.WordJobCreator
 import com.zalrotia.grapes.wordmodule.api2.StudyAlarmApi
 import com.zalrotia.grapes.wordmodule.api2.StudyTaskManagerApi
+import com.zalrotia.grapes.wordmodule.arouter.WordJobCreatorImpl
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -228,6 +230,13 @@ class SplashVM @Inject constructor(
                     .navigation(WordJobCreator::class.java)
                     .getJobCreator()
             )
+            // The upload of finished homework: one pending request (each start replaces it), run on a network.
+            JobRequest.Builder(WordJobCreatorImpl.TAG_HOMEWORK)
+                .setExecutionWindow(1L, TimeUnit.HOURS.toMillis(1))
+                .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                .setUpdateCurrent(true)
+                .build()
+                .schedule()
         }
     }
 
