@@ -163,10 +163,13 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
             users().firstOrNull { (it.str("account") == get("account") || it.str("mobile") == get("account")) && it.str("pwd") == get("pwd") }
                 ?.let { login(it) } ?: fail("账号或密码错误")
         },
+        // Registers a new mobile; for an existing account the code logs it in, and a password sent is its new one.
         "register" to {
+            val pwd = get("pwd")
+            val user = users().firstOrNull { it.str("account") == get("mobile") || it.str("mobile") == get("mobile") }
             if (!codeMatches(get("mobile"), get("code"))) fail("验证码错误")
-            else if (users().any { it.str("account") == get("mobile") || it.str("mobile") == get("mobile") }) fail("该手机号已注册")
-            else login(newUser(get("mobile"), get("pwd")))
+            else if (user != null) login(user.apply { if (pwd.isNotEmpty()) addProperty("pwd", pwd) })
+            else login(newUser(get("mobile"), pwd))
         },
         "socialLogin" to {
             val openId = "${get("type")}:${get("openId")}"

@@ -6,46 +6,37 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.liulishuo.okdownload.OkDownload
-import com.liulishuo.okdownload.OkDownloadProvider
 import com.zalrotia.grapes.filecp.factory.FileIndex
 import com.zalrotia.grapes.filecp.factory.FileManagerImpl
 import com.zalrotia.grapes.filecp.factory.VocFileManagerImpl
+import com.zalrotia.grapes.homemodule.mvvm.ui.fragments.HomeFragment
+import com.liulishuo.okdownload.StatusUtil.Status
+import com.zalrotia.grapes.testing.Screens
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.zalrotia.grapes.wordmodule._apis_.arouter.StudyPlanApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowStatFs
 import com.zalrotia.grapes.widgets.R as WidgetsR
 
-/** J6: the home tab's offline download fetches the packs of the study plan and unzips them where the app reads. */
+/**
+ * J6: the home tab's offline download fetches the packs of the study plan and unzips them where the app reads,
+ * its progress running up to 100%.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OfflinePackageTest : HomeServerTest() {
 
     /** OkDownload gets the context from its provider, as on a device, and finds room on the disk. */
     @Before
-    fun startOkDownload() {
-        dropOkDownload()
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
-        ShadowStatFs.registerStats(FileManagerImpl(RuntimeEnvironment.getApplication()).getRootDir(), 1000, 1000, 1000)
-    }
-
-    /** OkDownload keeps its instance and its provider's context in statics. */
-    @After
-    fun dropOkDownload() = listOf(OkDownload::class.java to "singleton", OkDownloadProvider::class.java to "context").forEach { (type, name) ->
-        type.getDeclaredField(name).run { isAccessible = true; set(null, null) }
-    }
+    fun startOkDownload() = Screens.hostStart()
 
     @Test
     fun confirmedOnWifiThePlansPacksAreDownloadedAndUnzippedWhereTheAppReadsThem() {
@@ -67,6 +58,9 @@ class OfflinePackageTest : HomeServerTest() {
         val home = openHome()
         val button = home.findViewById<TextView>(R.id.offlineDownloadBtn)
         waitFor("the home tab") { button.isShown }
+        val progress = mutableListOf<Int>()
+        home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+                .vm.downloadState.observeForever { if (it!!.first == Status.RUNNING) progress.add(it.second) }
         button.performClick()
         var dialog: ConfirmDialog? = null
         waitFor("the confirm dialog") {
@@ -75,8 +69,10 @@ class OfflinePackageTest : HomeServerTest() {
         }
         assertEquals(app.getString(R.string.home_offline_confirm_msg), dialog!!.findViewById<TextView>(WidgetsR.id.desc).text.toString())
         dialog!!.findViewById<View>(WidgetsR.id.confirm).performClick()
+        Thread.sleep(1500) // the main thread is busy for a moment while the packs download
         // The progress ends when every pack is downloaded and unzipped.
         waitFor("the packs") { button.text.toString() == "离线包已下载" }
+        assertTrue("$progress", progress.isNotEmpty() && progress.all { it in 0..100 } && progress.last() == 100)
 
         val files = FileManagerImpl(app)
         val pictures = FileIndex(files)

@@ -15,7 +15,11 @@ object RouterReset {
             "com.alibaba.android.arouter.launcher._ARouter" to "interceptorService",
             // WorkManager, which the app's graph initialises once per Application, is a static too.
             "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance",
-            "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance"
+            "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance",
+            // So are WorkManager's constraint trackers, and OkDownload and the context its provider hands it.
+            "androidx.work.impl.constraints.trackers.Trackers" to "sInstance",
+            "com.liulishuo.okdownload.OkDownload" to "singleton",
+            "com.liulishuo.okdownload.OkDownloadProvider" to "context"
         )) {
             val f = Class.forName(className).getDeclaredField(field)
             f.isAccessible = true

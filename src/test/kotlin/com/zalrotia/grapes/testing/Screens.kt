@@ -1,7 +1,11 @@
 package com.zalrotia.grapes.testing
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,16 +15,38 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
 
 /** Following the app's screens: the app works on Rx threads and hands over on the main looper. */
 object Screens {
 
     /** Starts the app at the launcher, as Android does, and opens the screen that the splash leads to. */
     fun launch(): Activity {
+        hostStart()
         report(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         val next = nextStartedActivity()
         assertNotNull("the splash chain opened no screen", next)
         return open(next!!)
+    }
+
+    /**
+     * What Android does at the process start and Robolectric, the host here, doesn't: it creates the
+     * manifest's content providers (OkDownload's hands it the context), has room on the disk, and its
+     * network counts as validated (WorkManager runs network-bound work only then).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun hostStart() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
     }
 
     /** The next activity the app starts, waiting up to 30 s for it. */

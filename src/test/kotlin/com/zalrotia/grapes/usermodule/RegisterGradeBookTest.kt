@@ -67,6 +67,21 @@ class RegisterGradeBookTest : ServerTest() {
         assertTrue("the login chooser closes", login.isFinishing)
     }
 
+    @Test
+    fun `an existing account logs in by code and the password sent is its new one`() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.phoneLoginButton).performClick()
+        val screen = open(nextStartedActivity().also { assertEquals(RegisterActivity::class.java.name, it?.component?.className) }!!)
+        val mobile = "13800000000"
+        screen.findViewById<TextView>(R.id.accountEt).text = mobile
+        screen.findViewById<View>(R.id.sendVerificationCode).performClick()
+        submit(screen, waitFor("code sent to $mobile") { issuedCode(mobile) })
+        // The demo account has its grade and book: home opens.
+        assertEquals("com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity", nextStartedActivity()?.component?.className)
+        assertEquals(server.account(mobile)!!.get("token").asString, userApi.getToken())
+        assertTrue(userApi.commonService.login(mobile, "grape123").blockingFirst().success)
+    }
+
     private fun submit(screen: Activity, code: String) {
         screen.findViewById<TextView>(R.id.verificationCodeEt).text = code
         screen.findViewById<TextView>(R.id.pwdEt).text = "grape123"

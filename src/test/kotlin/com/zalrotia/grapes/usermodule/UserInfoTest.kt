@@ -19,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 
 /**
  * The demo account on the user info screen: what the server and the preferences hold, a new
@@ -66,5 +69,18 @@ class UserInfoTest : ServerTest() {
         home.newIntent(back)
         started(LoginActivity::class.java.name)
         assertTrue(home.get().isFinishing)
+    }
+
+    @Test
+    fun `a blank nickname is sent neither by the button nor by Done`() {
+        login()
+        val modify = Robolectric.buildActivity(ModifyNicknameActivity::class.java).setup().get()
+        val field = modify.findViewById<EditText>(R.id.nicknameEt)
+        field.setText("   ")
+        assertFalse(modify.findViewById<View>(R.id.confirm).isEnabled)
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+        assertFalse(modify.isFinishing)
+        assertEquals("小葡萄", server.account("13800000000")!!.get("nickname").asString)
     }
 }

@@ -86,7 +86,9 @@ class OfflinePackageDownloadRepository @Inject constructor(
             override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                 // Progress reaches the callback only while the 1008611 lookup returns non-null.
                 task.getTag(1008611)?.let {
-                    callback.updateState(task, StatusUtil.Status.RUNNING, currentOffset, totalLength)
+                    // When the task's start reaches the main thread after bytes were written, the listener's
+                    // model starts from those bytes and counts them again as their progress arrives.
+                    callback.updateState(task, StatusUtil.Status.RUNNING, minOf(currentOffset, totalLength), totalLength)
                 }
 
             }

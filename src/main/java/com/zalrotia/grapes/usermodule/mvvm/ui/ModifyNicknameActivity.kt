@@ -45,7 +45,7 @@ class ModifyNicknameActivity : BaseActivity<ModifyNicknameActivityVM>() {
                     else View.INVISIBLE
             //如果输入框有字符，确定按钮可用
             findViewById<GpButton>(R.id.confirm).isEnabled =
-                    findViewById<GpEditText>(R.id.nicknameEt).text.toString().length > 0
+                    InputHelper.sanitize(findViewById<GpEditText>(R.id.nicknameEt).text.toString()).length > 0
         }
         // LengthFilter counts chars, so 32 chars may be fewer visible symbols: an emoji takes 2.
         // Assigning filters replaces the field's whole filter array.
@@ -53,7 +53,7 @@ class ModifyNicknameActivity : BaseActivity<ModifyNicknameActivityVM>() {
         findViewById<GpEditText>(R.id.nicknameEt).filters = arrayOf(filter)
         RxTextView.editorActionEvents(findViewById<GpEditText>(R.id.nicknameEt))
                 .subscribe {
-                    if (it.actionId() == EditorInfo.IME_ACTION_DONE) {
+                    if (it.actionId() == EditorInfo.IME_ACTION_DONE && findViewById<GpButton>(R.id.confirm).isEnabled) {
                         // Done goes through confirm's throttled click rather than calling submit
                         // directly.
                         findViewById<GpButton>(R.id.confirm).performClick()
@@ -66,8 +66,7 @@ class ModifyNicknameActivity : BaseActivity<ModifyNicknameActivityVM>() {
         RxView.clicks(findViewById<GpButton>(R.id.confirm))
                 .compose(RxUtils.throttleClick())
                 .subscribe {
-                    // Enabling is checked on the raw text, but the sanitized text is what gets
-                    // submitted.
+                    // Enabling is checked on the sanitized text, which is what gets submitted.
                     vm.submit(InputHelper.sanitize(findViewById<GpEditText>(R.id.nicknameEt).text.toString()))
                 }
     }
