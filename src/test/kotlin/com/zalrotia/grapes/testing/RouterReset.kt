@@ -16,6 +16,10 @@ object RouterReset {
             // WorkManager, which the app's graph initialises once per Application, is a static too.
             "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance",
             "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance",
+            // So are WorkManager's constraint trackers, and OkDownload and the context its provider hands it.
+            "androidx.work.impl.constraints.trackers.Trackers" to "sInstance",
+            "com.liulishuo.okdownload.OkDownload" to "singleton",
+            "com.liulishuo.okdownload.OkDownloadProvider" to "context",
             // And android-job's JobManager, which the splash creates.
             "com.evernote.android.job.JobManager" to "instance"
         )) {
