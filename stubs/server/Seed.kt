@@ -48,8 +48,8 @@ object Seed {
     {"questionBody": "How does the woman go to school?", "answer": 0, "choices": [{"index": 0, "text": "On foot."}, {"index": 1, "text": "By bus."}, {"index": 2, "text": "By bike."}]},
     {"questionBody": "How long does it take?", "answer": 1, "choices": [{"index": 0, "text": "Five minutes."}, {"index": 1, "text": "Ten minutes."}, {"index": 2, "text": "An hour."}]}]}],
 "papers": [
-  {"id": 701, "name": "中考听力模拟 一", "score": 20, "grades": [7, 8, 9]},
-  {"id": 702, "name": "高考听力模拟 一", "score": 20, "grades": [10, 11, 12]}],
+  {"id": 701, "name": "中考听力模拟 一", "score": 20, "grades": [1]},
+  {"id": 702, "name": "高考听力模拟 一", "score": 20, "grades": [2]}],
 "paperDetails": {
   "701": [{"name": "第一节", "tips": "听下面两段对话，每段对话后有一个小题。", "startTime": 0, "items": [
     {"tips": "听第一段对话，回答第1小题。", "model": 10, "startTime": 0, "endTime": 500, "questions": [

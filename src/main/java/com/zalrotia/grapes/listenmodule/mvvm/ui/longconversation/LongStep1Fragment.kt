@@ -89,7 +89,7 @@ class LongStep1Fragment : BaseLongConversationFragment<LongStep1FragmentVM>() {
         requireView().findViewById<GpTextView>(R.id.longHintTv2).text = "再听一遍，尝试订正错题"
         requireView().findViewById<GpButton>(R.id.longSubmitBtn).text =
             getString(R.string.listenmodule_commit)
-        requireView().findViewById<GpButton>(R.id.longSubmitBtn).isEnabled = false
+        requireView().findViewById<GpButton>(R.id.longSubmitBtn).isEnabled = true
         questionViews.forEach { it.isEnabled = true }
         // While retrying, each READY state clears the chosen answers.
         viewModel.playStateLiveData.observe(this, playStateObserver)

@@ -58,9 +58,9 @@ class ExamMockCatalogueViewGroup : GpCatalogueItemViewGroup {
     }
 
     private fun getSimpleScore(score: Float?): String {
-        if (score == null) return ""
+        if (score == null || score < 0) return ""
         // Whole scores drop the decimal part: 85.0 gives "85", while 85.5 stays "85.5". A null
-        // score gives an empty string.
+        // score, or the -1 of a paper not handed in, gives an empty string.
         return if (score % 1f > 0) "$score" else "${score.toInt()}"
     }
 }

@@ -48,12 +48,12 @@ class SpecializedTrainingCatalogueVM @Inject constructor(application: Applicatio
                             Observable.fromIterable(it)
                         }.filter {
                             it.permissionId == PermissionType.LISTEN_VIP.id
-                        }.map {
+                        }.any {
                             val now = DateTimeUtil.getBeijingTimestamp()
                             // Both bounds are exclusive, so an activity is inactive at exactly
                             // startTime or endTime.
                             it.startTime < now && now < it.endTime
-                        },
+                        }.toObservable(),
 
                         BiFunction { t1: List<SpecializedTrainingCatalogueBean>, t2: Boolean ->
                             Pair(t1, t2)

@@ -28,9 +28,11 @@ class ShortStep0Fragment : BaseShortConversationFragment<ShortStep0FragmentVM>()
         val hint = requireView().findViewById<GpTextView>(R.id.shortHintTv2)
         requireView().findViewById<GpTextView>(R.id.shortHintTv1).visibility = View.GONE
         submitBtn.text = getString(R.string.listenmodule_commit)
-        submitBtn.isEnabled = false
         hidePlayOrPauseBtnWhenAuto()
-        vm.previewTimeLiveData.observe(this, Observer { hint.text = getHintTextBefore(it?.toInt() ?: 0) })
+        vm.previewTimeLiveData.observe(this, Observer {
+            submitBtn.isEnabled = false
+            hint.text = getHintTextBefore(it?.toInt() ?: 0)
+        })
         vm.playStateLiveData.observe(this, Observer {
             when (it) {
                 Player.STATE_READY -> {

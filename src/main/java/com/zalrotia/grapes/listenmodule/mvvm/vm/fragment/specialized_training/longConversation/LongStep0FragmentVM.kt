@@ -58,7 +58,7 @@ public class LongStep0FragmentVM @Inject constructor(
                     }
 
                     override fun onFinish() {
-
+                        timeLiveData.postValue(0)
                     }
 
                 })
