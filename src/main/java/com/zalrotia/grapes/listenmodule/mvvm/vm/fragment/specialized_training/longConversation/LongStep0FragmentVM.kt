@@ -51,8 +51,8 @@ public class LongStep0FragmentVM @Inject constructor(
                 addListener(object : CountdownTimer.TimerListener{
                     override fun onTick(millis: Long) {
                         // Only the last three seconds are shown; integer division turns 3999 ms
-                        // into 3 and 999 ms into 0.
-                        if(millis < 4000) {
+                        // into 3. The 0 that hands in comes once, from the finish.
+                        if(millis in 1000 until 4000) {
                             timeLiveData.postValue(millis / 1000)
                         }
                     }
