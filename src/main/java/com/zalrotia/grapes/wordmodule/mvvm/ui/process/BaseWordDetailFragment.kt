@@ -67,6 +67,9 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
 
   private var cnTvPaddingLeft = 0
 
+  /** The layout listener still waiting for a measure; it ends with the fragment's view. */
+  private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
   private val screenWidth: Int by lazy {
     ScreenWidthProvider.getScreenWidth()
   }
@@ -594,7 +597,9 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
   private fun observeScreenWidth(view: View, block: () -> Unit) {
     val callback = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener>()
     callback.element = OneShotLayoutListener(block, view, callback)
+    view.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     view.viewTreeObserver.addOnGlobalLayoutListener(callback.element)
+    layoutListener = callback.element
   }
 
   private fun phraseScreenCapture(tv: TextView, wordData: Pair<TGpWord, TGpWordTranslation?>) {
@@ -604,6 +609,7 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
   }
 
   override fun onDestroyView() {
+    view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     super.onDestroyView()
   }
 
