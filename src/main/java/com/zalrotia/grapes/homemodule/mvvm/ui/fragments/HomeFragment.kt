@@ -1,5 +1,6 @@
 package com.zalrotia.grapes.homemodule.mvvm.ui.fragments
 
+import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.content.Intent
 import android.os.Bundle
@@ -19,6 +20,7 @@ import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseFragment
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
 import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi
 import com.zalrotia.grapes.wordmodule.mvvm.ui.activity.ProcessActivity
+import com.zalrotia.grapes.wordmodule.mvvm.ui.activity.ProcessFinishActivity
 import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec
 import javax.inject.Inject
@@ -35,6 +37,9 @@ class HomeFragment : BaseFragment<HomeFragmentVM>() {
 
     private var wordState = Constants.HOME_STATE_START_STUDY
     private var homework: HomePageHomeworkData.Base? = null
+
+    /** The learning screen answers with the session's result; onActivityResult matches on it. */
+    private val STUDY_REQUEST_CODE = 10087
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.homemodule_fragment_home, container, false)
@@ -105,7 +110,15 @@ class HomeFragment : BaseFragment<HomeFragmentVM>() {
      */
     private fun startStudy() {
         if (wordState == Constants.HOME_STATE_START_STUDY) selectWords()
-        else startActivity(Intent(context, ProcessActivity::class.java))
+        else startActivityForResult(Intent(context, ProcessActivity::class.java), STUDY_REQUEST_CODE)
+    }
+
+    /** A finished task shows its result (and uploads a finished word homework) on the finish screen. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == STUDY_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            startActivity(Intent(context, ProcessFinishActivity::class.java).putExtras(data))
+        }
     }
 
     private fun selectWords() {
@@ -119,8 +132,8 @@ class HomeFragment : BaseFragment<HomeFragmentVM>() {
     private fun openHomework() {
         val work = homework ?: return
         when (work) {
-            is HomePageHomeworkData.AH -> startActivity(Intent(context, ProcessActivity::class.java)
-                    .putExtra("homework", work.homework))
+            is HomePageHomeworkData.AH -> startActivityForResult(Intent(context, ProcessActivity::class.java)
+                    .putExtra("homework", work.homework), STUDY_REQUEST_CODE)
             is HomePageHomeworkData.BH -> {
                 val item = work.summaryItems.firstOrNull { it.doneCount < it.bHomeworkBean.questionIdList().size }
                         ?: work.summaryItems.firstOrNull() ?: return
