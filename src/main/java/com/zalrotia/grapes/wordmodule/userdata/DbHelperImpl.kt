@@ -25,12 +25,17 @@ class DbHelperImpl @Inject constructor(private val daoSessionObservable: Observa
         return WordFactoryHelper.instance.getAllLearnedWordCount(daoSession)
     }
 
+    /**
+     * The four today counts read the helper's query that counts what each name says: learned new
+     * today (fm from below 200 to 200, 210 or 1000), reviewed today (fm from 200..499, not due again
+     * today), new words left (level NEW) and reviews left (due, topped up from the parked ones to 120).
+     */
     override fun getTodayHasLearnNewWordCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayHasLearnNewWordCount(daoSession)
+        return WordFactoryHelper.instance.getTodayHasLearnWordSum(daoSession)
     }
 
     override fun getTodayHasReviewWordCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayHasReviewWordCount(daoSession)
+        return WordFactoryHelper.instance.getTodayNeedReviewCount(daoSession)
     }
 
     override fun getCategoryName(daoSession: DaoSession, categoryId: Long): String {
@@ -52,11 +57,11 @@ class DbHelperImpl @Inject constructor(private val daoSessionObservable: Observa
     }
 
     override fun getTodayNeedReviewCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayNeedReviewCount(daoSession)
+        return WordFactoryHelper.instance.getTodayNeedStudyNewCount(daoSession)
     }
 
     override fun getTodayNeedStudyNewCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayNeedStudyNewCount(daoSession)
+        return WordFactoryHelper.instance.getTodayHasLearnNewWordCount(daoSession)
     }
 
     override fun getTodayNeedReviewWord(daoSession: DaoSession): List<TUserWordLog> {

@@ -197,7 +197,7 @@ object StudyPlanUtil {
             writeStudyPlanToFile(fileManager, jsonStudyPlans)
             // The upload is not awaited; its response and any error are only logged.
             commonService.uploadStudyPlans(
-                userApi.getToken(),
+                userApi.getStudentId().toString(),
                 jsonStudyPlans
             ).subscribeOn(Schedulers.io())
                 .subscribe({

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.annotation.AppScope
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
@@ -21,6 +22,7 @@ import io.github.aldevik.annotations.ViewModelSpec
  * 我的学习计划: a card per plan book; the right menu changes the books through SelectBookActivity
  * (result code 10 with the chosen ids).
  */
+@Route(path = "/wordmodule_arouter/MyStudyPlanActivity")
 @ModuleSpec(target = AppScope::class)
 @ViewModelSpec(viewModel = MyStudyPlanVM::class, repository = ViewModelFactory::class)
 class MyStudyPlanActivity : BaseActivity<MyStudyPlanVM>(), MyStudyPlanListener {
