@@ -93,7 +93,7 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
         operator fun get(name: String): String = fields[name]?.firstOrNull() ?: ""
         fun long(name: String) = get(name).toLongOrNull() ?: 0L
         fun int(name: String) = get(name).toIntOrNull() ?: 0
-        fun user(): JsonObject = users().firstOrNull { get("t").isNotEmpty() && it.str("token") == get("t") }
+        fun user(field: String = "t"): JsonObject = users().firstOrNull { get(field).isNotEmpty() && it.str("token") == get(field) }
             ?: throw Refused("请先登录", 401)
     }
 
@@ -163,10 +163,13 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
             users().firstOrNull { (it.str("account") == get("account") || it.str("mobile") == get("account")) && it.str("pwd") == get("pwd") }
                 ?.let { login(it) } ?: fail("账号或密码错误")
         },
+        // Registers a new mobile; for an existing account the code logs it in, and a password sent is its new one.
         "register" to {
+            val pwd = get("pwd")
+            val user = users().firstOrNull { it.str("account") == get("mobile") || it.str("mobile") == get("mobile") }
             if (!codeMatches(get("mobile"), get("code"))) fail("验证码错误")
-            else if (users().any { it.str("account") == get("mobile") || it.str("mobile") == get("mobile") }) fail("该手机号已注册")
-            else login(newUser(get("mobile"), get("pwd")))
+            else if (user != null) login(user.apply { if (pwd.isNotEmpty()) addProperty("pwd", pwd) })
+            else login(newUser(get("mobile"), pwd))
         },
         "socialLogin" to {
             val openId = "${get("type")}:${get("openId")}"
@@ -308,10 +311,10 @@ class GrapesServer(port: Int = 0, private val dataFile: File? = null) {
             ok(gson.toJson(mapOf("data" to (JsonParser().parse(stats).asJsonObject.get("dailyStats") ?: JsonArray()))))
         },
         "uploadStudyRecord" to { thriftSync("record", user().long("studentId").toString(), get("data"), Long.MAX_VALUE); ok("") },
-        "uploadBrushData" to { thriftSync("brush", get("userId"), get("data"), Long.MAX_VALUE); ok("") },
+        "uploadBrushData" to { thriftSync("brush", user("userId").long("studentId").toString(), get("data"), Long.MAX_VALUE); ok("") },
         "fetchBrushData" to {
             // Page 1 (or the first page asked for) holds everything; later pages are empty.
-            raw(if ((get("page").toIntOrNull() ?: 1) <= 1) thriftSync("brush", get("userId"), "", long("timestamp")) else Base64.getEncoder().encodeToString(ThriftLists.write(emptyMap())))
+            raw(if ((get("page").toIntOrNull() ?: 1) <= 1) thriftSync("brush", user("userId").long("studentId").toString(), "", long("timestamp")) else Base64.getEncoder().encodeToString(ThriftLists.write(emptyMap())))
         },
         // ---- listening
         "getVoiceCatalog" to { mapOf("success" to true, "data" to list("listenCatalogue")) },
