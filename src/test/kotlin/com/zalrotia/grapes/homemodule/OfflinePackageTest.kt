@@ -1,8 +1,5 @@
 package com.zalrotia.grapes.homemodule
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,10 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import com.zalrotia.grapes.widgets.R as WidgetsR
 
 /**
@@ -46,14 +40,7 @@ class OfflinePackageTest : HomeServerTest() {
         val plans = ARouter.getInstance().navigation(StudyPlanApi::class.java)
         plans.saveStudyPlan("""[{"categoryParentId":${volume.id},"type":1,"categoryBelongType":0}]""")
         waitFor("the study plan") { plans.getStudyPlanIds() == listOf(volume.id) }
-        // The device is on Wi-Fi.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork) }
+        Screens.onWifi()
 
         val home = openHome()
         val button = home.findViewById<TextView>(R.id.offlineDownloadBtn)

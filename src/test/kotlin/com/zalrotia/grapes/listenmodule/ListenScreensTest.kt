@@ -2,9 +2,6 @@ package com.zalrotia.grapes.listenmodule
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.support.v4.app.FragmentActivity
 import android.support.v4.view.ViewPager
@@ -46,10 +43,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
+import java.time.Duration
 
 /**
  * The listening screens as a user meets them (J23..J28): the desktop by its deep link, the training
@@ -63,14 +58,7 @@ class ListenScreensTest : ServerTest() {
     fun hostStart() = Screens.hostStart()
 
     /** Lets the clock run (countdowns, audio) half a second at a time until [check] holds. */
-    private fun runUntil(what: String, check: () -> Boolean) {
-        repeat(600) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what")
-    }
+    private fun runUntil(what: String, check: () -> Boolean) = Screens.runUntil(what, Duration.ofMillis(500), check)
 
     private fun db(): DaoSession = DbcpRepository(app, AppPreferenceImpl(app)).getDaoSession().blockingFirst()
 
@@ -80,12 +68,7 @@ class ListenScreensTest : ServerTest() {
     private fun choose(question: SingleChoiceListenQuestionView, index: Int) =
         (question.getChildAt(1) as SingleChoiceQuestionView).getChildAt(index).performClick()
 
-    private fun <T : View> Activity.views(type: Class<T>): List<T> = ArrayList<T>().also { collect(window.decorView, type, it) }
-
-    private fun <T : View> collect(view: View, type: Class<T>, into: MutableList<T>) {
-        if (type.isInstance(view)) into.add(type.cast(view))
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), type, into)
-    }
+    private fun <T : View> Activity.views(type: Class<T>): List<T> = Screens.views(window.decorView, type)
 
     @Test
     fun theDesktopOpensByItsDeepLinkAndItsTilesLeadOn() {
@@ -158,13 +141,7 @@ class ListenScreensTest : ServerTest() {
     @Test
     fun thePaperListShowsTheGroupsPapersAndDownloadsOne() {
         login() // a junior user (grade 71)
-        val cm = app.getSystemService(ConnectivityManager::class.java) // on Wi-Fi
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork) }
+        Screens.onWifi()
         db().tUserListenMockLogDao.insert(TUserListenMockLog(701L, -1f, "[{\"sort\":1,\"userAnswer\":\"A\"}]", 0L, 1))
         val list = open(Intent(app, ExamMockCatalogueActivity::class.java)).findViewById<RecyclerView>(R.id.examMockCatalogueRecycleView)
         runUntil("the papers") { list.findViewHolderForAdapterPosition(0)?.itemView is ExamMockCatalogueViewGroup }

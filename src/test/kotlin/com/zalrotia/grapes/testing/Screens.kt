@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** Following the app's screens: the app works on Rx threads and hands over on the main looper. */
 object Screens {
@@ -48,6 +52,32 @@ object Screens {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
     }
+
+    /** The device goes on Wi-Fi, and the app's network callbacks hear it. */
+    fun onWifi() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork) }
+    }
+
+    /** Lets the main looper's clock run, [step] at a time, until [check] holds (600 steps at most). */
+    fun runUntil(what: String, step: Duration = Duration.ofMillis(100), check: () -> Boolean) {
+        repeat(600) {
+            ShadowLooper.idleMainLooper(step.toMillis(), TimeUnit.MILLISECONDS)
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $what")
+    }
+
+    /** The views of [type] in the tree under [view]. */
+    fun <T : View> views(view: View, type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), type) } else emptyList()
 
     /** The next activity the app starts, waiting up to 30 s for it. */
     fun nextStartedActivity(): Intent? {

@@ -7,16 +7,15 @@ import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.wordmodule._apis_.arouter.StudyPlanApi
 import org.robolectric.RuntimeEnvironment
 import android.net.Uri
-import android.os.Looper
 import android.support.v4.app.Fragment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.zalrotia.grapes.filecp.factory.FileManagerImpl
 import com.zalrotia.grapes.homemodule.HomeServerTest
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity
 import com.zalrotia.grapes.router.activity.SchameFilterActivity
+import com.zalrotia.grapes.testing.Screens
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.usermodule.account
 import com.zalrotia.grapes.usermodule.waitFor as waitForValue
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * J13, J18, J5: a new user chooses today's words on the home tab (the plan reaches the server), learns
@@ -99,7 +97,7 @@ class LearnFromHomeTest : HomeServerTest() {
         var last: Fragment? = null
         repeat(300) {
             val next = { process.supportFragmentManager.fragments.firstOrNull { it.isVisible && it !== last } }
-            settle("the next question") { process.isFinishing || next() != null }
+            Screens.runUntil("the next question") { process.isFinishing || next() != null }
             if (process.isFinishing) return modes
             val fragment = next()!!
             last = fragment
@@ -110,10 +108,10 @@ class LearnFromHomeTest : HomeServerTest() {
                 is Process30Fragment -> 30.also { tap(root, R.id.yesBtn, "the collocation") }
                 is Process40Fragment, is Process50Fragment -> (if (fragment is Process40Fragment) 40 else 50).also {
                     val vm = (fragment as BaseProcessFragment<*>).vm as Process40And50FragmentVM
-                    settle("the word") { vm.word.value != null }
+                    Screens.runUntil("the word") { vm.word.value != null }
                     val lemma = vm.word.value!!.lemma
                     val blanks = mutableListOf<EditText>()
-                    settle("the blanks") { blanks.apply { clear(); collect(root, this) }.isNotEmpty() }
+                    Screens.runUntil("the blanks") { blanks.apply { clear(); addAll(Screens.views(root, EditText::class.java).filter { it.isShown }) }.isNotEmpty() }
                     assertEquals("the blanks of $lemma", listOf(lemma), blanks.map { it.tag.toString().take(lemma.length) })
                     blanks.forEach { it.setText(it.tag.toString().take(1)) }
                 }
@@ -126,22 +124,7 @@ class LearnFromHomeTest : HomeServerTest() {
     }
 
     private fun tap(root: View, id: Int, what: String) {
-        settle(what) { root.findViewById<View>(id)?.isShown == true }
+        Screens.runUntil(what) { root.findViewById<View>(id)?.isShown == true }
         root.findViewById<View>(id).performClick()
-    }
-
-    private fun collect(view: View, into: MutableList<EditText>) {
-        if (view is EditText && view.isShown) into.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
-    }
-
-    /** Runs the main looper, its clock moving on, until [check] holds (up to 30 s). */
-    private fun settle(what: String, check: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return true
-            Thread.sleep(100)
-        }
-        throw AssertionError("no $what")
     }
 }
