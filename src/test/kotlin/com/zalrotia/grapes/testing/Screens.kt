@@ -7,18 +7,22 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.zalrotia.grapes.homemodule.mvvm.ui.activitys.SplashActivity
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -36,8 +40,9 @@ object Screens {
 
     /**
      * What Android does at the process start and Robolectric, the host here, doesn't: it creates the
-     * manifest's content providers (OkDownload's hands it the context), has room on the disk, and its
-     * network counts as validated (WorkManager runs network-bound work only then).
+     * manifest's content providers (OkDownload's hands it the context), has room on the disk, its
+     * network, as it is (cellular here), counts as validated (WorkManager runs network-bound work only
+     * then), and its MediaPlayer plays a file for the length that the file holds.
      */
     @Suppress("UNCHECKED_CAST")
     fun hostStart() {
@@ -47,10 +52,14 @@ object Screens {
         }
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
         val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, network.getNetworkCapabilities(network.activeNetwork)!!.also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val path = Uri.fromFile(File(source.field<String>("dataSource")))
+            ShadowMediaPlayer.MediaInfo(ExtractorMediaSource.Factory(null).createMediaSource(path).durationMs.toInt(), 0)
+        }
     }
 
     /** The device goes on Wi-Fi, and the app's network callbacks hear it. */

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.zalrotia.grapes.testing.Screens.launch
 import com.zalrotia.grapes.testing.Screens.nextStartedActivity
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.testing.Screens.report
@@ -23,8 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The account login as a user does it: LoginActivity's "账号密码登录" opens the account screen, the
- * stand-in server's demo account is typed in and the login button pressed.
+ * The account login as a user does it from the launcher: LoginActivity's "账号密码登录" opens the
+ * account screen, the stand-in server's demo account is typed in and the login button pressed.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginTest : ServerTest() {
@@ -56,8 +57,8 @@ class AccountLoginTest : ServerTest() {
     }
 
     private fun accountScreen(): Activity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        report(login)
+        val login = launch()
+        assertEquals(LoginActivity::class.java, login.javaClass)
         login.findViewById<View>(R.id.accountLoginButton).performClick()
         val next = nextStartedActivity()
         assertEquals(LoginWithAccountActivity::class.java.name, next?.component?.className)

@@ -2,24 +2,38 @@ package com.zalrotia.grapes.wordmodule
 
 import android.content.Intent
 import android.net.Uri
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.mikephil.charting.charts.LineChart
 import com.zalrotia.grapes.common.util.DateTimeUtil
+import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordRelationDao
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordDailyStatistics
+import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
 import com.zalrotia.grapes.dbcp.repository.DbcpRepository
 import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.router.activity.SchameFilterActivity
+import com.zalrotia.grapes.testing.Screens
+import com.zalrotia.grapes.testing.Screens.launch
 import com.zalrotia.grapes.testing.Screens.nextStartedActivity
 import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.testing.ServerTest
+import com.zalrotia.grapes.usermodule.tapRow
 import com.zalrotia.grapes.usermodule.waitFor
+import com.zalrotia.grapes.wordmodule.constants.WordState
+import com.zalrotia.grapes.wordmodule.mvvm.ui.activity.BrushWordActivity
+import com.zalrotia.grapes.wordmodule.mvvm.ui.view.selectbook.SelectBookSubItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Word screens as the app opens them: the statistics report (J20) and the brush flow's way in (J19). */
+/** Word screens as the app opens them: the statistics report (J20) and the brush flow from the start (J19). */
 @RunWith(RobolectricTestRunner::class)
 class WordScreensTest : ServerTest() {
 
@@ -39,14 +53,49 @@ class WordScreensTest : ServerTest() {
     }
 
     @Test
-    fun theDeepLinkOpensTheBrushFlow() {
+    fun theDeepLinkOpensTheBrushFlowWhichShowsEachWordAndEndsOnItsRecord() {
         login()
+        // Unit 1 of 七年级上册 (volume 10011) is learned, so it can be brushed.
+        val session = DbcpRepository(RuntimeEnvironment.getApplication(), AppPreferenceImpl(RuntimeEnvironment.getApplication())).getDaoSession().blockingFirst()
+        val now = System.currentTimeMillis()
+        session.tGpWordRelationDao.queryBuilder().where(TGpWordRelationDao.Properties.CategoryId.`in`(100111L, 1001111L, 1001112L))
+            .list().map { it.wordId }.distinct().forEach {
+                session.tUserWordLogDao.insert(TUserWordLog(it, 300, 200, now, now + 86400000L, 0, WordState.REVIEW.value, 1001111, 10011, now))
+            }
+        val home = launch()
         open(Intent(Intent.ACTION_VIEW, Uri.parse("grapes://app/wordmodule_arouter/BrushSelectUnitActivity"))
-            .setClass(RuntimeEnvironment.getApplication(), SchameFilterActivity::class.java))
+            .setClass(home, SchameFilterActivity::class.java))
         val brush = nextStartedActivity()!!
         assertEquals("com.zalrotia.grapes.wordmodule.mvvm.ui.activity.BrushSelectUnitActivity", brush.component!!.className)
         // With no brush book yet, the unit screen first asks for one.
-        open(brush)
-        assertEquals("com.zalrotia.grapes.wordmodule.mvvm.ui.activity.BrushSelectBookActivity", nextStartedActivity()!!.component!!.className)
+        val units = open(brush)
+        val select = shadowOf(units).nextStartedActivityForResult
+        assertEquals("com.zalrotia.grapes.wordmodule.mvvm.ui.activity.BrushSelectBookActivity", select.intent.component!!.className)
+        val books = open(select.intent)
+        waitFor("七年级上册") { Screens.views(books.window.decorView, SelectBookSubItemView::class.java).firstOrNull { it.binding.selectBook?.categoryId == 10011L } }
+            .performClick()
+        shadowOf(units).receiveResult(select.intent, shadowOf(books).resultCode, shadowOf(books).resultIntent)
+
+        val list = units.findViewById<RecyclerView>(R.id.brushUnitRecycler)
+        waitFor("the units") { list.adapter!!.itemCount.takeIf { it > 0 } }
+        tapRow(list, 0)
+        val word = shadowOf(units).nextStartedActivityForResult
+        val brushWord = Robolectric.buildActivity(BrushWordActivity::class.java, word.intent).setup().get()
+        // Each word: 查看释义 shows its meaning and pronounces its downloaded voice, then 认识.
+        repeat(50) {
+            val fragment = brushWord.fragment ?: return@repeat Screens.runUntil("the first word") { brushWord.fragment != null }
+            val show = fragment.requireView().findViewById<View>(R.id.showAllTranslation)
+            Screens.runUntil("查看释义") { brushWord.isFinishing || show.isShown }
+            if (brushWord.isFinishing) return@repeat
+            Thread.sleep(1000) // each button takes one press a second
+            show.performClick()
+            Screens.runUntil("the meaning") { fragment.requireView().findViewById<View>(R.id.yesBtn).isShown }
+            fragment.requireView().findViewById<View>(R.id.yesBtn).performClick()
+        }
+        assertTrue("the brush never ended", brushWord.isFinishing)
+        assertNotNull("no word's voice was played", shadowOf(brushWord.mediaPlayer).dataSource)
+        val record = nextStartedActivity()!!
+        assertEquals("com.zalrotia.grapes.wordmodule.mvvm.ui.activity.BrushWordRecordActivity", record.component!!.className)
+        open(record)
     }
 }
