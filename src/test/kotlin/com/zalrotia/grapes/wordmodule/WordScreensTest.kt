@@ -63,6 +63,8 @@ class WordScreensTest : ServerTest() {
                 session.tUserWordLogDao.insert(TUserWordLog(it, 300, 200, now, now + 86400000L, 0, WordState.REVIEW.value, 1001111, 10011, now))
             }
         val home = launch()
+        // Home's first act is the one-time free try of pictures.
+        assertEquals("com.zalrotia.grapes.usermodule.mvvm.ui.OpenPermissionActivity", nextStartedActivity()!!.component!!.className)
         open(Intent(Intent.ACTION_VIEW, Uri.parse("grapes://app/wordmodule_arouter/BrushSelectUnitActivity"))
             .setClass(home, SchameFilterActivity::class.java))
         val brush = nextStartedActivity()!!
