@@ -3,11 +3,8 @@ package com.zalrotia.grapes.wordmodule
 import android.app.Application
 import android.os.Looper
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
-import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordRelationDao
-import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
 import com.zalrotia.grapes.filecp.preference.UserPreferenceImpl
 import com.zalrotia.grapes.usermodule._apis_.arouter.GradeApi
-import com.zalrotia.grapes.wordmodule.constants.WordState
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.BrushSelectUnitVM
 import com.zalrotia.grapes.wordmodule.statistics.CategoryFactory
 import io.reactivex.Observable
@@ -42,11 +39,7 @@ class BrushSelectUnitTest {
     @Test
     fun aUnitUnlocksOnceAllItsWordsAreLearned() {
         val gradeApi: GradeApi = proxy { if (it == "getGroupId") 1 else throw UnsupportedOperationException(it) }
-        val now = System.currentTimeMillis()
-        session.tGpWordRelationDao.queryBuilder().where(TGpWordRelationDao.Properties.CategoryId.`in`(100111L, 1001111L, 1001112L))
-            .list().map { it.wordId }.distinct().forEach {
-                session.tUserWordLogDao.insert(TUserWordLog(it, 300, 200, now, now + 86400000L, 0, WordState.REVIEW.value, 1001111, 10011, now))
-            }
+        learnUnitOneOfGrade7(session)
         val vm = BrushSelectUnitVM(app, proxy { null }, CategoryFactory(Observable.just(session), gradeApi), UserPreferenceImpl(app))
 
         vm.selectBook(10011L)

@@ -7,9 +7,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.mikephil.charting.charts.LineChart
 import com.zalrotia.grapes.common.util.DateTimeUtil
-import com.zalrotia.grapes.dbcp._apis_.dao.TGpWordRelationDao
 import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordDailyStatistics
-import com.zalrotia.grapes.dbcp._apis_.dao.TUserWordLog
 import com.zalrotia.grapes.dbcp.repository.DbcpRepository
 import com.zalrotia.grapes.filecp.preference.AppPreferenceImpl
 import com.zalrotia.grapes.router.activity.SchameFilterActivity
@@ -20,7 +18,6 @@ import com.zalrotia.grapes.testing.Screens.open
 import com.zalrotia.grapes.testing.ServerTest
 import com.zalrotia.grapes.usermodule.tapRow
 import com.zalrotia.grapes.usermodule.waitFor
-import com.zalrotia.grapes.wordmodule.constants.WordState
 import com.zalrotia.grapes.wordmodule.mvvm.ui.activity.BrushWordActivity
 import com.zalrotia.grapes.wordmodule.mvvm.ui.view.selectbook.SelectBookSubItemView
 import org.junit.Assert.assertEquals
@@ -40,7 +37,7 @@ class WordScreensTest : ServerTest() {
     @Test
     fun theChartShowsEachDayFromTheDailyRows() {
         login()
-        val session = DbcpRepository(RuntimeEnvironment.getApplication(), AppPreferenceImpl(RuntimeEnvironment.getApplication())).getDaoSession().blockingFirst()
+        val session = wordDb()
         // Learned totals: 3 four days ago, 7 two days ago, 12 today; days without a row keep the day before's total.
         for ((daysAgo, total) in listOf(4 to 3, 2 to 7, 0 to 12)) session.tUserWordDailyStatisticsDao.insertOrReplace(
             TUserWordDailyStatistics(DateTimeUtil.formatShortDate(DateTimeUtil.getTimestampDaysAgo(daysAgo)).toLong(), 0, 0, 0, 0, 0, total))
@@ -55,13 +52,7 @@ class WordScreensTest : ServerTest() {
     @Test
     fun theDeepLinkOpensTheBrushFlowWhichShowsEachWordAndEndsOnItsRecord() {
         login()
-        // Unit 1 of 七年级上册 (volume 10011) is learned, so it can be brushed.
-        val session = DbcpRepository(RuntimeEnvironment.getApplication(), AppPreferenceImpl(RuntimeEnvironment.getApplication())).getDaoSession().blockingFirst()
-        val now = System.currentTimeMillis()
-        session.tGpWordRelationDao.queryBuilder().where(TGpWordRelationDao.Properties.CategoryId.`in`(100111L, 1001111L, 1001112L))
-            .list().map { it.wordId }.distinct().forEach {
-                session.tUserWordLogDao.insert(TUserWordLog(it, 300, 200, now, now + 86400000L, 0, WordState.REVIEW.value, 1001111, 10011, now))
-            }
+        learnUnitOneOfGrade7(wordDb())
         val home = launch()
         // Home's first act is the one-time free try of pictures.
         assertEquals("com.zalrotia.grapes.usermodule.mvvm.ui.OpenPermissionActivity", nextStartedActivity()!!.component!!.className)
@@ -83,16 +74,17 @@ class WordScreensTest : ServerTest() {
         tapRow(list, 0)
         val word = shadowOf(units).nextStartedActivityForResult
         val brushWord = Robolectric.buildActivity(BrushWordActivity::class.java, word.intent).setup().get()
-        // Each word: 查看释义 shows its meaning and pronounces its downloaded voice, then 认识.
+        // Each word, in the one word fragment: 查看释义 shows its meaning and pronounces its downloaded voice, then 认识.
+        Screens.runUntil("the first word") { brushWord.fragment != null }
+        val show = brushWord.fragment!!.requireView().findViewById<View>(R.id.showAllTranslation)
+        val yes = brushWord.fragment!!.requireView().findViewById<View>(R.id.yesBtn)
         repeat(50) {
-            val fragment = brushWord.fragment ?: return@repeat Screens.runUntil("the first word") { brushWord.fragment != null }
-            val show = fragment.requireView().findViewById<View>(R.id.showAllTranslation)
             Screens.runUntil("查看释义") { brushWord.isFinishing || show.isShown }
             if (brushWord.isFinishing) return@repeat
             Thread.sleep(1000) // each button takes one press a second
             show.performClick()
-            Screens.runUntil("the meaning") { fragment.requireView().findViewById<View>(R.id.yesBtn).isShown }
-            fragment.requireView().findViewById<View>(R.id.yesBtn).performClick()
+            Screens.runUntil("the meaning") { yes.isShown }
+            yes.performClick()
         }
         assertTrue("the brush never ended", brushWord.isFinishing)
         assertNotNull("no word's voice was played", shadowOf(brushWord.mediaPlayer).dataSource)
@@ -100,4 +92,6 @@ class WordScreensTest : ServerTest() {
         assertEquals("com.zalrotia.grapes.wordmodule.mvvm.ui.activity.BrushWordRecordActivity", record.component!!.className)
         open(record)
     }
+
+    private fun wordDb() = DbcpRepository(RuntimeEnvironment.getApplication(), AppPreferenceImpl(RuntimeEnvironment.getApplication())).getDaoSession().blockingFirst()
 }
