@@ -55,7 +55,8 @@ public class KeyboardActionHandler implements KeyboardView.OnKeyboardActionListe
                 keyboard.showNormalKeyboard();
                 break;
             case -1012:
-                ((Activity) context).dispatchKeyEvent(new KeyEvent(6, KeyEvent.KEYCODE_ENTER));
+                ((Activity) context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                ((Activity) context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 break;
             default:
                 // Only a to z are upper-cased, and shift stays on after a letter is typed.
