@@ -83,9 +83,9 @@ class UnderlineSpan(
         )
         textWidth = paint.measureText(ellipsize, 0, ellipsize.length)
         val textOffsetX = (underlineWidth - textWidth) / 2
-        if (answerResult) {
+        if (showAnswerResult) {
             // This colour stays in drawPaint until focusChange() overwrites it.
-            drawPaint.color = if (showAnswerResult) rightColor else wrongColor
+            drawPaint.color = if (answerResult) rightColor else wrongColor
         }
         drawPaint.textSize = paint.textSize
         canvas.drawText(ellipsize, 0, ellipsize.length, x + textOffsetX, y.toFloat(), drawPaint)
