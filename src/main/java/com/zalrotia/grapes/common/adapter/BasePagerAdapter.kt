@@ -17,12 +17,15 @@ abstract class BasePagerAdapter<VH : BasePagerAdapter.ViewHolder> : PagerAdapter
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // A recycled holder is attached and then rebound to the new position; otherwise a new
         // holder is created, bound, then attached.
-        val viewHolder = destroyedItems.poll()
+        val viewType = getItemViewType(position)
+        val viewHolder = destroyedItems.firstOrNull { it.viewType == viewType }
         if (viewHolder != null) {
+            destroyedItems.remove(viewHolder)
             container.addView(viewHolder.itemView)
             onBindViewHolder(viewHolder, position)
         } else {
-            val vh = onCreateViewHolder(container, getItemViewType(position))
+            val vh = onCreateViewHolder(container, viewType)
+            vh.viewType = viewType
             onBindViewHolder(vh, position)
             container.addView(vh.itemView)
             return vh
@@ -50,5 +53,7 @@ abstract class BasePagerAdapter<VH : BasePagerAdapter.ViewHolder> : PagerAdapter
     }
 
 
-    abstract class ViewHolder(internal val itemView: View)
+    abstract class ViewHolder(internal val itemView: View) {
+        internal var viewType: Int = 0
+    }
 }
