@@ -115,6 +115,7 @@ public class AesUtils {
             IoUtils.copyAllBytes(fis, cos);
         } catch (Exception e) {
             Logger.errorWithStackTrace(e);
+            return null;
         } finally {
             closeQuietly(cos);
             closeQuietly(fos);
@@ -160,7 +161,8 @@ public class AesUtils {
      * @return 解密后
      */
     public static String decrypt(String cypher) {
-        return new String(doCipher(Cipher.DECRYPT_MODE, hexToBytes(cypher)), Base64Encoder.getCharset());
+        byte[] plain = doCipher(Cipher.DECRYPT_MODE, hexToBytes(cypher));
+        return plain != null ? new String(plain, Base64Encoder.getCharset()) : null;
     }
 
     /**
