@@ -51,11 +51,13 @@ object DBUtil {
     fun <T> cursor(db: Database, sql: String, body: (cursor: Cursor) -> T): List<T> {
         val cursor = db.rawQuery(sql, null)
         val result = arrayListOf<T>()
-        while (cursor.moveToNext()){
-            result.add(body(cursor))
+        try {
+            while (cursor.moveToNext()){
+                result.add(body(cursor))
+            }
+        } finally {
+            cursor.close()
         }
-
-        cursor.close()
         return result
     }
 }
