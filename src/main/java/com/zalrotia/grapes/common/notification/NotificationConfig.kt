@@ -39,7 +39,7 @@ object NotificationConfig {
         studyReminderChannel.enableLights(true)
         studyReminderChannel.lightColor = Color.BLUE
         studyReminderChannel.enableVibration(true)
-        studyReminderChannel.vibrationPattern = longArrayOf(100)
+        studyReminderChannel.vibrationPattern = longArrayOf(0, 100)
         studyReminderChannel.description = "学习提醒"
         channels.add(studyReminderChannel)
         return channels
