@@ -18,7 +18,7 @@ object ThriftSerializer {
         val buffer = TMemoryBuffer(32)
         val protocol = TBinaryProtocol(buffer)
         data.write(protocol)
-        return buffer.array
+        return buffer.array.copyOf(buffer.length())
     }
 
     /**
