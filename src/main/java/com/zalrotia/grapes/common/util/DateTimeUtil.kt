@@ -128,7 +128,11 @@ object DateTimeUtil {
      * @return 格式化后的时分秒字符串
      */
     fun formatDuration(time: Long): String {
-        return DateFormat.format(PATTERN_DURATION_HMS, time).toString()
+        val totalSeconds = time / 1000
+        return String.format(
+            Locale.US, "%02d′%02d′%02d″",
+            totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60
+        )
     }
 
     /**
@@ -495,21 +499,21 @@ object DateTimeUtil {
         // 如果时间大于1秒
         if (duration > 1000) {
             // 按优先级拼接字符串
-            if (duration > 86400000) {
+            if (duration >= 86400000) {
                 // Each unit takes its quotient and keeps only the remainder: 3,723,500 ms gives
                 // 1时, then 2分, then 3秒; the leftover 500 ms is dropped.
                 sb.append(duration / 86400000).append("天")
                 duration %= 86400000
             }
-            if (duration > 3600000) {
+            if (duration >= 3600000) {
                 sb.append(duration / 3600000).append("时")
                 duration %= 3600000
             }
-            if (duration > 60000) {
+            if (duration >= 60000) {
                 sb.append(duration / 60000).append("分")
                 duration %= 60000
             }
-            if (duration > 1000) {
+            if (duration >= 1000) {
                 sb.append(duration / 1000).append("秒")
             }
         } else {
