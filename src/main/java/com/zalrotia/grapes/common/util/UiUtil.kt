@@ -219,8 +219,8 @@ object UiUtil {
 
         val wm: WindowManager = popupWindow.contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val p = popupContentView.layoutParams as WindowManager.LayoutParams
-        // Assignment replaces every existing window flag instead of adding dimming to them.
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        // Dimming is added to the existing window flags, which are otherwise kept.
+        p.flags = p.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
         p.dimAmount = amount
         wm.updateViewLayout(popupContentView, p)
     }
