@@ -19,7 +19,11 @@ object ZipUtil {
         parameters.setCompressionLevel(5)
         val zipFile = ZipFile(desc)
         zipFile.setFileNameCharset("GBK")
-        zipFile.addFile(file, parameters)
+        if (file.isDirectory) {
+            zipFile.addFolder(file, parameters)
+        } else {
+            zipFile.addFile(file, parameters)
+        }
     }
 
     /**
