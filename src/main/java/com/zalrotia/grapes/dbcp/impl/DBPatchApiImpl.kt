@@ -37,7 +37,7 @@ class DBPatchApiImpl @Inject constructor(private val appPreference: AppPreferenc
                     }
                 }
             }
-        })
+        }, Consumer<Throwable> { })
     }
 
     /**
@@ -87,7 +87,7 @@ class DBPatchApiImpl @Inject constructor(private val appPreference: AppPreferenc
     }
 
     private fun parsePatch(file: File, newVersion: Int) {
-        daoSession.doOnNext(PatchSqlConsumer(file)).doOnNext { saveVersion(newVersion) }.subscribe(PatchFileDeleter(file))
+        daoSession.doOnNext(PatchSqlConsumer(file)).doOnNext { saveVersion(newVersion) }.subscribe(PatchFileDeleter(file), Consumer<Throwable> { file.delete() })
     }
 
     /**
