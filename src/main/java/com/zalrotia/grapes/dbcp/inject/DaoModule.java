@@ -27,7 +27,7 @@ public class DaoModule {
      * Binds the DbPatchApi interface to DBPatchApiImpl within ActivityScope.
      */
     @Module
-    public abstract class DbcpBindingModule {
+    public abstract static class DbcpBindingModule {
         @Binds
         @ActivityScope
         abstract DbPatchApi bindApi(DBPatchApiImpl api);
