@@ -83,7 +83,7 @@ public class MigrationRegistry {
                 // An upgrade takes the largest end version that does not overshoot endVersion.
                 // Example: with 1→2, 1→3, 3→4 and 2→4 registered, getMigrations(1, 4) picks 1→3,
                 // then 3→4.
-                boolean canMerge = key <= endVersion && key > currentStart;
+                boolean canMerge = migrateUp ? (key <= endVersion && key > currentStart) : (key >= endVersion && key < currentStart);
                 if (canMerge) {
                     migrations.add(targetMap.valueAt(i));
                     currentStart = key;
