@@ -118,7 +118,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Pulling down gives negative dy, so the distance grows. Only the top is capped, and
+     * Pulling down gives negative dy, so the distance grows. It is kept between 0 and the cap, and
      * scaleFactor never drops below 1. Example: stretchHeight 400 and distance 750 give scale 1.5
      * and targetBottom = baseBottom + 200 × 0.5 = baseBottom + 100.
      */
@@ -126,7 +126,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         // 累加 overScroll 的距离
         overScrollDistance += -dy;
         // 设置上限制
-        overScrollDistance = Math.min(overScrollDistance, MAX_OVER_SCROLL);
+        overScrollDistance = Math.max(0f, Math.min(overScrollDistance, MAX_OVER_SCROLL));
         // 放大率
         scaleFactor = Math.max(1f, 1 + overScrollDistance / MAX_OVER_SCROLL);
         // 下边界
