@@ -88,10 +88,9 @@ class SplashVM @Inject constructor(
             .doOnNext { initAndroidJob() }
             .doOnNext { getUserPermission() }
             .observeOn(AndroidSchedulers.mainThread())
-            .delay(
-                getLeftIdleTime(),
-                TimeUnit.MILLISECONDS
-            )
+            .delay {
+                Observable.timer(getLeftIdleTime(), TimeUnit.MILLISECONDS)
+            }
             .subscribe({
                 toNext()
             }, {
