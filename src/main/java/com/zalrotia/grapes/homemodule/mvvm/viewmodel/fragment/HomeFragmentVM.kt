@@ -161,7 +161,7 @@ class HomeFragmentVM @Inject constructor(
         observeWordState()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun registerNetChangeListener() {
         netStatusHelper.addListener(this)
     }
