@@ -94,6 +94,7 @@ class HomeworkQuestionWrapper(val question: HomeworkDetailsBean.Question, val in
     private fun getUserStatus(userAnswer: String?, score: Pair<Int, Int>?): Int {
         if (score == null) return 0
         if (userAnswer.isNullOrEmpty()) return 0
+        if (score.second == 0) return 0
         // Ratio of correct answers to the total. For example, 2 of 4 gives 0.5, which is status 2.
         val result = 1f * score.first / score.second
         return when (result) {
