@@ -78,9 +78,9 @@ abstract class BaseProcessFragment<T : BaseProcessVM> : BaseFragment<T>() {
         this.question = question
         // Clears the flag so setResultOnly can post again for the new question.
         resultSubmitted = false
-        // Needs the fragment attached, because the title builder uses activity!!.
-        curFragmentTitle = buildCurFragmentTitle(question.index, all, title)
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            // Needs the fragment attached, because the title builder uses activity!!.
+            curFragmentTitle = buildCurFragmentTitle(question.index, all, title)
             vm.setData(question)
             observeViewModel()
         } else {
@@ -88,6 +88,7 @@ abstract class BaseProcessFragment<T : BaseProcessVM> : BaseFragment<T>() {
             Observable.just(lock).compose(RxUtils.LoadingTransformer.transformer())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any?> {
                         override fun accept(t: Any?) {
+                            curFragmentTitle = buildCurFragmentTitle(question.index, all, title)
                             vm.setData(question)
                             observeViewModel()
                         }
