@@ -49,10 +49,12 @@ class HomeworkRecordVM @Inject constructor(
                             totalPage = it.data.total
                             parseData(it.data.list)
                         } else {
+                            if (page > 1) page--
                             loadErrorLiveData.postValue(true)
                         }
                     }, {
                         it.printStackTrace()
+                        if (page > 1) page--
                         loadErrorLiveData.postValue(true)
                     })
         }
@@ -86,6 +88,7 @@ class HomeworkRecordVM @Inject constructor(
                         dataLiveData.postValue(it)
                     }, {
                         it.printStackTrace()
+                        loadErrorLiveData.postValue(true)
                     })
         }
     }
