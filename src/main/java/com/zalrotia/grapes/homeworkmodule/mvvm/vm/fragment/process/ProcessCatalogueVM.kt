@@ -15,6 +15,7 @@ class ProcessCatalogueVM @Inject constructor(
 ) : BaseViewModel(application, netStatusHelper) {
     val chooseQuestions = MutableLiveData<List<HomeworkQuestionWrapper>>()
     val fillQuestions = MutableLiveData<List<HomeworkQuestionWrapper>>()
+    @Volatile
     var allDone = false
 
     fun setData(homeworkQuestionWrapperList: List<HomeworkQuestionWrapper>?) {
@@ -24,11 +25,11 @@ class ProcessCatalogueVM @Inject constructor(
             val fillTemp = arrayListOf<HomeworkQuestionWrapper>()
             // Starts true and turns false on any undo question, so a null or empty list leaves it
             // true.
-            allDone = true
+            var done = true
             homeworkQuestionWrapperList?.let {
                 for (homeworkQuestionWrapper in it) {
                     if (homeworkQuestionWrapper.undo) {
-                        allDone = false
+                        done = false
                     }
                     // Questions of neither type go into neither list but still count toward
                     // allDone.
@@ -39,6 +40,7 @@ class ProcessCatalogueVM @Inject constructor(
                     }
                 }
             }
+            allDone = done
             // Both lists are posted on every call, and are empty when the input is null.
             chooseQuestions.postValue(chooseTemp)
             fillQuestions.postValue(fillTemp)
