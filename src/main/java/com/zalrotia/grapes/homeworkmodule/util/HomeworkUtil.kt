@@ -139,7 +139,7 @@ object HomeworkUtil {
             // This counts distinct new word ids, so duplicates across details are counted once.
             buildHomeworkProgress(observable, dbHelper, homework, detailMap.size, oldWordCount)
         }.doOnComplete {
-            observable.map {
+            observable.subscribe {
                 it.clear()
             }
         }.doOnError {
