@@ -40,11 +40,12 @@ object QuestionUtil {
      */
     private fun cleanAnswer(answer: String): String {
         // Comparison stays case-sensitive; for example " It’s  ok! " cleans to "It's ok".
-        return answer.trim()
+        return answer
             .replace("’", "'")
             // 保留a-zA-Z0-9、'、-和空格
             .replace("[^'\\-a-zA-Z0-9\\s]*".toRegex(), "")
             .replace("\\s+".toRegex(), " ")
+            .trim()
     }
 
     /**
