@@ -14,34 +14,32 @@ import javax.inject.Inject
 @ActivityScope
 class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
 
-    init {
-        daoSession.subscribeOn(Schedulers.io())
-    }
+    private val ioDaoSession = daoSession.subscribeOn(Schedulers.io())
 
     private val helper = ListenFactoryHelper.instance
 
     fun getSpecializedTrainingUserCatalogue(inList: MutableList<Long>): Observable<List<TUserListenSTCatalogue>> {
         // The lookup runs only when the returned Observable is subscribed. It reruns for each
         // DaoSession emission.
-        return daoSession.map {
+        return ioDaoSession.map {
             helper.getSpecializedTrainingUserCatalogue(it, inList)
         }
     }
 
     fun getExamMockUserCatalogue(id: Long): Observable<Optional<TUserListenMockLog>> {
-        return daoSession.map {
+        return ioDaoSession.map {
             helper.getExamMockUserCatalogue(it,id)
         }
     }
 
     fun getExamMockUserCatalogue(ids: MutableList<Long>): Observable<List<TUserListenMockLog>> {
-        return  daoSession.map {
+        return  ioDaoSession.map {
             helper.getExamMockUserCatalogue(it,ids)
         }
     }
 
     fun getUserTrainingCatalogue(groupId: Long): Observable<Optional<TUserListenSTCatalogue>> {
-        return daoSession.map {
+        return ioDaoSession.map {
             val catalogue = helper.getUserTrainingCatalogue(it,groupId)
             // RxJava 2 does not allow map to return null, so a missing row becomes an empty
             // Optional instead.
@@ -50,13 +48,13 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
     }
 
     fun getUserTrainingLog(articleIds: LongArray): Observable<List<TUserListenSTLog>> {
-        return daoSession.map {
+        return ioDaoSession.map {
             helper.getUserTrainingLog(it, articleIds)
         }
     }
 
     fun getUserTrainingLog(articleId: Long): Observable<Optional<TUserListenSTLog>> {
-        return daoSession.map {
+        return ioDaoSession.map {
             val log= helper.getUserTrainingLog(it,articleId)
             // Wrapped in Optional for the same reason: map cannot emit null.
             if (log ==null) Optional.empty() else Optional(log)
@@ -66,37 +64,37 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
     fun recordLongConversationStep0Result(groupId: Long, articleId: Long, userAnswer: IntArray, rightNums: Int, needDoCorrect: Boolean) {
         // The caller gets nothing to wait on or dispose. The write runs each time daoSession
         // emits, on whatever thread it emits on.
-        daoSession.subscribe {
+        ioDaoSession.subscribe {
             helper.recordLongConversationStep0Result(it, groupId, articleId, userAnswer, rightNums, needDoCorrect )
         }
     }
 
     fun recordSpecilizedTrainingStep1Result(groupId: Long) {
-        daoSession.subscribe {
+        ioDaoSession.subscribe {
             helper.recordSpecilizedTrainingStep1Result(it, groupId)
         }
     }
 
     fun recordSpecilizedTrainingLog(articleId: Long,userAnswer: String){
-        daoSession.subscribe {
+        ioDaoSession.subscribe {
             helper.recordSpecilizedTrainingLog(it,articleId,userAnswer)
         }
     }
 
     fun recordSpecilizedTrainingCatalogueStep0(groupId: Long, rightNum: Int, needDoCorrect: Boolean) {
-        daoSession.subscribe {
+        ioDaoSession.subscribe {
             helper.recordSpecilizedTrainingCatalogueStep0(it,groupId,rightNum,needDoCorrect)
         }
     }
 
     fun getNeedSyncSTCatalogue(): Observable<List<TUserListenSTCatalogue>>{
-        return daoSession.map {
+        return ioDaoSession.map {
             helper.getNeedSyncSTCatalogue(it)
         }
     }
 
     fun getNeedSyncSTLog(): Observable<List<TUserListenSTLog>> {
-        return daoSession.map {
+        return ioDaoSession.map {
             helper.getNeedSyncSTLog(it)
         }
     }
@@ -105,14 +103,14 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
     fun parseSTSyncData(tf: LiTrainSyncTf): Observable<Boolean> {
         // doOnNext keeps the write as a side effect, so each DaoSession emission yields true. An
         // error from the write or from daoSession itself becomes false.
-        return daoSession.doOnNext {
+        return ioDaoSession.doOnNext {
             helper.parseSTSyncData(it, tf)
         }.map { true }
                 .onErrorReturnItem(false)
     }
 
     fun initSpecilizedTrainingCatalogue(groupId: Long){
-        daoSession.subscribe {
+        ioDaoSession.subscribe {
             helper.initSpecilizedTrainingCatalogue(it,groupId)
         }
     }
@@ -123,19 +121,19 @@ class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
      * into false here.
      */
     fun clearAllUserData(): Observable<Boolean>{
-        return daoSession.map {
+        return ioDaoSession.map {
             helper.clearAllUserData(it)
         }
     }
 
     fun saveUserExamMockLog(log: TUserListenMockLog) {
-        daoSession.subscribe {
+        ioDaoSession.subscribe {
             helper.saveUserExamMockLog(it, log)
         }
     }
 
     fun getNeedSyncMockLog(): Observable<List<TUserListenMockLog>> {
-        return daoSession.map {
+        return ioDaoSession.map {
             helper.getNeedSyncMockLog(it)
         }
     }
