@@ -44,7 +44,7 @@ public class CacheApiModule {
     }
 
     @Module
-    public abstract class BindingModule {
+    public static abstract class BindingModule {
         /**
          * Requests for UserListenDataApi are served by UserListenDataApiImpl, one instance per
          * activity scope.
