@@ -30,6 +30,7 @@ import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec
 import io.github.aldevik.circleprogressbar.core.CircleProgressBar
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.listenmodule_activity_exam_mock.*
 import javax.inject.Inject
 
@@ -56,6 +57,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 	private var examMockAllScore = 0.0f
 	private var examMockId = -1L
 	private var curFragment: Fragment? = null
+	private var scoreDisposable: Disposable? = null
 
 	/**
 	 * This one instance is reused every time the catalogue opens, so it has to be removed before
@@ -86,7 +88,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 	private fun initData() {
 		supportFragmentManager.addOnBackStackChangedListener(fragmentBackStackChangeListener)
 		examMockId = intent.getLongExtra("EXAM_MOCK_ID", -1)
-		examMockName = intent.getStringExtra("EXAM_MOCK_NAME")
+		examMockName = intent.getStringExtra("EXAM_MOCK_NAME") ?: ""
 		examMockAllScore = intent.getFloatExtra("EXAM_MOCK_ALL_SCORE", -1.0f)
 		title = examMockName
 		// A missing id stays -1, and then no sections are requested.
@@ -128,7 +130,9 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 				emptyView.visibility = View.GONE
 				exam_mock_frameLayout.visibility = View.VISIBLE
 				val processFragment = ExamMockProcessFragment()
-				showFragment(processFragment, null, processFragmentTag, true)
+				val transaction = supportFragmentManager.beginTransaction()
+				removeFragmentByTag(processFragmentTag, false, transaction)
+				showFragment(processFragment, transaction, processFragmentTag, true)
 				// commit() is asynchronous, so the data is set before the fragment's lifecycle
 				// runs.
 				processFragment.setData(pair.first, pair.second, examMockName, examMockId,
@@ -179,7 +183,8 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 				{
 					// Score results are delivered on the main thread because they drive fragment
 					// transactions. Errors go to ErrorLogConsumer.
-					processFragment.getScore().observeOn(AndroidSchedulers.mainThread()).subscribe(
+					scoreDisposable?.dispose()
+					scoreDisposable = processFragment.getScore().observeOn(AndroidSchedulers.mainThread()).subscribe(
 						{ score ->
 							val fragmentTransaction = supportFragmentManager.beginTransaction()
 							// Removes the process fragment in a transaction that is left open here
@@ -271,6 +276,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 
 	override fun onDestroy() {
 		super.onDestroy()
+		scoreDisposable?.dispose()
 		// The same player is handed to the fragments through setData, so it is released only here.
 		exoPlayer.release()
 	}
