@@ -15,8 +15,8 @@ import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills an ExamMockCatalogueActivity's fields from six providers. The activity's field names
- * follow the provider names, not the types.
+ * Fills an ExamMockCatalogueActivity's fields from six providers. Some of the activity's field
+ * names differ from the provider names.
  */
 public final class ExamMockCatalogueActivityInjector implements MembersInjector<ExamMockCatalogueActivity> {
   private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
@@ -65,24 +65,24 @@ public final class ExamMockCatalogueActivityInjector implements MembersInjector<
   }
 
   /**
-   * Stores a ListenFileManager under fileCatalogueManager, with no null check.
+   * Stores a ListenFileManager under fileManager, with no null check.
    */
   public static void setFileCatalogueManager(ExamMockCatalogueActivity instance,
       ListenFileManager fileCatalogueManager) {
-    instance.fileCatalogueManager = fileCatalogueManager;
+    instance.fileManager = fileCatalogueManager;
   }
 
   /**
-   * The GradeApi provider fills the field called userApi.
+   * The GradeApi provider fills the field called gradeApi.
    */
   public static void setUserApi(ExamMockCatalogueActivity instance, GradeApi userApi) {
-    instance.userApi = userApi;
+    instance.gradeApi = userApi;
   }
 
   /**
-   * A NetStatusHelper, stored in the field named netApi.
+   * A NetStatusHelper, stored in the field named netStatusHelper.
    */
   public static void setNetApi(ExamMockCatalogueActivity instance, NetStatusHelper netApi) {
-    instance.netApi = netApi;
+    instance.netStatusHelper = netApi;
   }
 }
