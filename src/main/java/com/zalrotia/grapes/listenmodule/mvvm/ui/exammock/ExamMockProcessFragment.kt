@@ -139,9 +139,9 @@ class ExamMockProcessFragment : BaseExamMockProcessFragment<ExamMockProcessVM>()
 
     private fun focusChange(newFocusView: IExamMockMode?) {
         if (lastFocusView != null && lastFocusView != newFocusView) {
-            // the previous view's group (mode / 10) is compared with the new view's full mode
+            // the previous view's group (mode / 10) is compared with the new view's group
             if (lastFocusView!!.mode / 10 != (newFocusView?.mode
-                    ?: 0)
+                    ?: 0) / 10
             ) {
                 // Only mode 30 uses the shared dialog, and only modes 40 and 41 use the shared
                 // keyboard. Other modes have nothing to hide.
