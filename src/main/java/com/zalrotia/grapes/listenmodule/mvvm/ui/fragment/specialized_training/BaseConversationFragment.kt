@@ -43,13 +43,15 @@ abstract class BaseConversationFragment<T : BaseConversationFragmentVM> : BaseSh
                     .subscribeOn(Schedulers.computation())
                     .map {
                         // Blocks a computation thread for up to 30 s until onActivityCreated
-                        // notifies. A notify sent before this wait starts is lost, so the wait
-                        // then runs to the timeout. An interrupt, such as disposing while waiting,
+                        // notifies. If onActivityCreated has already run, no wait happens.
+                        // An interrupt, such as disposing while waiting,
                         // is caught here. In every case the map completes and the data is still
                         // applied on the main thread.
                         synchronized(it) {
                             try {
-                                (it as java.lang.Object).wait(30000)
+                                if (!activityCreated) {
+                                    (it as java.lang.Object).wait(30000)
+                                }
                             } catch (e: Throwable) {
                                 printErrStackTrace(e)
                             }
@@ -73,6 +75,7 @@ abstract class BaseConversationFragment<T : BaseConversationFragmentVM> : BaseSh
         // notify wakes only one waiter. If setData was deferred twice, the second call waits the
         // full 30 s.
         synchronized(lock) {
+            activityCreated = true
             (lock as java.lang.Object).notify()
         }
     }
@@ -180,6 +183,11 @@ abstract class BaseConversationFragment<T : BaseConversationFragmentVM> : BaseSh
      * Shared monitor between setData's background wait and onActivityCreated's notify.
      */
     private val lock = Any()
+
+    /**
+     * Set under lock once onActivityCreated has run.
+     */
+    private var activityCreated = false
 
 
     abstract fun getPlayControlView(): PlayerControlView
