@@ -106,6 +106,8 @@ class LongResultFragment :
         val paddingTop = UiUtil.dip2px(24f)
         val topMargin = UiUtil.dip2px(16f)
         resultQuestionContainer.removeAllViews()
+        questionViews.clear()
+        viewModel.questionsLiveData.removeObservers(this)
         viewModel.questionsLiveData.observe(this, Observer {
             if (it == null) return@Observer
             for ((index, question) in it.withIndex()) {
