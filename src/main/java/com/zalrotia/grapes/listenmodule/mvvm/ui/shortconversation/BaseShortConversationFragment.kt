@@ -33,13 +33,13 @@ abstract class BaseShortConversationFragment<T : BaseShortFragmentVM> : BaseConv
 
     open fun initView() {
         val questionView = requireView().findViewById<SingleChoiceListenQuestionView>(R.id.questionView)
-        vm.questionsLiveData.observe(this, Observer {
+        vm.questionsLiveData.observe(viewLifecycleOwner, Observer {
             it?.firstOrNull()?.let { question ->
                 questionView.setQuestion(question)
                 questionView.render()
             }
         })
-        vm.exoPlayerLiveData.observe(this, Observer { getPlayControlView().player = it })
+        vm.exoPlayerLiveData.observe(viewLifecycleOwner, Observer { getPlayControlView().player = it })
         getFullTextIcon().setOnClickListener { clickShowFull() }
         hideFullTextIcon()
     }
