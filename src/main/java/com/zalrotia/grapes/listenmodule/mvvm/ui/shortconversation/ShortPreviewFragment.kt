@@ -35,6 +35,9 @@ class ShortPreviewFragment : BaseFragment<ShortPreviewVM>() {
      */
     private val lock = Any()
 
+    /** Set under [lock] once onActivityCreated has run, so a late waiter does not block. */
+    private var viewsReady = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -49,7 +52,8 @@ class ShortPreviewFragment : BaseFragment<ShortPreviewVM>() {
         // Wakes a thread blocked in setData's wait, so questions queued before the views existed
         // reach the VM only after initView has attached its observers.
         synchronized(lock) {
-            (lock as java.lang.Object).notify()
+            viewsReady = true
+            (lock as java.lang.Object).notifyAll()
         }
     }
 
@@ -69,7 +73,9 @@ class ShortPreviewFragment : BaseFragment<ShortPreviewVM>() {
                         // wait returns on notify or after 30 * 1000 = 30 000 ms. In both cases map
                         // emits, so the questions are forwarded even after a timeout.
                         try {
-                            (it as java.lang.Object).wait(30 * 1000L)
+                            if (!viewsReady) {
+                                (it as java.lang.Object).wait(30 * 1000L)
+                            }
                         } catch (e: Throwable) {
                             // An interrupt is only logged. The stream still emits and the data is
                             // still passed on.
@@ -144,6 +150,8 @@ class ShortPreviewFragment : BaseFragment<ShortPreviewVM>() {
     }
 
     override fun onDestroyView() {
+        vm.questionsLiveData.removeObservers(this)
+        vm.countdownLiveData.removeObservers(this)
         super.onDestroyView()
     }
 }
