@@ -59,6 +59,7 @@ class ShortResultFragment : BaseConversationResultFragment<ShortResultFragmentVM
         super.onActivityCreated(savedInstanceState)
         // Wakes one setData call waiting in LockAwaiter; notify releases a single waiting thread.
         synchronized(lock) {
+            activityCreated = true
             lock.notify()
         }
         view!!.findViewById<ViewPager>(R.id.resultViewPager).addOnPageChangeListener(
@@ -100,7 +101,7 @@ class ShortResultFragment : BaseConversationResultFragment<ShortResultFragmentVM
             // lock or 30 seconds pass; the same setup then runs on the main thread either way.
             val d = Observable.just(lock)
                 .subscribeOn(Schedulers.computation())
-                .map(LockAwaiter)
+                .map { awaitLockIfNeeded() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Unit> {
                     viewModel.setData(questions, exoPlayer, dataSource)
@@ -120,6 +121,17 @@ class ShortResultFragment : BaseConversationResultFragment<ShortResultFragmentVM
     }
 
     private val lock = java.lang.Object()
+
+    // Guarded by lock; set once onActivityCreated has run so a later waiter does not wait.
+    private var activityCreated = false
+
+    private fun awaitLockIfNeeded() {
+        synchronized(lock) {
+            if (!activityCreated) {
+                LockAwaiter.apply(lock)
+            }
+        }
+    }
 
     // Blocks until onActivityCreated notifies the lock, at most 30 seconds.
     private object LockAwaiter : Function<java.lang.Object, Unit> {
