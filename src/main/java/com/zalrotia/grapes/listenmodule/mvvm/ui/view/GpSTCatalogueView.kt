@@ -172,7 +172,8 @@ class GpSTCatalogueView : LinearLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     data.data[positionLeft].userData = it
-                    setThirdDirectory(positionLeft)
+                    if (positionLeft == oldLeftHighlightPosition)
+                        setThirdDirectory(positionLeft)
 
                 }, ErrorConsumer)
         }
