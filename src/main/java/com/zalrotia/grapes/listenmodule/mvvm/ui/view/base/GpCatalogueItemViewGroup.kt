@@ -216,6 +216,7 @@ open class GpCatalogueItemViewGroup : FrameLayout {
                     .show()
             }
         }
+        if (status == StatusUtil.Status.COMPLETED) circleProgressBar.setOnClickListener(null)
     }
 
     private fun startDownload(realTask: DownloadTask) {
