@@ -94,7 +94,7 @@ abstract class ExamMockChoiceView : GpLinearLayout {
     fun bindQuestion(questionNum: String?, userAnswer: String?, rightAnswer: String?) {
         questionIdView.text = questionNum ?: ""
         userAnswerView.text = userAnswer ?: ""
-        rightAnswerView.text = "(" + rightAnswer + ")"
+        rightAnswerView.text = "(" + (rightAnswer ?: "") + ")"
         rightAnswerView.visibility = View.INVISIBLE
         // Runs before the fields below are updated, so a subclass sees the new answer only through
         // the argument.
