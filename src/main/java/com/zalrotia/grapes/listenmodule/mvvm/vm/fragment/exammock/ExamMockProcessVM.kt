@@ -113,7 +113,7 @@ class ExamMockProcessVM @Inject constructor(application: Application,
     private fun onDestory() {
         exoPlayer?.stop()
         listenSyncApi.syncSecondPriority(1, userApi.getToken())
-                .subscribe()
+                .subscribe({ }, { it.printStackTrace() })
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -223,7 +223,7 @@ class ExamMockProcessVM @Inject constructor(application: Application,
                 ?.firstOrNull {
                     currentPosition <= it.endTime
                 }
-        val sort = article?.questions?.get(0)?.sort ?: -1
+        val sort = article?.questions?.firstOrNull()?.sort ?: -1
         toQuestionIndex(sort)
     }
 }
