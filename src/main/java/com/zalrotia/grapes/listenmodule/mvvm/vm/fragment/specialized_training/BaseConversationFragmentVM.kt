@@ -49,6 +49,7 @@ abstract class BaseConversationFragmentVM(
     fun setData(conversationBean: ConversationBean, exoPlayer: ExoPlayer, dataSource: ExtractorMediaSource.Factory) {
         beforeSetData(conversationBean)
         this.conversationBean = conversationBean
+        this.exoPlayer?.removeListener(eventListener)
         this.exoPlayer = exoPlayer
         // Reset so the new conversation's first READY state arms the countdown again.
         startPlaying = false
@@ -63,6 +64,8 @@ abstract class BaseConversationFragmentVM(
 
     /** 按秒数启动自动播放前的倒计时. */
     private fun initDelayCountDown(time: Long) {
+        countDownTimer?.pause()
+        countDownTimer = null
         if (delayAutoPlay()) {
             countDownTimer = GpCountDownTimer(time * 1000, 1000L)
             countDownTimer?.start()
