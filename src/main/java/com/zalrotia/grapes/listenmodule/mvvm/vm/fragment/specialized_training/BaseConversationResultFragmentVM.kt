@@ -51,7 +51,10 @@ abstract class BaseConversationResultFragmentVM(
                                 }
 
                             }
-                        }, Consumer { it.printStackTrace() })
+                        }, Consumer {
+                            it.printStackTrace()
+                            showToast(getApplication<Application>().getString(R.string.net_bad))
+                        })
             }
         else
             showToast("报错失败")
