@@ -51,4 +51,10 @@ class ShortPreviewVM @Inject constructor(
         beginPreview()
         finishActivity()
     }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
 }
