@@ -60,7 +60,9 @@ class ShortResultFragmentVM @Inject constructor(
                         question.choices.forEach { choice -> choice.setStatus(0) }
                         // Reset to 0 first, then mark the answer 2 and a wrong pick 3; a 3 never
                         // lands on the answer.
-                        question.choices[question.answer].setStatus(2)
+                        if (-1 != question.answer) {
+                            question.choices[question.answer].setStatus(2)
+                        }
                         if (question.answer != question.userChoiceIndex) {
                             // -1: no choice was made
                             if (-1 != question.userChoiceIndex) {
