@@ -6,6 +6,8 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
 import io.reactivex.Observable
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 class ListenFileRepository @Inject constructor(private val listenFileManager: ListenFileManager) {
@@ -27,13 +29,18 @@ class ListenFileRepository @Inject constructor(private val listenFileManager: Li
                 return@create
             }
 
+            val remaining = AtomicInteger(downloadTasks.size)
+            val allCompleted = AtomicBoolean(true)
             DownloadTask.enqueue(downloadTasks.toTypedArray(), object : DownloadListener2() {
                 override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
-                    // The first task to end decides the result; the emitter drops later events
-                    // after completion. Only COMPLETED counts as success, and failures emit false
+                    // The result is decided once every task has ended. Only COMPLETED counts as
+                    // success, and failures emit false
                     // rather than onError.
-                    emitter.onNext((cause == EndCause.COMPLETED))
-                    emitter.onComplete()
+                    if (cause != EndCause.COMPLETED) allCompleted.set(false)
+                    if (remaining.decrementAndGet() == 0) {
+                        emitter.onNext(allCompleted.get())
+                        emitter.onComplete()
+                    }
                 }
 
                 override fun taskStart(task: DownloadTask) {
