@@ -152,6 +152,8 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
         super.onDestroy()
         // Disposes every bound subscription; anything added afterwards is disposed at once.
         disposables.dispose()
+        loadingDialog?.dismiss()
+        confirmDialog?.dismiss()
     }
 
     private inner class ViewModelInitializer : () -> T {
