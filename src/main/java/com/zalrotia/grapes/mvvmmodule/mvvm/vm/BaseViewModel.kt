@@ -24,8 +24,8 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
     constructor(application: Application) : this(application, NetStatusHelperImpl(application))
 
     /**
-     * Once disposed at ON_DESTROY, this CompositeDisposable disposes anything added later right
-     * away, so bindLifeCycle after destroy cancels the work at once.
+     * Once disposed when the view model is cleared, this CompositeDisposable disposes anything added
+     * later right away, so bindLifeCycle after clearing cancels the work at once.
      */
     protected val disposables by lazy { CompositeDisposable() }
 
@@ -67,9 +67,13 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
         netStatusHelper.unregisterListener(this)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     protected fun disposeDisposable() {
         disposables.dispose()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposeDisposable()
     }
 
     /**
