@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class BorderCircleCrop extends BitmapTransformation {
@@ -31,12 +32,16 @@ public class BorderCircleCrop extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof BorderCircleCrop;
+        if (o instanceof BorderCircleCrop) {
+            BorderCircleCrop other = (BorderCircleCrop) o;
+            return borderColor == other.borderColor && borderWidth == other.borderWidth;
+        }
+        return false;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return 31 * (31 * ID.hashCode() + borderColor) + borderWidth;
     }
 
     @Override
@@ -50,6 +55,8 @@ public class BorderCircleCrop extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        byte[] borderData = ByteBuffer.allocate(8).putInt(borderColor).putInt(borderWidth).array();
+        messageDigest.update(borderData);
     }
 
     /**
