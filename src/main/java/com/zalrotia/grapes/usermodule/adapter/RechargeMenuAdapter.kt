@@ -19,6 +19,7 @@ import com.zalrotia.grapes.usermodule.bean.RechargeMenuSingleItemBean
 import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.widgets.view.GpCheckbox
 import com.zalrotia.grapes.widgets.view.GpTextView
+import java.util.WeakHashMap
 
 /**
  * selectedItem holds the adapter position of the checked row; null means no row is checked.
@@ -28,6 +29,8 @@ class RechargeMenuAdapter(private val context: Context,
                           list: List<RechargeMenuSingleItemBean>,
                           private val selectedItem: MutableLiveData<Int>)
     : BaseQuickAdapter<RechargeMenuSingleItemBean, BaseViewHolder>(R.layout.usermodule_recharge_item, list) {
+    private val checkObservers = WeakHashMap<BaseViewHolder, Observer<Int>>()
+
     override fun convert(helper: BaseViewHolder, item: RechargeMenuSingleItemBean) {
         convertItem(helper, item)
     }
@@ -37,11 +40,14 @@ class RechargeMenuAdapter(private val context: Context,
 
         // Calls back while lifecycleOwner is active. LiveData also delivers the current value
         // right away, so a fresh bind shows the right check state.
-        selectedItem.observe(lifecycleOwner, Observer {
+        checkObservers[helper]?.let { selectedItem.removeObserver(it) }
+        val observer = Observer<Int> {
             // Position is read when the value arrives, not at bind time, so it follows rows that
             // have moved.
             helper.itemView.findViewById<GpCheckbox>(R.id.rechargeItemCheckbox).isChecked = it != null && it == helper.adapterPosition
-        })
+        }
+        checkObservers[helper] = observer
+        selectedItem.observe(lifecycleOwner, observer)
     }
 
     private fun getPriceText(bean: RechargeMenuSingleItemBean): CharSequence {
