@@ -33,6 +33,8 @@ class VipPayMenuAdapter(private val context: Context,
                         private val selectedItem: MutableLiveData<Int>,
                         private val zmdLeft: Float) : BaseQuickAdapter<RechargeMenuSingleItemBean, BaseViewHolder>(R.layout.usermodule_vippay_item, list) {
 
+    private val observers = mutableMapOf<BaseViewHolder, Observer<Int>>()
+
     /** 构造字符内容 */
     private val zmdNotEnough: CharSequence by lazy {
         // Built once, on first use, and reused by every item whose sale price exceeds zmdLeft.
@@ -59,7 +61,8 @@ class VipPayMenuAdapter(private val context: Context,
         | 说明：选择高亮时是高亮一整个菜单格，也就是布局。但观察者事件会在所有菜单格适配器内回调。
         |      所以需要便利所有菜单格内容进行状态设定。
         ------------------------------------------------------------------------------------------------- */
-        selectedItem.observe(lifecycleOwner, Observer { integer ->
+        observers.remove(helper)?.let { selectedItem.removeObserver(it) }
+        val observer = Observer<Int> { integer ->
             // 根据菜单格选中情况，设置选中状态
             val background = if (integer == null || integer != helper.adapterPosition) {
                 // The observer runs for every bound cell. Only the cell whose adapterPosition
@@ -71,7 +74,9 @@ class VipPayMenuAdapter(private val context: Context,
             // 设置颜色
             helper.itemView.findViewById<ConstraintLayout>(R.id.itemLayout)
                     .backgroundColor = ColorResolver.getColor(context, background)
-        })
+        }
+        observers[helper] = observer
+        selectedItem.observe(lifecycleOwner, observer)
     }
 
     /** 根据余额是否不足设定标题 */
