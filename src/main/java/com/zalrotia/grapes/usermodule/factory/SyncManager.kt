@@ -84,7 +84,7 @@ class SyncManager @Inject constructor(
         return Observable.just(_trigger)
             .doOnSubscribe { syncLiveData.postValue(SyncApi.SYNCING) }
             .subscribeOn(Schedulers.io())
-            .compose(action)
+            .flatMap { Observable.just(it).compose(action) }
             .doOnError {
                 // The error is mapped to false below, so the next doOnNext posts SYNC_FAILED
                 // again.
@@ -97,9 +97,9 @@ class SyncManager @Inject constructor(
                 else syncLiveData.postValue(SyncApi.SYNC_FAILED)
             }
             .doOnNext {
-                // This runs after onErrorReturn, so a failed sync also moves the last sync time
+                // This runs after onErrorReturn, so only a successful sync moves the last sync time
                 // forward.
-                userPreference.setLong("usermodule_local_last_sync_time", DateTimeUtil.getCurrentTimeMillis())
+                if (it) userPreference.setLong("usermodule_local_last_sync_time", DateTimeUtil.getCurrentTimeMillis())
             }
             .doOnNext {
                 //同步成功后，除触发类型 2 和 4 外，同步学习模式
