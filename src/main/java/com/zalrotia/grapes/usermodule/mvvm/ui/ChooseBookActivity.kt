@@ -2,6 +2,7 @@ package com.zalrotia.grapes.usermodule.mvvm.ui
 
 import android.app.Activity
 import android.os.Bundle
+import android.util.Log
 import android.support.v7.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalrotia.grapes.common.rx.RxUtils as SchedulerTransforms
@@ -23,7 +24,7 @@ class ChooseBookActivity : BaseActivity<ChooseBookActivityVM>() {
 
         // The list arrives asynchronously and the subscription ends with the activity's lifecycle,
         // so the views below are set up only after loading.
-        viewModel.initData().bindToLifecycle(this).compose(SchedulerTransforms.SingleTransformer.transformer()).compose(bindToLifecycle<List<ChooseBookBean>>()).subscribe { bookList ->
+        viewModel.initData().bindToLifecycle(this).compose(SchedulerTransforms.SingleTransformer.transformer()).compose(bindToLifecycle<List<ChooseBookBean>>()).subscribe({ bookList ->
             val curBookPos = viewModel.getSelectedBookId()
 
             // The adapter is built only once the list is known, with the current selection from
@@ -32,7 +33,9 @@ class ChooseBookActivity : BaseActivity<ChooseBookActivityVM>() {
             findViewById<GpRecyclerView>(R.id.chooseBookRecyclerView).layoutManager = LinearLayoutManager(this)
             findViewById<GpRecyclerView>(R.id.chooseBookRecyclerView).adapter = adapter
             setItemClickListener(adapter, bookList)
-        }
+        }, { error ->
+            Log.e("ChooseBookActivity", "Failed to load book list", error)
+        })
     }
 
     private fun setItemClickListener(adapter: ChooseBookAdapter, bookList: List<ChooseBookBean>) {
