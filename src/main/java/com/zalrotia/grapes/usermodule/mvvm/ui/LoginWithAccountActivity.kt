@@ -60,7 +60,7 @@ class LoginWithAccountActivity : BaseActivity<LoginWithAccountActivityVM>() {
         //密码输入框监听回车键
         RxTextView.editorActionEvents(findViewById<GpEditText>(R.id.pwdEt))
                 .subscribe { textViewEditorActionEvent ->
-                    if (textViewEditorActionEvent.actionId() == 6) {
+                    if (textViewEditorActionEvent.actionId() == 6 && findViewById<GpButton>(R.id.login).isEnabled) {
                         // The keyboard action goes through the login button, so the same throttle
                         // and the same login path apply.
                         findViewById<GpButton>(R.id.login).performClick()
