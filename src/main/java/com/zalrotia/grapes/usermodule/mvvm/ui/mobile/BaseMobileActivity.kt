@@ -69,6 +69,7 @@ abstract class BaseMobileActivity<T> : BaseActivity<T>() where T : BaseMobileAct
                 // GONE collapses the group, and toNextButnEnable reads this visibility to decide
                 // which field counts.
                 pwdGroup.visibility = if (b) View.VISIBLE else View.GONE
+                toNextButnEnable()
             }
 
         })
@@ -93,7 +94,7 @@ abstract class BaseMobileActivity<T> : BaseActivity<T>() where T : BaseMobileAct
             }
 
             private fun handleEditorAction(actionEvent: TextViewEditorActionEvent) {
-                if (actionEvent.actionId() == EditorInfo.IME_ACTION_DONE) {
+                if (actionEvent.actionId() == EditorInfo.IME_ACTION_DONE && nextBtn.isEnabled) {
                     // Routing through nextBtn reuses its click transformer instead of calling the
                     // view model directly.
                     nextBtn.performClick()
