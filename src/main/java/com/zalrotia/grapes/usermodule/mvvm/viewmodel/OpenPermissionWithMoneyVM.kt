@@ -58,10 +58,10 @@ class OpenPermissionWithMoneyVM @Inject constructor(
                     hideErrorToast()
                 }))
                 .compose(RxUtils.LoadingTransformer.transformer())
-                .subscribe { bean: BaseBean<VipItemsBean> ->
+                .subscribe({ bean: BaseBean<VipItemsBean> ->
                     if (bean.success) rechargeList.value = bean.data.list
                     else showToast(bean.message)
-                }
+                }, PrintErrorConsumer)
 
         //权限
         refreshPermission()
