@@ -97,8 +97,14 @@ class UserInfoActivityVM @Inject constructor(
         checkNet {
             showLoading(getString(R.string.loading_msg))
             val file = File(fileManager.getDownloadDir(), "avatar.jpg")
-            getApplication<Application>().contentResolver.openInputStream(picked)?.use { input ->
-                file.outputStream().use { input.copyTo(it) }
+            try {
+                getApplication<Application>().contentResolver.openInputStream(picked)?.use { input ->
+                    file.outputStream().use { input.copyTo(it) }
+                }
+            } catch (e: Exception) {
+                Logger.errorWithStackTrace(e)
+                hideLoading()
+                return@checkNet
             }
             AvatarHelper.upload(commonService, file.absolutePath, UserUtil.getToken(userPreference), {
                 hideLoading()
