@@ -60,23 +60,30 @@ object CallbackFromWebParser {
                 if(uri.queryParameterNames.contains("bgColor")){
                     val bgColor=uri.getQueryParameter("bgColor")
                     // Color.parseColor takes forms like "#RRGGBB" or "#AARRGGBB" and throws on
-                    // anything else, which is not caught here.
-                    val color=Color.parseColor(bgColor)
-                    activity1.setToolbarColor(color)
+                    // anything else, in which case the value is ignored.
+                    val color=try { Color.parseColor(bgColor) } catch (e: Exception) { null }
+                    if(color!=null){
+                        activity1.setToolbarColor(color)
+                    }
                 }
                 if(uri.queryParameterNames.contains("txtColor")){
                     val txtColor=uri.getQueryParameter("txtColor")
                     // One text color is used for the title, the menu icon and the back icon.
-                    val color=Color.parseColor(txtColor)
-                    activity1.setCenterTitleColor(color)
-                    activity1.setMenuItemColor(color)
-                    activity1.setBackIconColor(color)
+                    val color=try { Color.parseColor(txtColor) } catch (e: Exception) { null }
+                    if(color!=null){
+                        activity1.setCenterTitleColor(color)
+                        activity1.setMenuItemColor(color)
+                        activity1.setBackIconColor(color)
+                    }
                 }
                 if(uri.queryParameterNames.contains("visible")){
                     val visible=uri.getQueryParameter("visible")
                     // "1" shows the toolbar and any other integer hides it. A non-numeric value
-                    // throws NumberFormatException.
-                    activity1.setToolbarVisible(visible.toInt())
+                    // is ignored.
+                    val visibleInt=visible?.toIntOrNull()
+                    if(visibleInt!=null){
+                        activity1.setToolbarVisible(visibleInt)
+                    }
                 }
             }
         }
