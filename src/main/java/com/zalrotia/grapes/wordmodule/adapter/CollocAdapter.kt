@@ -25,6 +25,7 @@ class CollocAdapter(private val fragment: Fragment,
                     list: List<Pair<TGpWordColloc, MutableLiveData<Pair<ByteArray?, Boolean?>?>?>>?,
                     private val tag: String) :
     BaseQuickAdapter<Pair<TGpWordColloc, MutableLiveData<Pair<ByteArray?, Boolean?>?>?>, BaseViewHolder>(R.layout.wordmodule_view_colloc, list) {
+    private val imageObservers = HashMap<ImageView, Pair<MutableLiveData<Pair<ByteArray?, Boolean?>?>, Observer<Pair<ByteArray?, Boolean?>?>>>()
     override fun convert(helper: BaseViewHolder?, item: Pair<TGpWordColloc, MutableLiveData<Pair<ByteArray?, Boolean?>?>?>?) = bindColloc(helper, item)
 
     /**
@@ -41,7 +42,8 @@ class CollocAdapter(private val fragment: Fragment,
         image.visibility = View.GONE
         // LiveData delivers an already set value at once and stops delivering when owner is
         // destroyed.
-        item?.second?.observe(owner, object : Observer<Pair<ByteArray?, Boolean?>?> {
+        imageObservers.remove(image)?.let { it.first.removeObserver(it.second) }
+        val observer = object : Observer<Pair<ByteArray?, Boolean?>?> {
             override fun onChanged(t: Pair<ByteArray?, Boolean?>?) {
                 bindImage(t)
             }
@@ -58,6 +60,10 @@ class CollocAdapter(private val fragment: Fragment,
                 image.maxWidth = w
                 loadPicOrSvgByGlide(fragment, image, picData)
             }
-        })
+        }
+        item?.second?.let { data ->
+            data.observe(owner, observer)
+            imageObservers[image] = Pair(data, observer)
+        }
     }
 }
