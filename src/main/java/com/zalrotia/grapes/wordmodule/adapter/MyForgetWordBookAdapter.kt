@@ -28,6 +28,7 @@ class MyForgetWordBookAdapter constructor(private val list: List<UserForgetWordB
         helper.itemView.apply {
             holderLemmaTv.text = bean.lemma
             holderFrequencyTv.text = "${bean.data.frequency}次"
+            holderFrequencyTv.visibility = View.VISIBLE
             // A recycled view may still carry the translation side's colours from an earlier flip,
             // so both colours are reset here.
             holderLemmaTv.textColor =
