@@ -71,7 +71,10 @@ class MyStudyPlanAdapter(list: MutableList<StudyPlanBean>,
         bookTv.text = bean.categoryName
         val countTv = itemView.findViewById<GpTextView>(R.id.autoPatternCountTv)
         countTv.text = "${bean.autoMaxCount}"
+        itemView.findViewById<GpTextView>(R.id.autoPatternFinishTv).text =
+                "预计${DateTimeUtil.formatDateAfterDaysNeeded(bean.allCount - bean.learnCount, bean.autoMaxCount)}完成"
         val autoSwitch = itemView.findViewById<SwitchCompat>(R.id.autoPatternSwitch)
+        autoSwitch.setOnCheckedChangeListener(null)
         autoSwitch.isChecked = bean.autoPush
         val picView = itemView.findViewById<GpImageView>(R.id.autoPatternPic)
         loadBookImage(picView, bean.categoryParentId)
