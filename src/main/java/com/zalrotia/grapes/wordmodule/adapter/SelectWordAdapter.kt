@@ -93,9 +93,9 @@ class SelectWordAdapter(list: List<SelectWordBean>, private val listener: Select
         holder.itemView.holderUnitTv.text = bean.name
         // The icon and divider follow the adapter-wide expand flag, not a per-row flag.
         holder.itemView.holderUnitIcon.text = (if (isExpandState) GpIcons.GP_COLLAPSE else GpIcons.GP_EXPAND).iconText()
-        // The tag holds this row's click toggle and is reset to false on every bind, so the next
-        // click always shows the collapse icon.
-        holder.itemView.holderUnitTv.tag = false
+        // The tag holds this row's click toggle and is reset to the expand flag on every bind, so
+        // the next click flips the icon shown.
+        holder.itemView.holderUnitTv.tag = isExpandState
         holder.itemView.holderUnitCheckbox.visibility = if (bean.canSelect) View.VISIBLE else View.GONE
         holder.itemView.holderUnitCheckbox.setState(bean.getUnitCheckboxState())
         holder.itemView.holderUnitDividerBottom.visibility = if (isExpandState) View.VISIBLE else View.GONE
