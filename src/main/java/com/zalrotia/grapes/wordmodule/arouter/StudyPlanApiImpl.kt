@@ -59,11 +59,11 @@ class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
         // Runs the save on an IO thread once a session is emitted. This method returns before
         // anything is written, and callers cannot tell when the save finishes.
         daoSessionObservable.subscribeOn(Schedulers.io())
-            .subscribe { daoSession ->
+            .subscribe({ daoSession ->
 
                 StudyPlanUtil.saveStudyPlans(plan, fileManager, gson, daoSession, gradeApi, userApi, context.applicationContext as Application)
 
-            }
+            }, { it.printStackTrace() })
 
     }
 
