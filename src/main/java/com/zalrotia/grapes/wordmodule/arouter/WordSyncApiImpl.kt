@@ -218,9 +218,13 @@ class WordSyncApiImpl : WordSyncApi, DaggerVM {
                 }
             }
             .flatMap {
-                // This runs after either branch, so the value emitted by clearDetailStat, not the
-                // upload flag, becomes the statistics result.
-                statisticsFactory.clearDetailStat()
+                // Detail stats are cleared only when the previous step succeeded; on success the
+                // value emitted by clearDetailStat becomes the statistics result.
+                if (it) {
+                    statisticsFactory.clearDetailStat()
+                } else {
+                    Observable.just(false)
+                }
             }
     }
 
