@@ -133,7 +133,7 @@ public class BaseWordDetailFragmentBindingImpl extends BaseWordDetailFragmentBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (BR.baseWordDetailVM == variableId) {
+      if (BR.viewModel == variableId) {
         setViewModel((BaseWordDetailFragmentVM) variable);
       }
       else {
