@@ -16,7 +16,7 @@ class OptionFiller(private val bean: ProcessExtraBean, private val excludedId: L
         val n = ids.size
         // The loop below ends only once three distinct ids other than excludedId are drawn; fewer
         // than four ids cannot ensure that, so the bean is returned unchanged.
-        if (n < 3 + 1) return Observable.just(this.bean)
+        if (n < 3 + 1 || ids.distinct().count { it != excludedId && !this.bean.options.contains(it) } < num - this.bean.options.size) return Observable.just(this.bean)
         val r = Random()
         // Options already in the bean count toward the three, and the bean is changed in place.
         while (this.bean.options.size < num) {
