@@ -24,8 +24,8 @@ object StudyIntervalDays {
 
         val result: Long
 
-        // Only levels 1 to 4 have an interval. An fm of 500 or more returns DELAY_NEXT_TIME.
-        if (newDay - 1 < studyDays.size) {
+        // Only levels 1 to 4 have an interval. An fm below 100 or of 500 or more returns DELAY_NEXT_TIME.
+        if (newDay >= 1 && newDay - 1 < studyDays.size) {
             result = if (oldDay >= newDay) {
                 DateTimeUtil.getTimestampAfterDays(studyDays[newDay - 1])
             } else {
