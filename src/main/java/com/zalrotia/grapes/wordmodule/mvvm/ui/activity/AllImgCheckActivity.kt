@@ -15,6 +15,7 @@ import com.zalrotia.grapes.filecp.storage.PicFileManager
 import dagger.android.support.DaggerAppCompatActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -30,6 +31,8 @@ class AllImgCheckActivity : DaggerAppCompatActivity() {
 
     private val allPicFiles: MutableList<Long> = mutableListOf()
 
+    private var disposable: Disposable? = null
+
     private val listView by lazy {
         ListView(this).apply {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
@@ -41,13 +44,19 @@ class AllImgCheckActivity : DaggerAppCompatActivity() {
         setContentView(listView)
 
         // The directory scan runs on the io scheduler; the adapter is set on the main thread.
-        parseAllPics()
+        disposable = parseAllPics()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setListData(it)
             }, {
                 Logger.errorWithStackTrace(it)
             })
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroy()
     }
 
     private fun setListData(list: List<Long>) {
