@@ -84,6 +84,9 @@ class BrushWordActivity : BaseScreenWordActivity<BrushWordVM>() {
             if(it!= null && it >= 0){
                 // the fragment is added once, on the first word
                 if (fragment == null) {
+                    fragment = supportFragmentManager.findFragmentById(R.id.fastReviewContainer) as? BrushWordFragment
+                }
+                if (fragment == null) {
                     fragment = BrushWordFragment()
                     supportFragmentManager.beginTransaction().add(R.id.fastReviewContainer, fragment!!).commit()
                 }
