@@ -262,9 +262,8 @@ class ProcessActivity : BaseScreenWordActivity<ProcessActivityVM>() {
     }
 
     private fun toProcessRecord(){
-        // Each call adds another observer. If statisticsData already holds a value, it is
-        // delivered as soon as the activity is started.
-        vm.statisticsData.observe(this, Observer{
+        // Reads the current statistics value once, at the time of the call.
+        vm.statisticsData.value.let {
             if(it!=null){
                 // Study time is measured from startTime to now. A start 90,000 ms ago gives 90000.
                 // New words are the sum of the map values, so {a=2, b=3} gives 5.
@@ -272,7 +271,7 @@ class ProcessActivity : BaseScreenWordActivity<ProcessActivityVM>() {
             }else{
                 setStudyResult(false,0L,0,0)
             }
-        })
+        }
     }
 
     private fun setStudyResult(finishedTask:Boolean, studyTimeInMS:Long, newWordNum:Int, reviewWordNum:Int){
