@@ -224,8 +224,10 @@ class SearchWordActivity : BaseScreenWordActivity<SearchWordVM>() {
         // toggle the word between unlearned and studying today.
         vm.payPermission().observe(this, Observer {
             if (LogSwitch.isEnabled()) {
-                if (it == null || it.second) {
-                    wordDetailUnFamiliarStateForDev(it!!.first)
+                if (it == null) {
+                    wordDetailUnFamiliarState(null)
+                } else if (it.second) {
+                    wordDetailUnFamiliarStateForDev(it.first)
                 } else {
                     wordDetailOtherStateForDev(it.first)
                 }
@@ -330,12 +332,14 @@ class SearchWordActivity : BaseScreenWordActivity<SearchWordVM>() {
             vm.addToStudyPlan(wordId)
                     .bindToLifecycle(this)
                     .compose(RxUtils.applySchedulers())
-                    .subscribe {
+                    .subscribe({
                         // On success, the button switches to its done state, so the same word
                         // cannot be added twice.
                         wordDetailUnFamiliarState(wordId)
                         toast("已加入学习计划")
-                    }
+                    }, {
+                        toast("加入学习计划失败")
+                    })
         }
     }
 
@@ -347,12 +351,14 @@ class SearchWordActivity : BaseScreenWordActivity<SearchWordVM>() {
             vm.setUnfamiliar(wordId)
                     .bindToLifecycle(this)
                     .compose(RxUtils.applySchedulers())
-                    .subscribe {
+                    .subscribe({
                         // The two dev states hand off to each other, so each press flips the word
                         // and rebinds the button.
                         wordDetailOtherStateForDev(wordId)
                         toast("已设为未学")
-                    }
+                    }, {
+                        toast("设为未学失败")
+                    })
         }
     }
 
@@ -364,10 +370,12 @@ class SearchWordActivity : BaseScreenWordActivity<SearchWordVM>() {
             vm.setStudyToday(wordId)
                     .bindToLifecycle(this)
                     .compose(RxUtils.applySchedulers())
-                    .subscribe {
+                    .subscribe({
                         wordDetailUnFamiliarStateForDev(wordId)
                         toast("已加入学习计划")
-                    }
+                    }, {
+                        toast("加入学习计划失败")
+                    })
         }
     }
 
