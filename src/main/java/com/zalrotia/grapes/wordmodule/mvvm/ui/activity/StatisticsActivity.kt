@@ -37,7 +37,10 @@ class StatisticsActivity : BaseActivity<StatisticsVM>() {
         chart.setMarker(StatisticsMarkerView(this))
         bindLifeCycle(vm.getRecent8DaysStatistics()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ chart.setData(LineData(it)) }, { Logger.errorWithStackTrace(it) }))
+            .subscribe({
+                chart.setData(LineData(it))
+                chart.invalidate()
+            }, { Logger.errorWithStackTrace(it) }))
         val bars = findViewById<LinearLayout>(R.id.statisticsBarContainer)
         bindLifeCycle(vm.getStudyDetails()
             .observeOn(AndroidSchedulers.mainThread())
