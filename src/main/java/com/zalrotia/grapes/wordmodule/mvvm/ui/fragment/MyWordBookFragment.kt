@@ -118,7 +118,7 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
         }
         vm.updateToUnFamiliar(selectItemList)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 updateWordFm()
                 val activity = activity
                 if (activity is UserWordUpdateListener) {
@@ -131,13 +131,15 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
                 // refreshList.
                 selectItemList.clear()
                 updateSelectItemCount()
-            }
+            }, {
+                Logger.errorWithStackTrace(it)
+            })
     }
 
     private fun updateWordFm() {
         vm.removeItems(index, selectItemList)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // An empty result replaces the list outright instead of dispatching a diff.
                 if (it.second.isEmpty()) {
                     adapter.setNewData(it.second)
@@ -147,7 +149,9 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
                     adapter.updateData(it.second)
                     it.first.dispatchUpdatesTo(adapter)
                 }
-            }
+            }, {
+                Logger.errorWithStackTrace(it)
+            })
     }
 
     fun addItems(addItems: Set<UserWordBean>) {
@@ -158,11 +162,13 @@ class MyWordBookFragment : BaseLazyLoadFragment<MyWordBookFragmentVM>(), UserWor
         }
         vm.addItemsToTop(index, addItems)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 adapter.updateData(it.second)
                 it.first.dispatchUpdatesTo(adapter)
                 userWordBookLv.scrollToPosition(0)
-            }
+            }, {
+                Logger.errorWithStackTrace(it)
+            })
     }
 
     private fun initAdapter(adapter: MyWordBookAdapter) {
