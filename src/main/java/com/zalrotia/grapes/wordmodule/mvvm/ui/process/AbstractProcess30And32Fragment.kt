@@ -60,7 +60,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
     private var wordAdapter: WordAdapter? = null
 
     protected open fun observeViewModel4() {
-        vm2.colloc.observe(this, Observer { collocData ->
+        vm2.colloc.observe(viewLifecycleOwner, Observer { collocData ->
             if (collocData == null) {
                 collocEng.text = ""
                 collocCn.text = ""
@@ -74,7 +74,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
                 }
             }
         })
-        vm2.pic.observe(this, Observer { picData ->
+        vm2.pic.observe(viewLifecycleOwner, Observer { picData ->
             if (picData == null) {
                 if (picImg.visibility != View.GONE) {
                     picImg.visibility = View.GONE
@@ -90,7 +90,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
         })
         // A list that is empty after dropping null entries leaves the list's visibility unchanged.
         // Only a null list hides it.
-        vm2.relativeWords.observe(this, Observer {
+        vm2.relativeWords.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 val fit = it.filterNotNull()
                 if (fit.isNotEmpty()) {
@@ -104,7 +104,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
                 recycleView.visibility = View.GONE
             }
         })
-        vm2.userPicPermissionLiveData.observe(this, Observer {
+        vm2.userPicPermissionLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 vm2.paringPic()
             }
