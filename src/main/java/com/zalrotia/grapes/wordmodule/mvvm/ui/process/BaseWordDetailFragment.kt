@@ -176,14 +176,16 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
         return@Observer
       }
       // With both translations, the first goes to cnTv and the second to cnAllTv. With one, it
-      // goes to cnTv. If both are null, nothing is changed.
+      // goes to cnTv and cnAllTv is cleared. If both are null, nothing is changed.
       if (it.first != null && it.second != null) {
         requireView().findViewById<GpTextView>(R.id.cnTv).text = it.first?.meaning()
         requireView().findViewById<GpTextView>(R.id.cnAllTv).text = it.second?.meaning()
       } else if (it.first != null && it.second == null) {
         requireView().findViewById<GpTextView>(R.id.cnTv).text = it.first?.meaning()
+        requireView().findViewById<GpTextView>(R.id.cnAllTv).text = ""
       } else if (it.first == null && it.second != null) {
         requireView().findViewById<GpTextView>(R.id.cnTv).text = it.second?.meaning()
+        requireView().findViewById<GpTextView>(R.id.cnAllTv).text = ""
       }
     })
     vm.partOfSpeechWords.observe(this, Observer { word ->
@@ -200,7 +202,7 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
       requireView().findViewById<GpLinearLayout>(R.id.partOfSpeechLayout).visibility = VISIBLE
       requireView().findViewById<GpView>(R.id.partOfSpeechLayoutDivider).visibility = VISIBLE
       word.forEach {
-        requireView().findViewById<GpLinearLayout>(R.id.partOfSpeechLayout).addView(getNormalTextView("${it.first.lemma} ${it.second?.meaning()}"))
+        requireView().findViewById<GpLinearLayout>(R.id.partOfSpeechLayout).addView(getNormalTextView("${it.first.lemma} ${it.second?.meaning() ?: ""}"))
       }
     })
     vm.phraseWords.observe(this, Observer { word ->
@@ -290,6 +292,7 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
   }
 
   private fun observePicPermission() {
+    vm.userPicPermissionLiveData.removeObservers(this)
     vm.userPicPermissionLiveData.observe(this, Observer {
       if (it == null) {
         hideHint()
@@ -610,6 +613,7 @@ abstract class BaseWordDetailFragment<T : BaseWordDetailFragmentVM> :
 
   override fun onDestroyView() {
     view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+    collocAdapter = null
     super.onDestroyView()
   }
 
