@@ -26,6 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.github.aldevik.annotations.ModuleSpec
 import io.github.aldevik.annotations.ViewModelSpec
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 @ModuleSpec(target = FragmentScope::class)
@@ -33,6 +34,8 @@ import java.util.concurrent.TimeUnit
 class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
 
     private var rightView: View? = null
+
+    private var hideTask: Disposable? = null
 
     override fun notShowPayGuideAnyway() = false
 
@@ -152,7 +155,8 @@ class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
 
         // Runs 200 ms later on the main thread, so the green or red background stays visible
         // briefly before hidePayHint hides the options.
-        AndroidSchedulers.mainThread().scheduleDirect({
+        hideTask?.dispose()
+        hideTask = AndroidSchedulers.mainThread().scheduleDirect({
             hidePayHint()
             tryVoiceAuto()
         }, 200L, TimeUnit.MILLISECONDS)
@@ -160,10 +164,11 @@ class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
 
     /**
      * nextLayout is a ViewStub, and a ViewStub can be inflated only once because inflating removes
-     * it from the hierarchy. This method must therefore run at most once per view; both option1
-     * and optionSelected lead here.
+     * it from the hierarchy. This method therefore returns early once the stub is gone; both
+     * option1 and optionSelected lead here.
      */
     private fun hidePayHint() {
+        if (view!!.findViewById<ViewStub>(R.id.nextLayout) == null) return
         view!!.findViewById<ViewStub>(R.id.nextLayout)
                 .setLayoutResource(R.layout.wordmodule_view_next_with_too_easy)
 
@@ -232,6 +237,7 @@ class Process12Fragment : BaseWordDetailFragment<Process12FragmentVM>() {
     }
 
     override fun onDestroyView() {
+        hideTask?.dispose()
         super.onDestroyView()
     }
 }
