@@ -230,7 +230,7 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
         val txt = ProcessHelper.cleanInputStr(et.text ?: "")
         // Only the first letter is checked, ignoring case, after both sides pass through cleanEng.
         // For example, tag "make" accepts input "M…". Empty input never passes.
-        return txt.isNotEmpty() && txt[0].toLowerCase() == ProcessHelper.cleanInputStr(et.tag.toString())[0].toLowerCase()
+        return txt.isNotEmpty() && txt[0].toLowerCase() == ProcessHelper.cleanInputStr(et.tag.toString()).firstOrNull()?.toLowerCase()
     }
 
     private fun getDefaultEt(et: GpEditText, count: Int): GpEditText {
