@@ -73,7 +73,7 @@ class MyForgetWordBookVM : BaseViewModel {
                 .toObservable()
                 .doOnNext { count = it.size; it.run { dataList.addAll(it) } }
                 .doOnError { Logger.errorWithStackTrace(it) }
-                .subscribe { dataLiveData.postValue(dataList.subList(dataList.size - count, dataList.size).toList()) }
+                .subscribe({ dataLiveData.postValue(dataList.subList(dataList.size - count, dataList.size).toList()) }, { })
         }
     }
 
