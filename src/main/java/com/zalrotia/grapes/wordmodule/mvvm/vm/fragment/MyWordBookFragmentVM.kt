@@ -80,12 +80,12 @@ class MyWordBookFragmentVM @Inject constructor(
                         dataList.addAll(it)
                     }
                     .doOnError { it.printStackTrace() }
-                    .subscribe {
+                    .subscribe({
                         // Only the newly appended page is posted. For example, with 100 rows
                         // already loaded and 100 new ones, this posts subList(100, 200).
                         val end = dataList.size - count
                         dataLiveData.postValue(dataList.subList(end, dataList.size).toList())
-                    }
+                    }, { })
         }
     }
 
