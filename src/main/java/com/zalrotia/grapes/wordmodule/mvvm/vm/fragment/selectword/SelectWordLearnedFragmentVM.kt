@@ -224,7 +224,7 @@ class SelectWordLearnedFragmentVM  @Inject constructor(
                         false,
                         false,
                         allItemList.size,
-                        allUnitItemList.size,
+                        unitBean.parentIndex,
                         category.getId(),
                         unitBean
                     )
@@ -243,10 +243,10 @@ class SelectWordLearnedFragmentVM  @Inject constructor(
      * 把单词转换成 SelectWordBean 并添加到 parentBean 下
      */
     private fun transformWord(wordList: List<TGpWord>, parentBean: SelectWordBean) {
-        // Each word's position is allItemList.size at the moment it is built. All beans are built
-        // before any is added, so every word in this call gets the same position.
-        wordList.map {
-            SelectWordBean(3, it.lemma, false, false, allItemList.size, allUnitItemList.size, it.id, parentBean)
+        // Each word's position is allItemList.size plus its index in wordList. All beans are built
+        // before any is added, so each word gets the index it will have once added.
+        wordList.mapIndexed { index, it ->
+            SelectWordBean(3, it.lemma, false, false, allItemList.size + index, parentBean.parentIndex, it.id, parentBean)
         }
         .apply {
 
