@@ -145,7 +145,7 @@ abstract class BaseWordDetailFragmentVM(application:Application,
                             // language-2 one; both may be null.
                             wordTranslationFetched(word,it.first ?:it.second)
                         }
-                    })
+                    },{ printErrStackTrace(it) })
         }
     }
 //updateWordInfo<-- ]
