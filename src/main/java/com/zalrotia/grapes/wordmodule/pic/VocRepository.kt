@@ -38,10 +38,12 @@ class VocRepository @Inject constructor(private val vocFileManager: VocFileManag
                 }
             }
                 .doOnDispose {
-                    // Runs when the subscriber disposes early. The task is built from the same URL
-                    // and parent folder as the download started below.
+                    // Runs when the subscriber disposes early. The task is built from the same URL,
+                    // parent folder and cache filename as the download started below.
                     OkDownload.with().downloadDispatcher().cancel(DownloadTask.Builder("${getWordBaseUrl()}$vocName.mp3",
-                        vocFileManager.getWordFile(wordId).parentFile).build())
+                        vocFileManager.getWordFile(wordId).parentFile)
+                        .setFilename(".${vocName + VocFileManager.timeOffset()}_cache")
+                        .build())
                 }
                 .flatMap { getWordVoc(wordId) }
         }
