@@ -350,7 +350,7 @@ class CategoryFactoryHelper {
             val brushLog = logQuery.list().firstOrNull()
             val finishCount = brushLog?.count ?: 0
 
-            val p = if (i == size - 1) {
+            val p = if (i == size - 1 && rest > 0) {
                 rest
             } else {
                 groupCount
@@ -662,7 +662,7 @@ class CategoryFactoryHelper {
         // While learning is incomplete, only full pages of learned words are reviewable; e.g. 230
         // words with 120 learned gives 2 pages, not 5.
         if (countAll != learnCount) {//按照当前学习的单词量，计算复习组数
-            size = learnCount / pageSize
+            size = maxOf(1, learnCount / pageSize)
         }
 
         val currentId = currentListId
