@@ -23,10 +23,9 @@ class StatisticsFactory
  * Each call subscribes to the injected DaoSession stream afresh, so each call repeats whatever
  * work that stream does to supply the session.
  */
-@Inject constructor(val daoSession: Observable<DaoSession>) {
-  init {
-    daoSession.subscribeOn(Schedulers.io())
-  }
+@Inject constructor(daoSession: Observable<DaoSession>) {
+  // One thread, so back-to-back updates of today's row run in call order.
+  val daoSession: Observable<DaoSession> = daoSession.subscribeOn(Schedulers.single())
 
   // Created on first use, then shared by every call on this instance.
   private val helper by lazy {
