@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         }
         // Any response closes the activity, including non-payment types and unlisted codes.
-        finish();
+        dismissLoadingAndFinish(false);
     }
 
     private void dismissLoadingAndFinish(boolean result) {
