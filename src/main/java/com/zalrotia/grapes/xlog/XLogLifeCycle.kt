@@ -25,8 +25,8 @@ class XLogLifeCycle : ModuleLifeCycle() {
     override fun onCreate(application: Application) {
         // 在后台线程初始化 Xlog
         Schedulers.io().scheduleDirect {
-            val externalFilesDir = ContextCompat.getExternalFilesDirs(application, "")[0]
-            // app在sd卡中的文件路径
+            val externalFilesDir = ContextCompat.getExternalFilesDirs(application, "")[0] ?: application.filesDir
+            // app在sd卡中的文件路径，sd卡不可用时使用内部存储路径
             val path = externalFilesDir.absolutePath
             // 设置xlog配置
             val cachePath = "$path/logCache"
