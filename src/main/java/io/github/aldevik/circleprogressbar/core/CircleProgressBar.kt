@@ -31,6 +31,8 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setPauseSizePercent(percent: Float) {
         pauseSizePercent = percent
+        val inset = ((1f - pauseSizePercent) * minOf(width, height) / 2).toInt()
+        setPadding(inset, inset, inset, inset)
         requestLayout()
     }
 
