@@ -12,7 +12,7 @@ object PreferenceHelper {
         if (valueCipherText == defaultStr) {
             return defaultStr
         }
-        return AesUtils.decrypt(valueCipherText)
+        return AesUtils.decrypt(valueCipherText) ?: defaultStr
     }
 
     fun setString(sharedPreferences: SharedPreferences, key: String, value: String) {
