@@ -93,7 +93,7 @@ abstract class BaseConversationVM(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestory() {
         listenSyncApi.syncSecondPriority(1, userApi.getToken())
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     // Looks for the next unfinished group after the current one; the listener switches to it,
