@@ -41,7 +41,9 @@ class LongResultFragmentVM @Inject constructor(
                     choice.status = 0
                 }
                 //正确答案对应的选项标为正确
-                it.choices[it.answer].status =  2
+                if (-1 != it.answer) {
+                    it.choices[it.answer].status =  2
+                }
 
                 //答错时把用户所选的选项标为错误，并计入答错数量
                 if (it.userChoiceIndex != it.answer) {
