@@ -217,8 +217,8 @@ class SplashVM @Inject constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        // Disposing cancels a pending delay, so toNext cannot fire after the screen is destroyed.
-        disposables.dispose()
+        // Clearing cancels a pending delay, so toNext cannot fire after the screen is destroyed.
+        disposables.clear()
     }
 
     private fun initAndroidJob() {
