@@ -40,7 +40,7 @@ class ChooseTeachMaterialActivity : BaseActivity<ChooseTeachMaterialActivityVM>(
         vm.getBooks().bindToLifecycle(this)
                 .compose(RxUtils.applySchedulers())
                 .compose(loading<List<ChooseBookBean>>())
-                .subscribe {
+                .subscribe({
                     // The recycler gets its layout manager and adapter only after the books
                     // arrive, and it has none until then.
                     val adapter = ChooseBookAdapter(vm.getBookId(), it)
@@ -49,7 +49,7 @@ class ChooseTeachMaterialActivity : BaseActivity<ChooseTeachMaterialActivityVM>(
                     // The listener reads from the same list the adapter shows, so a click position
                     // always indexes the matching book.
                     setItemClickListener(adapter, it)
-                }
+                }, { it.printStackTrace() })
     }
 
     private fun setItemClickListener(adapter: ChooseBookAdapter, list: List<ChooseBookBean>) {
