@@ -94,7 +94,7 @@ class MyWordBookFragmentVM @Inject constructor(
             wordFactory
                     .getUserWordCount(toFmLevel(position))
                     .subscribeOn(Schedulers.io())
-                    .subscribe{ sumLiveData.postValue(it.toInt()) }
+                    .subscribe({ sumLiveData.postValue(it.toInt()) }, { it.printStackTrace() })
         }
     }
 
