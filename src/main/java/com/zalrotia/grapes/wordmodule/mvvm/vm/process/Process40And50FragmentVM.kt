@@ -99,12 +99,12 @@ abstract class Process40And50FragmentVM(
         bindLifeCycle {
             factory.getAllTranslations(wordId, groupId)
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     // Entries with id -1 are dropped unless every entry has it
                     val tmp = it.filter { it.type == -1 }
                     // For category ids [-1, 2, 3] this posts [2, 3]; for [-1, -1] it posts both.
                     translation.postValue(if (tmp.size != it.size) it.filter { it.type != -1 } else it)
-                }
+                }, { it.printStackTrace() })
         }
     }
 
