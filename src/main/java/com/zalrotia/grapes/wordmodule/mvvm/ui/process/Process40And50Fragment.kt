@@ -201,7 +201,7 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
             if (index + 1 < edittexts.size) {
                 // On a right answer, focus moves to the next field, if any, after 50 ms on the
                 // main thread.
-                AndroidSchedulers.mainThread().scheduleDirect({ showKeyboard(edittexts[index + 1]) }, 50, TimeUnit.MILLISECONDS)
+                bindLifeCycle(AndroidSchedulers.mainThread().scheduleDirect({ showKeyboard(edittexts[index + 1]) }, 50, TimeUnit.MILLISECONDS))
             }
         } else {
             // On a wrong answer, the keyboard stays on the same field.
@@ -214,7 +214,7 @@ abstract class Process40And50Fragment<T : Process40And50FragmentVM> : BaseProces
         } else if (getUserInputResult()) {
             vm.setResult(ProcessResult.YES)
             //会进入下一个
-            AndroidSchedulers.mainThread().scheduleDirect({ showAnswerView() }, 500, TimeUnit.MILLISECONDS)
+            bindLifeCycle(AndroidSchedulers.mainThread().scheduleDirect({ showAnswerView() }, 500, TimeUnit.MILLISECONDS))
         }
     }
 

@@ -170,9 +170,9 @@ class Process32Fragment : Process30And32Fragment<Process32FragmentVM>() {
             view!!.findViewById<GpImageView>(R.id.optionD).isClickable = false
             resultView.setImageDrawable(rightResultDrawable)
             // The 200 ms delay lets the tick be seen before the answer view opens.
-            AndroidSchedulers.mainThread().scheduleDirect({
+            bindLifeCycle(AndroidSchedulers.mainThread().scheduleDirect({
                 showAnswerView()
-            }, 200, TimeUnit.MILLISECONDS)
+            }, 200, TimeUnit.MILLISECONDS))
         } else {
             resultView.setImageDrawable(wrongResultDrawable)
             // The cross shows for 500 ms and is then removed.
