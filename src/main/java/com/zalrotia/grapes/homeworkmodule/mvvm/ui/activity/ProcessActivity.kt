@@ -95,7 +95,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         supportFragmentManager.addOnBackStackChangedListener(fragmentBackStackChangeListener)
         val type = intent.getStringExtra("type")
         val questionIds = intent.getStringExtra("questionIds")
-        title = intent.getStringExtra("title")
+        title = intent.getStringExtra("title") ?: ""
         val homeworkId = intent.getLongExtra("homeworkId", 0)
         val toConclusion = intent.getBooleanExtra("toConclusion", false)
         // An empty type or questionIds aborts by throwing instead of loading.
@@ -134,6 +134,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
     }
 
     private fun loadQuestionFragment(questionWrapper: HomeworkQuestionWrapper) {
+        if (currentFragment == null) currentFragment = supportFragmentManager.findFragmentById(R.id.homework_frameLayout)
         val newTag = getFragmentTagByQuestion(questionWrapper.question)
         // Consecutive questions of the same type reuse the fragment already shown. A new fragment
         // is created only when the tag changes. Unknown question types get the tag "".
