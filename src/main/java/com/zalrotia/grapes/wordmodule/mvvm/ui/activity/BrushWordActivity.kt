@@ -50,7 +50,7 @@ class BrushWordActivity : BaseScreenWordActivity<BrushWordVM>() {
     private fun initView() {
         volumeId = intent.getLongExtra("key_volume_id", -1L)
         unitId = intent.getLongExtra("key_unit_id", -1L)
-        unitName = intent.getStringExtra("key_unit_name")
+        unitName = intent.getStringExtra("key_unit_name") ?: ""
         includeTooEasy = intent.getBooleanExtra("key_include_too_easy", true)
         subTextColor = ColorResolver.getColor(this, R.color.normal_sub_text_color)
         mainTextColor = ColorResolver.getColor(this,R.color.normal_text_color)
