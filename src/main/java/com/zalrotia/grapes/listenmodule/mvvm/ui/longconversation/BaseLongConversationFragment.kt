@@ -43,7 +43,7 @@ abstract class BaseLongConversationFragment<T : BaseLongConversationFragmentVM> 
 
     open fun initView() {
         val container = requireView().findViewById<LinearLayout>(R.id.longQuestionContainer)
-        vm.questionsLiveData.observe(this, Observer { questions ->
+        vm.questionsLiveData.observe(viewLifecycleOwner, Observer { questions ->
             questions ?: return@Observer
             container.removeAllViews()
             questionViews.clear()
@@ -57,7 +57,7 @@ abstract class BaseLongConversationFragment<T : BaseLongConversationFragmentVM> 
                 container.addView(questionView)
             }
         })
-        vm.exoPlayerLiveData.observe(this, Observer { getPlayControlView().player = it })
+        vm.exoPlayerLiveData.observe(viewLifecycleOwner, Observer { getPlayControlView().player = it })
         getFullTextIcon().setOnClickListener { clickShowFull() }
         hideFullTextIcon()
     }
