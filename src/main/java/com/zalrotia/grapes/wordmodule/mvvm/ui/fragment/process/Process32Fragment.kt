@@ -79,7 +79,7 @@ class Process32Fragment : Process30And32Fragment<Process32FragmentVM>() {
 
     override fun observeViewModel4() {
         super.observeViewModel4()
-        vm2.options.observe(this, Observer {
+        vm2.options.observe(viewLifecycleOwner, Observer {
 
             // Four slots need four options. Extra entries are ignored. Null or fewer than four
             // hides all options instead.
