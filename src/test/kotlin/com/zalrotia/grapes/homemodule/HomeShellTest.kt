@@ -11,6 +11,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -20,7 +22,8 @@ import com.zalrotia.grapes.widgets.R as WidgetsR
 
 /**
  * The home shell: the update dialog that grape/getAndroidVersionSupport.htm asks for (this build is
- * version 5), and leaving with two presses of back.
+ * version 5), leaving with two presses of back, and a database-version check that fails without
+ * a crash.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest : HomeServerTest() {
@@ -73,5 +76,21 @@ class HomeShellTest : HomeServerTest() {
         assertEquals("再按一下退出", ShadowToast.getTextOfLatestToast())
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aFailedDatabaseVersionCheckIsNoCrash() {
+        val unhandled = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { if (it is OnErrorNotImplementedException) unhandled += it }
+        try {
+            login()
+            server.db.remove("dbVersion")
+            val home = openHome()
+            updateDialog(home) // asked for together with the database version
+            Thread.sleep(1000)
+            assertEquals(emptyList<Throwable>(), unhandled)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

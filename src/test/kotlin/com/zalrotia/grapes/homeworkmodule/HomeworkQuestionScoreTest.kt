@@ -44,5 +44,8 @@ class HomeworkQuestionScoreTest {
         assertEquals(2, wrapper.status)
         wrapper.userAnswer = "Monday,library"
         assertEquals(3, wrapper.status)
+        // A blank before the full stop is no error either.
+        wrapper.userAnswer = "Monday .,library ."
+        assertEquals(3, wrapper.status)
     }
 }

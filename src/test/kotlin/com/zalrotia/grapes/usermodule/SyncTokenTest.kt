@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A sync started without a token (SyncApi.sync) sends the logged-in user's token to the server
- * calls of every module, never a preference key.
+ * calls of every module, never a preference key. Only a sync that worked moves the last sync time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -59,6 +59,14 @@ class SyncTokenTest {
         assertTrue(sent.toString(), sent.all { it.endsWith(":token-42") })
         assertEquals(30, prefs.getInt("usermodule_word_first_learn_pattern"))
         assertEquals(SyncApi.SYNC_SUCCESS, sync.syncState.value)
+    }
+
+    @Test
+    fun `a failed sync leaves the last sync time where it was`() {
+        prefs.setBool("usermodule_is_login", true)
+        val offline = fake<WordService> { _, _ -> Observable.error<Boolean>(java.io.IOException("offline")) }
+        assertFalse(SyncManager(prefs, service, offline, listen, user).sync(SyncTrigger.MANUAL).blockingFirst())
+        assertEquals(0L, prefs.getLong("usermodule_local_last_sync_time"))
     }
 
     @Test
