@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.zalrotia.grapes.widgets.R as WidgetsR
 
 /**
- * J6: the home tab's offline download fetches the packs of the study plan and unzips them where the app reads,
+ * The home tab's offline download fetches the packs of the study plan and unzips them where the app reads,
  * its progress running up to 100%.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The listening screens as a user meets them (J23..J28): the desktop by its deep link, the training
+ * The listening screens as a user meets them: the desktop by its deep link, the training
  * catalogue, a short and a long conversation, the paper list with a download, and a sitting.
  */
 @RunWith(RobolectricTestRunner::class)

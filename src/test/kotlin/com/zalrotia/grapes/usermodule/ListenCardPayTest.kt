@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J11: the listen card bought with money: with no WeChat or QQ app here, paying ends unpaid with the app's
+/** The listen card bought with money: with no WeChat or QQ app here, paying ends unpaid with the app's
  * message, and no permission opens. */
 @RunWith(RobolectricTestRunner::class)
 class ListenCardPayTest : ServerTest() {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J19: the brush book's units; a unit can be brushed once every word of it is learned.
+ * The brush book's units; a unit can be brushed once every word of it is learned.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -30,7 +30,7 @@ import server.GrapesServer
 import java.lang.reflect.Proxy
 
 /**
- * J17: the books of the user's grade come from the server; the plan's books start selected, and
+ * The books of the user's grade come from the server; the plan's books start selected, and
  * the screen's result carries the books chosen.
  */
 @RunWith(RobolectricTestRunner::class)

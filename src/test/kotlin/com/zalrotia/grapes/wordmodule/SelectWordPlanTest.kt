@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J18: today's words are chosen from the study plan; an auto-pattern book gives its daily count of
+ * Today's words are chosen from the study plan; an auto-pattern book gives its daily count of
  * new words, saved to the word log, and the selection time marks the study day as started.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.Calendar
 
-/** J21: the study reminder is armed for the next 07:00 or 19:00, and only with the switch on. */
+/** The study reminder is armed for the next 07:00 or 19:00, and only with the switch on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StudyAlarmTest {

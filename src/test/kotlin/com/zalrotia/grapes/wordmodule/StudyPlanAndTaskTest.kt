@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J18: the study plan from the server is kept in the plan file and read back in its order.
- * J17: on a new study day yesterday's selected but unlearned words are dropped; the day's task is
+ * The study plan from the server is kept in the plan file and read back in its order.
+ * On a new study day yesterday's selected but unlearned words are dropped; the day's task is
  * finished once no new or due word is left.
  */
 @RunWith(RobolectricTestRunner::class)

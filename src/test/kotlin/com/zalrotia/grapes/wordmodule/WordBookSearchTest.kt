@@ -25,9 +25,9 @@ import org.robolectric.annotation.Config
 import server.GrapesServer
 
 /**
- * J15: a word is found by its English prefix, exactly, and through its Chinese meaning (the
+ * A word is found by its English prefix, exactly, and through its Chinese meaning (the
  * translation call of the stand-in server) mapped back to the local word.
- * J16: "设为生词" moves a familiar word of the word book back to the unfamiliar tab.
+ * "设为生词" moves a familiar word of the word book back to the unfamiliar tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

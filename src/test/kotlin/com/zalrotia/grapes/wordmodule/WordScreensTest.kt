@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Word screens as the app opens them: the statistics report (J20) and the brush flow from the start (J19). */
+/** Word screens as the app opens them: the statistics report and the brush flow from the start. */
 @RunWith(RobolectricTestRunner::class)
 class WordScreensTest : ServerTest() {
 

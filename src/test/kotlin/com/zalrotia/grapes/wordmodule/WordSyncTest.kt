@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.GrapesServer
 
-/** J22: the word and brush records uploaded by one sync come back to a device that lost them. */
+/** The word and brush records uploaded by one sync come back to a device that lost them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WordSyncTest {

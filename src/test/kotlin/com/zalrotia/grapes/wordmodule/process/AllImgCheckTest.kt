@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * J32: the debug picture list shows one row per downloaded collocation picture (files c_<id>).
+ * The debug picture list shows one row per downloaded collocation picture (files c_<id>).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AllImgCheckTest.InjectingApp::class)

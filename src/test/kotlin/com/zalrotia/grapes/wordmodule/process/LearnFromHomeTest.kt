@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J13, J18, J5: a new user chooses today's words on the home tab (the plan reaches the server), learns
+ * A new user chooses today's words on the home tab (the plan reaches the server), learns
  * them through every mode the rules reach, sees the session's result on the finish screen, and the
  * home tab counts what was learned; the study plan screen opens by its route.
  */

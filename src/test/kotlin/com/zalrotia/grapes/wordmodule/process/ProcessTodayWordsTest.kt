@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J13: today's task asks a selected new word as a choice question (mode 12), then as a word card
+ * Today's task asks a selected new word as a choice question (mode 12), then as a word card
  * (mode 10); two right answers finish it, the task ends and counts one new word.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J14: the word detail shows the word, a meaning of the user's group only (group 2 has no fallback) and its
+ * The word detail shows the word, a meaning of the user's group only (group 2 has no fallback) and its
  * first collocations.
  */
 @RunWith(RobolectricTestRunner::class)
