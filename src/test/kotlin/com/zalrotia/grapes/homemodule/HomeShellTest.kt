@@ -33,7 +33,7 @@ class HomeShellTest : HomeServerTest() {
 
     /** The update dialog on [home], once the server's answer is in. */
     private fun updateDialog(home: HomeActivity): ConfirmDialog? {
-        waitFor("the version answer") { home.vm3.minSupportVersion().value != null }
+        waitFor("the version answer") { home.vm.minSupportVersion().value != null }
         ShadowLooper.idleMainLooper()
         return ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it.isShowing }
     }

@@ -46,9 +46,6 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
         vm
     }
 
-    val vm3: T
-        get() = vm
-
     val viewModel: T
         get() = vm
 

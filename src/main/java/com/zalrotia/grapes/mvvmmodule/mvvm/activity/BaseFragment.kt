@@ -30,9 +30,6 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
      */
     val vm: T by lazy(ViewModelInitializer())
 
-    val vm2: T
-        get() = vm
-
     val viewModel: T
         get() = vm
 

@@ -29,9 +29,6 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
      */
     protected val disposables by lazy { CompositeDisposable() }
 
-    protected val disposables4: CompositeDisposable
-        get() = disposables
-
     /**
      * Must be set before it is read, or access throws UninitializedPropertyAccessException.
      */
@@ -217,10 +214,6 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
 
 
     fun getString(resId:Int): String = getApplication<Application>().getString(resId)
-
-    fun string2(resId: Int): String = getString(resId)
-
-    fun getString2(resId: Int): String = getString(resId)
 
     fun getStringRes(resId: Int): String = getString(resId)
 

@@ -37,11 +37,11 @@ class ChooseGradeActivity : BaseActivity<ChooseGradeActivityVM>() {
         super.initBars()
         setStatusBarColor(R.color.app_main_color)
         setToolbarColor(R.color.app_main_color)
-        setBackIconColor2(R.color.normal_foreground_color)
+        setBackIconColor(R.color.normal_foreground_color)
         setCenterTitleColor(R.color.normal_foreground_color)
         // With no grade selected yet, the first screen offers no back icon.
         if (!vm.hasSelectGrade) {
-            hideBackIcon2()
+            hideBackIcon()
         }
     }
 
@@ -116,7 +116,7 @@ class ChooseGradeActivity : BaseActivity<ChooseGradeActivityVM>() {
             findViewById<Group>(R.id.chooseGradeGroup1).visibility = View.VISIBLE
             findViewById<Group>(R.id.chooseGradeGroup2).visibility = View.GONE
             if (!vm.hasSelectGrade) {
-                hideBackIcon2()
+                hideBackIcon()
             }
         } else {
             super.onBackPressed()

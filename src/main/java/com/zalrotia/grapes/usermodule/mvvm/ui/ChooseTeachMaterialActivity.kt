@@ -67,7 +67,7 @@ class ChooseTeachMaterialActivity : BaseActivity<ChooseTeachMaterialActivityVM>(
         super.initBars()
         setStatusBarColor(R.color.app_main_color)
         setToolbarColor(R.color.app_main_color)
-        setBackIconColor2(R.color.normal_foreground_color)
+        setBackIconColor(R.color.normal_foreground_color)
         setCenterTitleColor(R.color.normal_foreground_color)
     }
 

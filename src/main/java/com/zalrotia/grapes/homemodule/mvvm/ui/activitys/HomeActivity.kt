@@ -50,7 +50,7 @@ import javax.inject.Inject
         clearTitle()
         setToolbarCoverContent(R.color.normal_navigation_bar_color)
         setStatusBarVisible(View.VISIBLE)
-        hideBackIcon2()
+        hideBackIcon()
         attachContentToTopGuide()
     }
 
@@ -64,17 +64,17 @@ import javax.inject.Inject
 
     private fun setupTabs() {
         RxView.clicks(findViewById(R.id.mainBottomBarItem0)).subscribe {
-            vm3.currentTab().value = 0
+            vm.currentTab().value = 0
         }
         RxView.clicks(findViewById(R.id.mainBottomBarItem1)).subscribe {
-            vm3.currentTab().value = 1
+            vm.currentTab().value = 1
         }
         findViewById<GpTextView>(R.id.mainBottomBarItem0).text = GpIcons.GP_TAB_HOME.iconText()
         findViewById<GpTextView>(R.id.mainBottomBarItem1).text = GpIcons.GP_TAB_MINE.iconText()
         // Set before observing, so the first delivery selects the home tab and creates both
         // fragments.
-        vm3.currentTab().value = 0
-        vm3.currentTab().observe(this, Observer {
+        vm.currentTab().value = 0
+        vm.currentTab().observe(this, Observer {
             // Any value other than 1, including null, selects the home tab.
             if (it == 1) {
                 updateTabSelection(false, true)
@@ -153,7 +153,7 @@ import javax.inject.Inject
     }
 
     private fun observeMinVersion() {
-        vm3.minSupportVersion().observe(this, Observer {
+        vm.minSupportVersion().observe(this, Observer {
             it?.let {
                 var showMsg: String? = null
                 var needConfirm: Boolean? = null

@@ -64,7 +64,7 @@ class HomeFragmentVM @Inject constructor(
                 OfflineHelper.updateDownloadTasksMap(downloadTasksWrapperMap, task, state, soFarBytes, totalBytes)
                 OfflineHelper.updateDownloadUi(downloadTasksWrapperMap, downloadState)
             }
-        }).subscribe({ }, { it.printStackTrace() }).addTo(disposables4)
+        }).subscribe({ }, { it.printStackTrace() }).addTo(disposables)
         // Cleared after the first subscription, so only the first call ever passes autoUpdate as
         // true; @Synchronized keeps this read and reset together.
         autoUpdate = false

@@ -49,7 +49,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
             // is destroyed.
             observe(LifecycleOwner { this@ProcessActivity.lifecycle }, Observer {
                 it?.let {
-                    vm3.selectIndex(it)
+                    vm.selectIndex(it)
                     cumulativeUseTime()
                 }
             })
@@ -87,7 +87,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         RxView.clicks(emptyView)
                 .compose(RxUtils.getLoadingTransformer())
                 .subscribe({
-                    vm3.submit()
+                    vm.submit()
                 }, {
                     it.printStackTrace()
                 })
@@ -102,7 +102,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         if (type.isEmpty() || questionIds.isEmpty()) {
             throw Throwable("Error params in ProcessActivity")
         } else {
-            vm3.loadData(type, questionIds, homeworkId, toConclusion)
+            vm.loadData(type, questionIds, homeworkId, toConclusion)
         }
     }
 
@@ -112,23 +112,23 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         // Leaving from a question or the catalogue resets the view model's index.
         when (currentFragment) {
             is BaseProcessFragment<*>,
-            is ProcessCatalogueFragment -> vm3.resetIndex()
+            is ProcessCatalogueFragment -> vm.resetIndex()
         }
     }
 
     private fun initData() {
-        vm3.questionWrapperLiveData().observe(this, Observer {
+        vm.questionWrapperLiveData().observe(this, Observer {
             it?.let {
                 loadQuestionFragment(it)
             }
         })
-        vm3.questionListLiveData().observe(this, Observer {
+        vm.questionListLiveData().observe(this, Observer {
             showFragment(getDataPreparedCatalogueFragment())
         })
-        vm3.catalogueLiveData().observe(this, Observer {
+        vm.catalogueLiveData().observe(this, Observer {
             toConclusionFragment()
         })
-        vm3.emptyLiveData().observe(this, Observer {
+        vm.emptyLiveData().observe(this, Observer {
             emptyView.visibility = if (it == true) View.VISIBLE else View.GONE
         })
     }
@@ -146,7 +146,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         // currentFragment to a question fragment.
         AndroidSchedulers.mainThread().scheduleDirect {
             val current = currentFragment as BaseProcessFragment<*>
-            current.setData(questionWrapper, vm3.currentQuestionInfo()?.questionList()?.size ?: 0, title, toPreQLiveData.apply {
+            current.setData(questionWrapper, vm.currentQuestionInfo()?.questionList()?.size ?: 0, title, toPreQLiveData.apply {
                 // Clears the last selected index, and the observer ignores null, so a stale value
                 // is not replayed. The question's study timer starts here.
                 value = null
@@ -205,14 +205,14 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
 
     private fun getDataPreparedCatalogueFragment(): ProcessCatalogueFragment {
         return catalogueFragment.apply {
-            setData(vm3.currentQuestionInfo()?.questionList(), {
+            setData(this@ProcessActivity.vm.currentQuestionInfo()?.questionList(), {
                 // autoCommit is false, so removing the catalogue and showing the conclusion go
                 // into one transaction, committed in showFragment.
                 val ft = removeCatalogueFragmentFromBackStack(false)
                 toConclusionFragment(ft)
             }, {
                 removeCatalogueFragmentFromBackStack()
-                vm3.selectIndex(it)
+                this@ProcessActivity.vm.selectIndex(it)
             })
         }
     }
@@ -235,10 +235,10 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         ProcessConclusionFragment().apply {
             // The starting index is computed from the list and stored before the conclusion is
             // shown.
-            val initIndex = vm3.indexOf(vm3.currentQuestionInfo()?.questionList())
-            vm3.setIndex(initIndex)
-            setData(vm3.currentQuestionInfo()?.questionList(), vm3.homeworkId(), vm3.homeworkType(), initIndex) {
-                toAnalysisFragment(vm3.currentQuestionInfo()?.questionList(), it)
+            val initIndex = this@ProcessActivity.vm.indexOf(this@ProcessActivity.vm.currentQuestionInfo()?.questionList())
+            this@ProcessActivity.vm.setIndex(initIndex)
+            setData(this@ProcessActivity.vm.currentQuestionInfo()?.questionList(), this@ProcessActivity.vm.homeworkId(), this@ProcessActivity.vm.homeworkType(), initIndex) {
+                toAnalysisFragment(this@ProcessActivity.vm.currentQuestionInfo()?.questionList(), it)
             }
             showFragment(this, ft)
         }
@@ -248,7 +248,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         // A null list opens no analysis screen.
         questionWrappers ?: return
         ProcessAnalysisFragment().apply {
-            setData(questionWrappers, initIndex, vm3.homeworkType())
+            setData(questionWrappers, initIndex, this@ProcessActivity.vm.homeworkType())
             showFragmentWithBackStack(this)
         }
     }
@@ -258,7 +258,7 @@ class ProcessActivity : BaseActivity<ProcessVM>() {
         // and ending at 25,000 ms adds 15,000 ms. Resetting to 0 keeps the same interval from
         // being added twice.
         if (startStudyTime > 0L) {
-            vm3.addCumulativeUseTime(System.currentTimeMillis() - startStudyTime)
+            vm.addCumulativeUseTime(System.currentTimeMillis() - startStudyTime)
         }
         startStudyTime = 0L
     }

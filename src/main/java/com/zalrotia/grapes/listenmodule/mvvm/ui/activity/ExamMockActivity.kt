@@ -93,7 +93,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 		title = examMockName
 		// A missing id stays -1, and then no sections are requested.
 		if (examMockId >= 0) {
-			vm3.fetchSections(examMockId)
+			vm.fetchSections(examMockId)
 		}
 	}
 
@@ -115,13 +115,13 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 	private fun initViews() {
 		RxView.clicks(emptyView).compose(RxUtils.LoadingTransformer.clickTransformer()).subscribe {
 			if (examMockId >= 0) {
-				vm3.fetchSections(examMockId)
+				vm.fetchSections(examMockId)
 			}
 		}
 	}
 
 	private fun fetchData() {
-		vm3.sections.observe(this, Observer { pair ->
+		vm.sections.observe(this, Observer { pair ->
 			circleLayout?.visibility = View.GONE
 			if (pair == null) {
 				emptyView.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 					exoPlayer, dataSource)
 			}
 		})
-		vm3.scoreResult.observe(this, Observer {
+		vm.scoreResult.observe(this, Observer {
 			if (it == null) return@Observer
 			with(emptyView) {
 				visibility = View.GONE
@@ -153,7 +153,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 				toConclusionFragment(it.first, it.second, false)
 			}
 		})
-		vm3.progress.observe(this, Observer {
+		vm.progress.observe(this, Observer {
 			if (it == null) return@Observer
 			with(emptyView) {
 				if (visibility != View.GONE) {

@@ -62,14 +62,14 @@ class SpecializedTrainingCatalogueVM @Inject constructor(application: Applicatio
                     commonDatas.postValue(it)
                 }) {
                     it.printStackTrace()
-                }.addTo(disposables4)
+                }.addTo(disposables)
 
         userApi.getUserPermission(PermissionType.LISTEN_VIP.id)
                 .subscribe({
                     listenVipEnable.value = it.isEnable
                 }) {
                     it.printStackTrace()
-                }.addTo(disposables4)
+                }.addTo(disposables)
     }
 
     //将上次选中的item标记

@@ -193,11 +193,7 @@ abstract class BaseLayoutActivity : DaggerAppCompatActivity() {
 
     }
 
-    protected fun setBackIconColor2(colorResId: Int) = setBackIconColor(colorResId)
-
     protected fun setToolbarIconColor(colorResId: Int) = setBackIconColor(colorResId)
-
-    protected fun hideBackIcon2() = hideBackIcon()
 
     protected fun hideBackIcon() {
         try {

@@ -115,7 +115,7 @@ class SelectBookActivity : BaseActivity<SelectBookVM>(), SelectBookListener {
         if (firstTime) {
             setStatusBarColor(R.color.app_main_color)
             setToolbarColor(R.color.app_main_color)
-            setBackIconColor2(R.color.normal_foreground_color)
+            setBackIconColor(R.color.normal_foreground_color)
             setCenterTitleColor(R.color.normal_foreground_color)
         }
     }

@@ -60,13 +60,13 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
     private var wordAdapter: WordAdapter? = null
 
     protected open fun observeViewModel4() {
-        vm2.colloc.observe(viewLifecycleOwner, Observer { collocData ->
+        vm.colloc.observe(viewLifecycleOwner, Observer { collocData ->
             if (collocData == null) {
                 collocEng.text = ""
                 collocCn.text = ""
             } else {
                 // Each new collocation asks for its picture. A permission change below asks again.
-                vm2.paringPic()
+                vm.paringPic()
                 //显示预览
                 TransitionHelper.runTransition(constraintLayout, Fade().addTarget(collocEng)) {
                     collocEng.text = ProcessHelper.highlightWordFromColloc(context!!, collocData, true)
@@ -74,7 +74,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
                 }
             }
         })
-        vm2.pic.observe(viewLifecycleOwner, Observer { picData ->
+        vm.pic.observe(viewLifecycleOwner, Observer { picData ->
             if (picData == null) {
                 if (picImg.visibility != View.GONE) {
                     picImg.visibility = View.GONE
@@ -90,7 +90,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
         })
         // A list that is empty after dropping null entries leaves the list's visibility unchanged.
         // Only a null list hides it.
-        vm2.relativeWords.observe(viewLifecycleOwner, Observer {
+        vm.relativeWords.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 val fit = it.filterNotNull()
                 if (fit.isNotEmpty()) {
@@ -104,9 +104,9 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
                 recycleView.visibility = View.GONE
             }
         })
-        vm2.userPicPermissionLiveData.observe(viewLifecycleOwner, Observer {
+        vm.userPicPermissionLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
-                vm2.paringPic()
+                vm.paringPic()
             }
         })
     }
@@ -115,7 +115,7 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
         // Only the first click in each 2-second window submits, so a double tap cannot submit
         // twice.
         RxView.clicks(nextBtn).throttleFirst(2, TimeUnit.SECONDS).subscribe {
-            vm2.submitResult()
+            vm.submitResult()
         }
         RxView.clicks(collocEng).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             observePronunciation()
@@ -155,13 +155,13 @@ abstract class AbstractProcess30And32Fragment<T : Process30And32FragmentVM> : Ba
                     // The observer removes itself after the first non-null file, so each tap or
                     // auto-play plays at most once. A null delivery keeps it registered.
                     if (pronunciation != null) {
-                        vm2.vocFile.removeObserver(pronunciation!!)
+                        vm.vocFile.removeObserver(pronunciation!!)
                     } }
             }
         }
         // The same observer instance is reused on every call. If the file is already loaded,
         // LiveData delivers it at once and playback starts immediately.
-        vm2.vocFile.observe(this, pronunciation!!)
+        vm.vocFile.observe(this, pronunciation!!)
     }
 
     protected fun showAnswerView() {

@@ -43,7 +43,7 @@ class Process10Fragment : Process10And11Fragment<Process10FragmentVM>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Consumes only the delete action. Every other item falls through to the superclass.
         if (item.itemId == R.id.action_delete) {
-            vm2.deleteWord()
+            vm.deleteWord()
             return true
         }
         return super.onOptionsItemSelected(item)

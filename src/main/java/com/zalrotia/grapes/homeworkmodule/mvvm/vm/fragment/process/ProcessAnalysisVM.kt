@@ -63,6 +63,6 @@ class ProcessAnalysisVM @Inject constructor(
     }
 
     private fun reportErrorFailed() {
-        showToast(string2(R.string.net_bad))
+        showToast(getString(R.string.net_bad))
     }
 }

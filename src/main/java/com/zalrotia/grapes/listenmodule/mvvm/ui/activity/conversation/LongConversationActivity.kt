@@ -35,7 +35,7 @@ class LongConversationActivity : BaseConversationActivity<LongConversationVM>() 
 
     override fun initView() {
         super.initView()
-        vm3.questionLiveData.observe(this) {
+        vm.questionLiveData.observe(this) {
             if( it == null ) return@observe
             // The first value selects the step (1 or 2); any other value shows no fragment, though
             // the divider is still made visible.
@@ -50,11 +50,11 @@ class LongConversationActivity : BaseConversationActivity<LongConversationVM>() 
             findViewById<View>(R.id.divider).visibility=View.VISIBLE
         }
 
-        vm3.titleLiveData.observe(this) {
+        vm.titleLiveData.observe(this) {
             // A null title is shown as an empty title.
             setCenterTitle(it?:"")
         }
-        vm3.showResultFragmentLiveData.observe(this) {
+        vm.showResultFragmentLiveData.observe(this) {
             if( it == null ) return@observe
             initFragment(resultFragment,3)
             resultFragment?.setData(it.first,exoPlayer, dataSource, it.second,it.third)
@@ -62,7 +62,7 @@ class LongConversationActivity : BaseConversationActivity<LongConversationVM>() 
         }
 
 
-        vm3.startStep1LiveData.observe(this){
+        vm.startStep1LiveData.observe(this){
             // Clearing the container and every reference makes the next question emission build
             // fresh fragments instead of reusing old ones.
             findViewById<GpFrameLayout>(R.id.conversationContainer).removeAllViews()
@@ -76,11 +76,11 @@ class LongConversationActivity : BaseConversationActivity<LongConversationVM>() 
     }
 
     override fun submitStep0Question(articleId: Long, answer: IntArray) {
-        vm3.submitStep0Question(articleId,answer)
+        vm.submitStep0Question(articleId,answer)
     }
 
     override fun submitStep1Question(articleId: Long, answer: IntArray) {
-        vm3.onStep1Finish(true)
+        vm.onStep1Finish(true)
     }
 
     override fun onPreviewFinish() {
@@ -90,13 +90,13 @@ class LongConversationActivity : BaseConversationActivity<LongConversationVM>() 
     override  fun onBackPressed() {
         // Back goes to the active step's fragment once it exists; before that, and for any other
         // step index, the activity handles it.
-        if(vm3.stepIndex==1){
+        if(vm.stepIndex==1){
             if(step0Fragment==null){
                 super.onBackPressed()
             }else{
                 step0Fragment?.onBackPressed()
             }
-        }else if(vm3.stepIndex==2){
+        }else if(vm.stepIndex==2){
             if(step1Fragment==null){
                 super.onBackPressed()
             }else{

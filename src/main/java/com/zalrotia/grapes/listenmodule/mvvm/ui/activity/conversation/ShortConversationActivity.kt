@@ -52,7 +52,7 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
 
     override fun initView() {
         super.initView()
-        vm3.conversations.observe(this, Observer { list ->
+        vm.conversations.observe(this, Observer { list ->
             if (list == null) return@Observer
             // The preview field is assigned inside initFragment when it is null, so the setData
             // call below always reaches a fragment.
@@ -61,7 +61,7 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
             findViewById<View>(R.id.divider).visibility = View.VISIBLE
             setCenterTitle(getString(R.string.listenmodule_step0_title))
         })
-        vm3.step1Data.observe(this, Observer { triple ->
+        vm.step1Data.observe(this, Observer { triple ->
             if (triple == null) return@Observer
             // Values of first other than 1 or 2 are ignored.
             if (triple.first == 1) {
@@ -74,7 +74,7 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
                         triple.third)
             }
         })
-        vm3.resultData.observe(this, Observer { triple ->
+        vm.resultData.observe(this, Observer { triple ->
             if (triple == null) return@Observer
             initFragment(resultFragment, 3)
             resultFragment?.setData(triple.first, exoPlayer,
@@ -84,11 +84,11 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
             setCenterTitle(getString(R.string.listenmodule_result_title))
         })
 
-        vm3.progressData.observe(this, Observer { triple->
+        vm.progressData.observe(this, Observer { triple->
             if (triple == null) return@Observer
             updateProgress(triple)
         })
-        vm3.clearEvent.observe(this, Observer {
+        vm.clearEvent.observe(this, Observer {
             // Dropping every reference makes the next emission build new fragments instead of
             // reusing ones whose views were removed here.
             findViewById<GpFrameLayout>(R.id.conversationContainer).removeAllViews()
@@ -101,16 +101,16 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
     }
 
     override fun onPreviewFinish() {
-        vm3.nextStep()
+        vm.nextStep()
     }
 
     override fun submitStep0Question(articleId: Long, answer: IntArray) {
         // Only the first answer is sent. An empty array throws.
-        vm3.submitStep0Answer(articleId, answer[0])
+        vm.submitStep0Answer(articleId, answer[0])
     }
 
     override fun submitStep1Question(articleId: Long, answer: IntArray) {
-        vm3.submitStep1Answer(articleId, answer[0])
+        vm.submitStep1Answer(articleId, answer[0])
     }
 
     /**
@@ -189,21 +189,21 @@ class ShortConversationActivity: BaseConversationActivity<ShortConversationVM>()
         when {
             // At step 0 with a fragment shown, back calls observeViewModel on it and does not
             // leave the screen.
-            vm3.getCurrentStep() == 0 -> {
+            vm.getCurrentStep() == 0 -> {
                 if (step0Fragment == null) {
                     super.onBackPressed()
                 } else {
                     step0Fragment?.onBackPressed()
                 }
             }
-            vm3.getCurrentStep() == 1 -> {
+            vm.getCurrentStep() == 1 -> {
                 if (step1Fragment == null) {
                     super.onBackPressed()
                 } else {
                     step1Fragment?.onBackPressed()
                 }
             }
-            vm3.getCurrentStep() == 2 -> {
+            vm.getCurrentStep() == 2 -> {
                 if (previewFragment == null) {
                     super.onBackPressed()
                 } else {

@@ -27,11 +27,11 @@ class Process30Fragment : Process30And32Fragment<Process30FragmentVM>() {
         RxView.clicks(view.findViewById<GpImageView>(com.zalrotia.grapes.wordmodule.R.id.yesBtn)).throttleFirst(2, TimeUnit.SECONDS).subscribe {
             // The result is stored before the answer view is shown, so it is already set when that
             // view appears.
-            vm2.setResult(ProcessResult.YES)
+            vm.setResult(ProcessResult.YES)
             showAnswerView()
         }
         RxView.clicks(view.findViewById<GpImageView>(com.zalrotia.grapes.wordmodule.R.id.noBtn)).throttleFirst(2, TimeUnit.SECONDS).subscribe {
-            vm2.setResult(ProcessResult.NO)
+            vm.setResult(ProcessResult.NO)
             showAnswerView()
         }
     }

@@ -79,7 +79,7 @@ class Process32Fragment : Process30And32Fragment<Process32FragmentVM>() {
 
     override fun observeViewModel4() {
         super.observeViewModel4()
-        vm2.options.observe(viewLifecycleOwner, Observer {
+        vm.options.observe(viewLifecycleOwner, Observer {
 
             // Four slots need four options. Extra entries are ignored. Null or fewer than four
             // hides all options instead.
@@ -157,7 +157,7 @@ class Process32Fragment : Process30And32Fragment<Process32FragmentVM>() {
         // With no answer among the options, rightView stays null and every choice counts as wrong.
         val isRight = clickedView == rightView
 
-        vm2.setResult(if (isRight) ProcessResult.YES else ProcessResult.NO)
+        vm.setResult(if (isRight) ProcessResult.YES else ProcessResult.NO)
 
         resultView.visibility = View.VISIBLE
 

@@ -28,7 +28,7 @@ class ShortStep1FragmentVM @Inject constructor(
     }
 
     override fun getHintTextOnBackPressed(): String {
-        return getString2(R.string.listenmodule_correct_back)
+        return getString(R.string.listenmodule_correct_back)
     }
 
     fun doCorrect(choiceIndex: Int, listener: ConversationListener) {
