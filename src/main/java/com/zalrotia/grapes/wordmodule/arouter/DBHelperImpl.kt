@@ -43,7 +43,7 @@ class DBHelperImpl : DBHelperApi, DaggerVM {
     }
 
     override fun getTodayHasLearnNewWordCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayHasLearnNewWordCount(daoSession)
+        return WordFactoryHelper.instance.getTodayNeedStudyNewCount(daoSession)
     }
 
     override fun getTodayHasReviewWordCount(daoSession: DaoSession): Int {
@@ -68,10 +68,10 @@ class DBHelperImpl : DBHelperApi, DaggerVM {
     }
 
     override fun getTodayNeedReviewCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayNeedReviewCount(daoSession)
+        return WordFactoryHelper.instance.getTodayReviewedWordCount(daoSession)
     }
 
     override fun getTodayNeedStudyNewCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayNeedStudyNewCount(daoSession)
+        return WordFactoryHelper.instance.getTodayNeedReviewCount(daoSession)
     }
 }

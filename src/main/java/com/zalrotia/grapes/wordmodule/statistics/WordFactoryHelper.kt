@@ -758,7 +758,7 @@ class WordFactoryHelper {
      * + 100 = 120; with 100 due and 5 parked it is 105. At 120 or more due, the due count is
      * returned as is.
      */
-    fun getTodayNeedStudyNewCount(daoSession: DaoSession): Int {
+    fun getTodayNeedReviewCount(daoSession: DaoSession): Int {
         val reviewCount = getTodayCanReviewCount(daoSession)
 
         if (reviewCount < 120) {
@@ -779,9 +779,9 @@ class WordFactoryHelper {
     }
 
     /**
-     * 获取今日新学单词数目
+     * 今天还需要学习的新单词数目
      */
-    fun getTodayHasLearnNewWordCount(daoSession: DaoSession): Int {
+    fun getTodayNeedStudyNewCount(daoSession: DaoSession): Int {
         val newWordCount = daoSession.tUserWordLogDao
             .queryBuilder()
             .where(
@@ -1071,9 +1071,9 @@ class WordFactoryHelper {
     }
 
     /**
-     * 获取当前学习计划今天需要复习单词数目
+     * 获取当前学习计划今天已经复习的单词数目
      */
-    fun getTodayNeedReviewCount(daoSession: DaoSession): Int {
+    fun getTodayReviewedWordCount(daoSession: DaoSession): Int {
         // Counts words whose previous fm was in [200, 500), tested today and not due again today:
         // the next test lies past the next critical timestamp or is -1.
         return daoSession
@@ -1253,7 +1253,7 @@ class WordFactoryHelper {
      */
     fun prepareReviewWord(daoSession: DaoSession, containHasReviewCount: Boolean) {
         val reviewCount = (if (containHasReviewCount) {
-            getTodayNeedReviewCount(daoSession)
+            getTodayReviewedWordCount(daoSession)
         } else {
             0
         }) + getTodayCanReviewCount(daoSession)

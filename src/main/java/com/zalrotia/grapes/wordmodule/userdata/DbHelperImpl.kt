@@ -35,7 +35,7 @@ class DbHelperImpl @Inject constructor(private val daoSessionObservable: Observa
     }
 
     override fun getTodayHasReviewWordCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayNeedReviewCount(daoSession)
+        return WordFactoryHelper.instance.getTodayReviewedWordCount(daoSession)
     }
 
     override fun getCategoryName(daoSession: DaoSession, categoryId: Long): String {
@@ -57,11 +57,11 @@ class DbHelperImpl @Inject constructor(private val daoSessionObservable: Observa
     }
 
     override fun getTodayNeedReviewCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayNeedStudyNewCount(daoSession)
+        return WordFactoryHelper.instance.getTodayNeedReviewCount(daoSession)
     }
 
     override fun getTodayNeedStudyNewCount(daoSession: DaoSession): Int {
-        return WordFactoryHelper.instance.getTodayHasLearnNewWordCount(daoSession)
+        return WordFactoryHelper.instance.getTodayNeedStudyNewCount(daoSession)
     }
 
     override fun getTodayNeedReviewWord(daoSession: DaoSession): List<TUserWordLog> {

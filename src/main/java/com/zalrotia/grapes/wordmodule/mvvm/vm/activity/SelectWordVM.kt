@@ -60,7 +60,7 @@ class SelectWordVM @Inject constructor(application: Application,
                     .doOnNext { it.autoRealCount = Math.max(0, Math.min(it.autoMaxCount, it.allCount - it.learnCount)) }
                     .toList()
                     .toObservable()
-                    .flatMap { list -> wordFactory.daoSession.map { list to helper.getTodayNeedStudyNewCount(it) } }
+                    .flatMap { list -> wordFactory.daoSession.map { list to helper.getTodayNeedReviewCount(it) } }
                     .map { (list, review) ->
                         plans.clear()
                         plans.addAll(list)
