@@ -44,6 +44,7 @@ import com.zalrotia.grapes.wordmodule.api.CommonService
 import com.zalrotia.grapes.wordmodule.bean.SearchWordBean
 import com.zalrotia.grapes.wordmodule.bean.sync.BrushUnitThrift
 import com.zalrotia.grapes.wordmodule.bean.sync.BrushWrongLogThrift
+import com.zalrotia.grapes.wordmodule.constants.Constants
 import com.zalrotia.grapes.wordmodule.constants.Constants.CategoryLevel
 import com.zalrotia.grapes.wordmodule.constants.MnemonicType
 import com.zalrotia.grapes.wordmodule.constants.WordState
@@ -761,8 +762,8 @@ class WordFactoryHelper {
     fun getTodayNeedReviewCount(daoSession: DaoSession): Int {
         val reviewCount = getTodayCanReviewCount(daoSession)
 
-        if (reviewCount < 120) {
-            val needNewWordCount = 120 - reviewCount
+        if (reviewCount < Constants.REVIEW_WORD_THRESHOLD) {
+            val needNewWordCount = Constants.REVIEW_WORD_THRESHOLD - reviewCount
             val needReviewWordCount = daoSession.tUserWordLogDao
                 .queryBuilder()
                 .where(
@@ -1257,7 +1258,7 @@ class WordFactoryHelper {
         } else {
             0
         }) + getTodayCanReviewCount(daoSession)
-        val diff = 120 - reviewCount
+        val diff = Constants.REVIEW_WORD_THRESHOLD - reviewCount
         if (diff > 0) {
             // 可以补充单词了
             val list = daoSession.tUserWordLogDao

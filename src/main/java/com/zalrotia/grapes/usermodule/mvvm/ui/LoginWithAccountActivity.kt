@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.zalrotia.grapes.common.annotation.AppScope
 import com.zalrotia.grapes.common.rx.RxUtils
 import com.zalrotia.grapes.mvvmmodule.mvvm.binding.ViewModelFactory
@@ -60,7 +61,7 @@ class LoginWithAccountActivity : BaseActivity<LoginWithAccountActivityVM>() {
         //密码输入框监听回车键
         RxTextView.editorActionEvents(findViewById<GpEditText>(R.id.pwdEt))
                 .subscribe { textViewEditorActionEvent ->
-                    if (textViewEditorActionEvent.actionId() == 6 && findViewById<GpButton>(R.id.login).isEnabled) {
+                    if (textViewEditorActionEvent.actionId() == EditorInfo.IME_ACTION_DONE && findViewById<GpButton>(R.id.login).isEnabled) {
                         // The keyboard action goes through the login button, so the same throttle
                         // and the same login path apply.
                         findViewById<GpButton>(R.id.login).performClick()

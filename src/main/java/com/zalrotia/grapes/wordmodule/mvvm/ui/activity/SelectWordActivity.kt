@@ -16,6 +16,7 @@ import com.zalrotia.grapes.widgets.util.ColorResolver
 import com.zalrotia.grapes.wordmodule.R
 import com.zalrotia.grapes.wordmodule.adapter.SelectWordPagerAdapter
 import com.zalrotia.grapes.wordmodule.bean.StudyPlanBean
+import com.zalrotia.grapes.wordmodule.constants.Constants
 import com.zalrotia.grapes.wordmodule.databinding.ActivitySelectWordBinding as WordmoduleActivitySelectWordBinding
 import com.zalrotia.grapes.wordmodule.livedata.SelectWordLiveData
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordFragment as InjectableFragmentB
@@ -105,9 +106,9 @@ class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.La
     }
 
     private fun updateTab(studyPlan: StudyPlanBean) {
-        // A pattern of 0 takes the auto-selected count. Any other pattern counts the manually
+        // The auto pattern takes the auto-selected count. Any other pattern counts the manually
         // chosen words.
-        val count = if (studyPlan.pattern == 0) studyPlan.autoRealCount else studyPlan.manualWordMap.size
+        val count = if (studyPlan.pattern == Constants.SELECT_WORD_PATTERN_AUTO) studyPlan.autoRealCount else studyPlan.manualWordMap.size
         val tab = selectWordTabLayout.getTabAt(studyPlan.index)
         val tabTitle = vm.tabTitle(tab?.text, count, tabCountColor)
         tab?.text = tabTitle

@@ -122,8 +122,7 @@ class Process32Fragment : Process30And32Fragment<Process32FragmentVM>() {
                         view!!.findViewById<GpImageView>(R.id.optionC),
                         view!!.findViewById<GpImageView>(R.id.optionD)
                 ).let {
-                    // 8 is the value of View.GONE.
-                    TextViewStyler.setVisibility(8, *it)
+                    TextViewStyler.setVisibility(View.GONE, *it)
                 }
             }
 
