@@ -11,6 +11,6 @@ public abstract class NetcpActivityContributionModule {
 
     @ReceiverScope
     @ContributesAndroidInjector()
-    public abstract NetStatusBroadCastReceiver contributeNetcpActivity();
+    public abstract NetStatusBroadCastReceiver contributeNetStatusBroadCastReceiverInjector();
 
 }

@@ -20,6 +20,6 @@ public abstract class TabFragmentModule {
      */
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract MineFragment contributeTabFragmentInjector();
+    public abstract MineFragment contributeMineFragmentInjector();
 
 }

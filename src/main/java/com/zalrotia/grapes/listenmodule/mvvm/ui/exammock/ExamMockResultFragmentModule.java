@@ -17,5 +17,5 @@ public abstract class ExamMockResultFragmentModule {
      */
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract ExamMockCatalogueFragment contributeExamMockResultFragmentInjector();
+    public abstract ExamMockCatalogueFragment contributeExamMockCatalogueFragmentInjector();
 }

@@ -16,5 +16,5 @@ public abstract class ExamMockReviewFragmentModule {
      */
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract ExamMockProcessFragment contributeExamMockReviewFragmentInjector();
+    public abstract ExamMockProcessFragment contributeExamMockProcessFragmentInjector();
 }

@@ -13,5 +13,5 @@ public abstract class FragmentInjectorModule {
      */
     @ContributesAndroidInjector
     @FragmentScope
-    public abstract ConversationFragment contributeFragmentInjector();
+    public abstract ConversationFragment contributeConversationFragmentInjector();
 }

@@ -13,5 +13,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ConversationPracticeFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract LongStep0Fragment contributeConversationPracticeFragmentInjector();
+    public abstract LongStep0Fragment contributeLongStep0FragmentInjector();
 }

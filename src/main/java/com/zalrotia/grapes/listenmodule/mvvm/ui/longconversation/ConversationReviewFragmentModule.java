@@ -13,5 +13,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ConversationReviewFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract LongResultFragment contributeConversationReviewFragmentInjector();
+    public abstract LongResultFragment contributeLongResultFragmentInjector();
 }

@@ -13,5 +13,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ConversationSummaryFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract LongStep1Fragment contributeConversationSummaryFragmentInjector();
+    public abstract LongStep1Fragment contributeLongStep1FragmentInjector();
 }

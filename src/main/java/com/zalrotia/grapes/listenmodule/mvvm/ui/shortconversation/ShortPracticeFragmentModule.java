@@ -13,5 +13,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ShortPracticeFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract ShortPreviewFragment contributeShortPracticeFragmentInjector();
+    public abstract ShortPreviewFragment contributeShortPreviewFragmentInjector();
 }

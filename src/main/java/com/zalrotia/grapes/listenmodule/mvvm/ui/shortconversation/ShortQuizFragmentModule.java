@@ -13,5 +13,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ShortQuizFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract ShortStep1Fragment contributeShortQuizFragmentInjector();
+    public abstract ShortStep1Fragment contributeShortStep1FragmentInjector();
 }

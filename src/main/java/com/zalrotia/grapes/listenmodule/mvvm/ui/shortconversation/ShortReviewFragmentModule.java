@@ -13,5 +13,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ShortReviewFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract ShortResultFragment contributeShortReviewFragmentInjector();
+    public abstract ShortResultFragment contributeShortResultFragmentInjector();
 }

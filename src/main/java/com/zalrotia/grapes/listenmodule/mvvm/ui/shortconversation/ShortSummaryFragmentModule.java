@@ -14,5 +14,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ShortSummaryFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract ShortStep0Fragment contributeShortSummaryFragmentInjector();
+    public abstract ShortStep0Fragment contributeShortStep0FragmentInjector();
 }

@@ -13,6 +13,6 @@ public abstract class AudioFragmentModule {
 
     @FragmentScope
     @ContributesAndroidInjector()
-    public abstract Process12Fragment contributeAudioFragmentInjector();
+    public abstract Process12Fragment contributeProcess12FragmentInjector();
 
 }

@@ -15,6 +15,6 @@ public abstract class FragmentBindingModule {
      */
     @FragmentScope
     @ContributesAndroidInjector
-    public abstract Process50Fragment contributeFragmentInjector();
+    public abstract Process50Fragment contributeProcess50FragmentInjector();
 
 }

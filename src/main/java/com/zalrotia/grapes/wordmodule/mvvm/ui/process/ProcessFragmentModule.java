@@ -12,6 +12,6 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ProcessFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector()
-    public abstract Process10Fragment contributeProcessFragmentInjector();
+    public abstract Process10Fragment contributeProcess10FragmentInjector();
 
 }

@@ -12,6 +12,6 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ReviewAudioFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector()
-    public abstract Process40Fragment contributeReviewAudioFragmentInjector();
+    public abstract Process40Fragment contributeProcess40FragmentInjector();
 
 }

@@ -14,6 +14,6 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ReviewFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector()
-    public abstract Process30Fragment contributeReviewFragmentInjector();
+    public abstract Process30Fragment contributeProcess30FragmentInjector();
 
 }

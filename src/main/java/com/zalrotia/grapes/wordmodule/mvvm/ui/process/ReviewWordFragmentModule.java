@@ -14,6 +14,6 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ReviewWordFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector()
-    public abstract Process32Fragment contributeReviewWordFragmentInjector();
+    public abstract Process32Fragment contributeProcess32FragmentInjector();
 
 }

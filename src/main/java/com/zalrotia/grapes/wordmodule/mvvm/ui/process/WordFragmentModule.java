@@ -12,6 +12,6 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class WordFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector()
-    public abstract Process11Fragment contributeWordFragmentInjector();
+    public abstract Process11Fragment contributeProcess11FragmentInjector();
 
 }

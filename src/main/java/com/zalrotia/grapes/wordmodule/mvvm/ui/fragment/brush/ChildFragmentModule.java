@@ -12,5 +12,5 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class ChildFragmentModule {
     @FragmentScope
     @ContributesAndroidInjector()
-    public abstract BrushWordFragment contributeChildFragmentInjector();
+    public abstract BrushWordFragment contributeBrushWordFragmentInjector();
 }
