@@ -25,7 +25,7 @@ import dagger.Module;
 public abstract class FileModule {
     @ActivityScope
     @Binds
-    abstract AppPreference bindFileStore(AppPreferenceImpl impl);
+    abstract AppPreference bindAppPreference(AppPreferenceImpl impl);
 
     @ActivityScope
     @Binds
@@ -33,14 +33,14 @@ public abstract class FileModule {
 
     @ActivityScope
     @Binds
-    abstract ListenFileManager bindFileReader(ListenFileManagerImpl impl);
+    abstract ListenFileManager bindListenFileManager(ListenFileManagerImpl impl);
 
     /**
      * FileIndex is the class that serves PicFileManager.
      */
     @ActivityScope
     @Binds
-    abstract PicFileManager bindFileLister(FileIndex impl);
+    abstract PicFileManager bindPicFileManager(FileIndex impl);
 
     @ActivityScope
     @Binds
@@ -48,5 +48,5 @@ public abstract class FileModule {
 
     @ActivityScope
     @Binds
-    abstract VocFileManager bindFileSync(VocFileManagerImpl impl);
+    abstract VocFileManager bindVocFileManager(VocFileManagerImpl impl);
 }

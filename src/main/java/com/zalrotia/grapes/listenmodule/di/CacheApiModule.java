@@ -51,7 +51,7 @@ public class CacheApiModule {
          */
         @ActivityScope
         @Binds
-        public abstract UserListenDataApi bindPlaybackService(UserListenDataApiImpl pbs);
+        public abstract UserListenDataApi bindUserListenDataApi(UserListenDataApiImpl impl);
 
         /**
          * Requests for ListenSyncApi are served by ListenSyncApiImpl, one instance per activity
@@ -59,7 +59,7 @@ public class CacheApiModule {
          */
         @ActivityScope
         @Binds
-        public abstract ListenSyncApi bindPlayerService(ListenSyncApiImpl pss);
+        public abstract ListenSyncApi bindListenSyncApi(ListenSyncApiImpl impl);
 
     }
 }

@@ -15,10 +15,10 @@ public abstract class ServiceBindingModule {
 
     @ActivityScope
     @Binds
-    abstract NetStatusHelper bindApiService(NetStatusHelperImpl netStatusHelper);
+    abstract NetStatusHelper bindNetStatusHelper(NetStatusHelperImpl netStatusHelper);
 
     @ActivityScope
     @Binds
-    abstract NetService bindFileApi(FileRepository repository);
+    abstract NetService bindNetService(FileRepository repository);
 
 }

@@ -50,10 +50,10 @@ public class UserModule {
 
         @ActivityScope
         @Binds
-        public abstract SyncApi bindAccountViewModel(SyncManager syncManager);
+        public abstract SyncApi bindSyncApi(SyncManager syncManager);
 
         @ActivityScope
         @Binds
-        public abstract UserApi bindUserRepository(UserModuleService userModuleService);
+        public abstract UserApi bindUserApi(UserModuleService userModuleService);
     }
 }

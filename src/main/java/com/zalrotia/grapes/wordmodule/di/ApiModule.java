@@ -56,15 +56,15 @@ public class ApiModule {
 
         @ActivityScope
         @Binds
-        public abstract WordService bindSyncStore(WordServiceImpl repository);
+        public abstract WordService bindWordService(WordServiceImpl impl);
 
         @ActivityScope
         @Binds
-        public abstract StudyTaskManagerApi bindProgressStore(StudyTaskManager studyTaskManager);
+        public abstract StudyTaskManagerApi bindStudyTaskManagerApi(StudyTaskManager studyTaskManager);
 
         @ActivityScope
         @Binds
-        public abstract DbHelperApi bindWordStore(DbHelperImpl wordStore);
+        public abstract DbHelperApi bindDbHelperApi(DbHelperImpl impl);
 
         @ActivityScope
         @Binds
@@ -72,10 +72,10 @@ public class ApiModule {
 
         @ActivityScope
         @Binds
-        public abstract UserWordDataApi bindQuizStore(UserWordDataApiImpl quizStore);
+        public abstract UserWordDataApi bindUserWordDataApi(UserWordDataApiImpl impl);
 
         @ActivityScope
         @Binds
-        public abstract StudyPlanApi bindBookStore(StudyPlanApiImpl bookStore);
+        public abstract StudyPlanApi bindStudyPlanApi(StudyPlanApiImpl impl);
     }
 }
