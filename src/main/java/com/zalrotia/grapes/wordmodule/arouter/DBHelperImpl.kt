@@ -3,7 +3,7 @@ package com.zalrotia.grapes.wordmodule.arouter
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.dbcp._apis_.dao.TGpCategory
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
@@ -17,10 +17,10 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
- * The generated injection wiring uses CommonInjectComponent, which fills daoSessionObservable when
+ * The generated injection wiring uses CommonVmModule, which fills daoSessionObservable when
  * AndroidDaggerVMInjection.inject runs.
  */
-@BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
+@BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
 @Route(path = "/wordmodule_init/wordmoduleDBHelperImpl")
 class DBHelperImpl : DBHelperApi, DaggerVM {
     /**

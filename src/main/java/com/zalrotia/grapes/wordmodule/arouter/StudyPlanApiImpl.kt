@@ -5,7 +5,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
-import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.filecp.storage.FileManager
 import com.zalrotia.grapes.filecp.storage.UserPreference
@@ -22,7 +22,7 @@ import javax.inject.Inject
 /**
  * 学习计划相关接口
  */
-@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
 @Route(path = "/wordmodule_init/wordmoduleStudyPlanApi")
 class StudyPlanApiImpl : StudyPlanApi, DaggerVM {
 

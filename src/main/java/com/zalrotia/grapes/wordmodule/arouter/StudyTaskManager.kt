@@ -3,7 +3,7 @@ package com.zalrotia.grapes.wordmodule.arouter
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule
 import com.zalrotia.grapes.dbcp._apis_.dao.DaoSession
 import com.zalrotia.grapes.filecp.storage.UserPreference
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * 单词计划管理器
  */
-@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
 @Route(path = "/wordmodule_arouter/StudyTaskManager")
 class StudyTaskManager : StudyTaskManagerApi, DaggerVM {
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evernote.android.job.JobCreator
-import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.wordmodule._apis_.arouter.WordJobCreator
 import com.zalrotia.grapes.wordmodule.api.CommonService
@@ -13,7 +13,7 @@ import com.zalrotia.grapes.wordmodule.util.job.HomeworkJob
 import github.hurshi.daggervminjector.extension.DaggerVM
 import javax.inject.Inject
 
-@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
+@github.hurshi.daggervminjector.annotation.BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
 @Route(
     path = "/wordmodule_init/wordmoduleWordJobCreatorImpl"
 )

@@ -6,7 +6,7 @@ import android.provider.Settings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
-import com.zalrotia.grapes.common.di.module.CommonVmModule as CommonInjectComponent
+import com.zalrotia.grapes.common.di.module.CommonVmModule
 import com.zalrotia.grapes.common.strings.Base64Encoder as StringUtil
 import com.zalrotia.grapes.mvvmmodule.mvvm.base.BaseViewModel2
 import com.zalrotia.grapes.usermodule._apis_.arouter.SyncApi
@@ -38,7 +38,7 @@ import javax.inject.Inject
 import org.json.JSONObject
 
 @Route(path = "/wordmodule_init/wordmoduleWordSyncApiImpl")
-@BindVMModule(module = BaseViewModel2::class, scope = CommonInjectComponent::class)
+@BindVMModule(module = BaseViewModel2::class, scope = CommonVmModule::class)
 class WordSyncApiImpl : WordSyncApi, DaggerVM {
 
     @Inject
