@@ -19,9 +19,9 @@ import com.zalrotia.grapes.wordmodule.bean.StudyPlanBean
 import com.zalrotia.grapes.wordmodule.constants.Constants
 import com.zalrotia.grapes.wordmodule.databinding.ActivitySelectWordBinding as WordmoduleActivitySelectWordBinding
 import com.zalrotia.grapes.wordmodule.livedata.SelectWordLiveData
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordFragment as InjectableFragmentB
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordLearnedFragment as InjectableFragmentC
-import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordUnlearnFragment as InjectableFragmentD
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordFragment
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordLearnedFragment
+import com.zalrotia.grapes.wordmodule.mvvm.ui.fragment.selectword.SelectWordUnlearnFragment
 import com.zalrotia.grapes.wordmodule.mvvm.ui.fragmentinjection.SelectWordAutoFragment
 import com.zalrotia.grapes.wordmodule.mvvm.vm.activity.SelectWordVM
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
@@ -29,8 +29,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.wordmodule_activity_select_word.*
 
 @Route(path = "/wordmodule_arouter/SelectWordActivity")
-@io.github.aldevik.annotations.ModuleSpec(target = AppScope::class, excludes = [InjectableFragmentB::class,
-    SelectWordAutoFragment::class, InjectableFragmentC::class, InjectableFragmentD::class])
+@io.github.aldevik.annotations.ModuleSpec(target = AppScope::class, excludes = [SelectWordFragment::class,
+    SelectWordAutoFragment::class, SelectWordLearnedFragment::class, SelectWordUnlearnFragment::class])
 @io.github.aldevik.annotations.ViewModelSpec(viewModel = SelectWordVM::class, repository = ViewModelFactory::class)
 class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.LazyLoadListener {
 
@@ -124,10 +124,10 @@ class SelectWordActivity : BaseActivity<SelectWordVM>(), BaseLazyLoadFragment.La
                 hasLoadIndex = index
                 // Stops at the last page, so nothing is fetched past the adapter's count.
                 if (hasLoadIndex < it.count - 1) {
-                    // Every page after the first must be an InjectableFragmentB, or this cast
+                    // Every page after the first must be a SelectWordFragment, or this cast
                     // throws.
-                    val injectableFragmentB = it.getFragment(hasLoadIndex + 1) as InjectableFragmentB
-                    injectableFragmentB.forceFetchData()
+                    val selectWordFragment = it.getFragment(hasLoadIndex + 1) as SelectWordFragment
+                    selectWordFragment.forceFetchData()
                 }
             }
         }
