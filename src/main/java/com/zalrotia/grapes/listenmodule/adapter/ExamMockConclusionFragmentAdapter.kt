@@ -1,6 +1,5 @@
 package com.zalrotia.grapes.listenmodule.adapter
 
-import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zalrotia.grapes.listenmodule.R
@@ -48,15 +47,15 @@ class ExamMockConclusionFragmentAdapter(list: List<MultiItemEntity>) : BaseExamM
                     when (resultBean?.status) {
                         3 ->{
                             background = ColorResolver.getDrawable(mContext, R.drawable.circle_green_stroke)
-                            (this as TextView).textColor = (ColorResolver.getColor(mContext,R.color.app_main_color))
+                            textColor = ColorResolver.getColor(mContext,R.color.app_main_color)
                         }
                         2 ->{
                             background = ColorResolver.getDrawable(mContext, R.drawable.circle_yellow_stroke)
-                            (this as TextView).textColor = (ColorResolver.getColor(mContext,R.color.app_secondary_color))
+                            textColor = ColorResolver.getColor(mContext,R.color.app_secondary_color)
                         }
                         else ->{
                             background = ColorResolver.getDrawable(mContext, R.drawable.circle_red_stroke)
-                            (this as TextView).textColor = (ColorResolver.getColor(mContext,R.color.single_choice_wrong_tv))
+                            textColor = ColorResolver.getColor(mContext,R.color.single_choice_wrong_tv)
                         }
                     }
                 }
