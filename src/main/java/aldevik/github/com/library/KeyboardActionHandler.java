@@ -60,7 +60,7 @@ public class KeyboardActionHandler implements KeyboardView.OnKeyboardActionListe
                 break;
             default:
                 // Only a to z are upper-cased, and shift stays on after a letter is typed.
-                if (keyboard.isShifted2() && isLowercase(primaryCode)) {
+                if (keyboard.isKeyboardShifted() && isLowercase(primaryCode)) {
                     primaryCode = Character.toUpperCase(primaryCode);
                 }
                 EditText editText = keyboard.inputField;

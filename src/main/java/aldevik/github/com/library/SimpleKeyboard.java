@@ -109,10 +109,10 @@ public class SimpleKeyboard extends KeyboardView {
     }
 
     public void toggleShift() {
-        setShifted(!isShifted2());
+        setShifted(!isKeyboardShifted());
     }
 
-    public boolean isShifted2() {
+    public boolean isKeyboardShifted() {
         return getKeyboard().isShifted();
     }
 

@@ -56,14 +56,14 @@ object CallbackFromWebParser {
                 }
             }
             "toolbar"->{//UI界面相关的回调
-                val activity1=activity as WebActivity
+                val webActivity=activity as WebActivity
                 if(uri.queryParameterNames.contains("bgColor")){
                     val bgColor=uri.getQueryParameter("bgColor")
                     // Color.parseColor takes forms like "#RRGGBB" or "#AARRGGBB" and throws on
                     // anything else, in which case the value is ignored.
                     val color=try { Color.parseColor(bgColor) } catch (e: Exception) { null }
                     if(color!=null){
-                        activity1.setToolbarColor(color)
+                        webActivity.setToolbarColor(color)
                     }
                 }
                 if(uri.queryParameterNames.contains("txtColor")){
@@ -71,9 +71,9 @@ object CallbackFromWebParser {
                     // One text color is used for the title, the menu icon and the back icon.
                     val color=try { Color.parseColor(txtColor) } catch (e: Exception) { null }
                     if(color!=null){
-                        activity1.setCenterTitleColor(color)
-                        activity1.setMenuItemColor(color)
-                        activity1.setBackIconColor(color)
+                        webActivity.setCenterTitleColor(color)
+                        webActivity.setMenuItemColor(color)
+                        webActivity.setBackIconColor(color)
                     }
                 }
                 if(uri.queryParameterNames.contains("visible")){
@@ -82,7 +82,7 @@ object CallbackFromWebParser {
                     // is ignored.
                     val visibleInt=visible?.toIntOrNull()
                     if(visibleInt!=null){
-                        activity1.setToolbarVisible(visibleInt)
+                        webActivity.setToolbarVisible(visibleInt)
                     }
                 }
             }

@@ -98,7 +98,7 @@ class MyWordBookFragmentVM @Inject constructor(
         }
     }
 
-    private fun scanWordList2(): Observable<List<UserWordBean>> {
+    private fun scanWordList(): Observable<List<UserWordBean>> {
         return if (dataList.isEmpty()) {
             // With nothing left, the empty list itself is emitted without a rescan.
             Observable.just(dataList)
@@ -170,31 +170,31 @@ class MyWordBookFragmentVM @Inject constructor(
     fun removeItems(position: Int, list: Set<UserWordBean>): Observable<Pair<DiffUtil.DiffResult, List<UserWordBean>>> {
         // Snapshot of the rows before this change. The diff compares it with the rescanned list,
         // whose showDate flags the transformer rewrites on the shared beans.
-        val dataList2 = this.dataList.map { it.doCopy() }.toList()
+        val oldList = this.dataList.map { it.doCopy() }.toList()
         dataList.removeAll(list)
         // The total is queried again so the count reflects the change.
         loadTotalCount(position)
-        return scanWordList2()
+        return scanWordList()
                 .subscribeOn(Schedulers.io())
                 .map { newList ->
                     val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                        override fun getOldListSize() = dataList2.size
+                        override fun getOldListSize() = oldList.size
 
                         override fun getNewListSize() = newList.size
 
                         // Rows are matched by wordId, and their contents by equals.
                         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                                dataList2[oldItemPosition].gpWord.wordId == newList[newItemPosition].gpWord.wordId
+                                oldList[oldItemPosition].gpWord.wordId == newList[newItemPosition].gpWord.wordId
 
                         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                                dataList2[oldItemPosition] == newList[newItemPosition]
+                                oldList[oldItemPosition] == newList[newItemPosition]
                     })
                     Pair(diffResult, newList.toList())
                 }
     }
 
     fun addItemsToTop(position: Int, list: Set<UserWordBean>): Observable<Pair<DiffUtil.DiffResult, List<UserWordBean>>> {
-        val dataList2 = this.dataList.map { it.doCopy() }.toList()
+        val oldList = this.dataList.map { it.doCopy() }.toList()
         // New words go before all existing rows and take the current edit state.
         dataList.addAll(0, list)
         loadTotalCount(position)
@@ -213,15 +213,15 @@ class MyWordBookFragmentVM @Inject constructor(
                 }
                 .map { newList ->
                     val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                        override fun getOldListSize() = dataList2.size
+                        override fun getOldListSize() = oldList.size
 
                         override fun getNewListSize() = newList.size
 
                         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                                dataList2[oldItemPosition].gpWord.wordId == newList[newItemPosition].gpWord.wordId
+                                oldList[oldItemPosition].gpWord.wordId == newList[newItemPosition].gpWord.wordId
 
                         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                                dataList2[oldItemPosition] == newList[newItemPosition]
+                                oldList[oldItemPosition] == newList[newItemPosition]
                     })
                     Pair(diffResult, newList.toList())
                 }
