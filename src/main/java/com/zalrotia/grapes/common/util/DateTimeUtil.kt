@@ -40,9 +40,6 @@ object DateTimeUtil {
     /** 格式：yyyy-MM-dd HH:mm */
     private const val PATTERN_YYYY_MM_DD_HH_MM = "yyyy-MM-dd HH:mm"
 
-    /** 格式：HH′mm′ss″ */
-    private const val PATTERN_DURATION_HMS = "HH′mm′ss″"
-
     /** 格式：yyyy年MM月dd日 HH:mm */
     private const val PATTERN_CN_DATE_HM = "yyyy年MM月dd日 HH:mm"
 

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 @ActivityScope
-class ListenFactory @Inject constructor(val daoSession: Observable<DaoSession>){
+class ListenFactory @Inject constructor(daoSession: Observable<DaoSession>){
 
     private val ioDaoSession = daoSession.subscribeOn(Schedulers.io())
 
