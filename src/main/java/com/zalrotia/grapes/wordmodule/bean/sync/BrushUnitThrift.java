@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -27,6 +28,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -36,11 +38,11 @@ import org.apache.thrift.transport.TIOStreamTransport;
 @SuppressWarnings("all")
 public class BrushUnitThrift implements Serializable, Cloneable, Comparable<BrushUnitThrift>, TBase<BrushUnitThrift, BrushUnitThrift._Fields> {
     private static final TStruct STRUCT_DESC = new TStruct("BrushUnitThrift");
-    private static final TField ID_FIELD_DESC = new TField("id", (byte)10, (short)1);
-    private static final TField VOLUME_ID_FIELD_DESC = new TField("volumeId", (byte)10, (short)2);
-    private static final TField UNIT_ID_FIELD_DESC = new TField("unitId", (byte)10, (short)3);
-    private static final TField FREQUENCY_FIELD_DESC = new TField("frequency", (byte)8, (short)4);
-    private static final TField LAST_TEST_TIME_FIELD_DESC = new TField("lastTestTime", (byte)10, (short)5);
+    private static final TField ID_FIELD_DESC = new TField("id", TType.I64, (short)1);
+    private static final TField VOLUME_ID_FIELD_DESC = new TField("volumeId", TType.I64, (short)2);
+    private static final TField UNIT_ID_FIELD_DESC = new TField("unitId", TType.I64, (short)3);
+    private static final TField FREQUENCY_FIELD_DESC = new TField("frequency", TType.I32, (short)4);
+    private static final TField LAST_TEST_TIME_FIELD_DESC = new TField("lastTestTime", TType.I64, (short)5);
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<>();
 
 
@@ -596,14 +598,12 @@ public class BrushUnitThrift implements Serializable, Cloneable, Comparable<Brus
         schemes.put(StandardScheme.class, new BrushUnitThrift.BrushUnitThriftStandardSchemeFactory());
         schemes.put(TupleScheme.class, new BrushUnitThrift.BrushUnitThriftTupleSchemeFactory());
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
-        // Requirement type 3 is Thrift's default requirement, and value type 10 is i64, matching
-        // the field descriptors.
-        tmpMap.put(BrushUnitThrift._Fields.ID, new FieldMetaData("id", (byte)3, new FieldValueMetaData((byte)10)));
-        tmpMap.put(BrushUnitThrift._Fields.VOLUME_ID, new FieldMetaData("volumeId", (byte)3, new FieldValueMetaData((byte)10)));
-        tmpMap.put(BrushUnitThrift._Fields.UNIT_ID, new FieldMetaData("unitId", (byte)3, new FieldValueMetaData((byte)10)));
-        // Value type 8 is i32, matching frequency's int field.
-        tmpMap.put(BrushUnitThrift._Fields.FREQUENCY, new FieldMetaData("frequency", (byte)3, new FieldValueMetaData((byte)8)));
-        tmpMap.put(BrushUnitThrift._Fields.LAST_TEST_TIME, new FieldMetaData("lastTestTime", (byte)3, new FieldValueMetaData((byte)10)));
+        // The value types match the field descriptors.
+        tmpMap.put(BrushUnitThrift._Fields.ID, new FieldMetaData("id", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I64)));
+        tmpMap.put(BrushUnitThrift._Fields.VOLUME_ID, new FieldMetaData("volumeId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I64)));
+        tmpMap.put(BrushUnitThrift._Fields.UNIT_ID, new FieldMetaData("unitId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I64)));
+        tmpMap.put(BrushUnitThrift._Fields.FREQUENCY, new FieldMetaData("frequency", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(BrushUnitThrift._Fields.LAST_TEST_TIME, new FieldMetaData("lastTestTime", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I64)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers this struct's metadata globally so that Thrift's reflection helpers can look
         // it up by class.
@@ -810,9 +810,9 @@ public class BrushUnitThrift implements Serializable, Cloneable, Comparable<Brus
             // Fields may arrive in any order. A field seen twice keeps the last value read.
             while(true) {
                 TField schemeField = iprot.readFieldBegin();
-                // Type 0 is the Thrift STOP marker that ends the struct. Reading stops here, and
-                // validate() runs only after all fields are consumed.
-                if (schemeField.type == 0) {
+                // STOP ends the struct. Reading stops here, and validate() runs only after all
+                // fields are consumed.
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -824,9 +824,8 @@ public class BrushUnitThrift implements Serializable, Cloneable, Comparable<Brus
                 // reader.
                 switch (schemeField.id) {
                     case 1:
-                        // Type 10 is the Thrift i64 type. It must match the type declared in
-                        // ID_FIELD_DESC.
-                        if (schemeField.type == 10) {
+                        // The type must match the one declared in ID_FIELD_DESC.
+                        if (schemeField.type == TType.I64) {
                             struct.id = iprot.readI64();
                             struct.setIdIsSet(true);
                         } else {
@@ -834,7 +833,7 @@ public class BrushUnitThrift implements Serializable, Cloneable, Comparable<Brus
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.volumeId = iprot.readI64();
                             struct.setVolumeIdIsSet(true);
                         } else {
@@ -842,7 +841,7 @@ public class BrushUnitThrift implements Serializable, Cloneable, Comparable<Brus
                         }
                         break;
                     case 3:
-                        if (schemeField.type == 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.unitId = iprot.readI64();
                             struct.setUnitIdIsSet(true);
                         } else {
@@ -850,8 +849,7 @@ public class BrushUnitThrift implements Serializable, Cloneable, Comparable<Brus
                         }
                         break;
                     case 4:
-                        // Type 8 is the Thrift i32 type, the declared type of frequency.
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.frequency = iprot.readI32();
                             struct.setFrequencyIsSet(true);
                         } else {
@@ -859,7 +857,7 @@ public class BrushUnitThrift implements Serializable, Cloneable, Comparable<Brus
                         }
                         break;
                     case 5:
-                        if (schemeField.type == 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.lastTestTime = iprot.readI64();
                             struct.setLastTestTimeIsSet(true);
                         } else {

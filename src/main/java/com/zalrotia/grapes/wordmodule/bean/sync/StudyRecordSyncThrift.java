@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -28,6 +29,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -37,10 +39,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class StudyRecordSyncThrift implements Serializable, Cloneable, Comparable<StudyRecordSyncThrift>, TBase<StudyRecordSyncThrift, StudyRecordSyncThrift._Fields> {
     private static final TStruct STRUCT_DESC = new TStruct("StudyRecordSyncThrift");
     /**
-     * Field id 1 and type 15 (list) must match _Fields, the metadata and the read switch. Changing
+     * Field id 1 and type LIST must match _Fields, the metadata and the read switch. Changing
      * them breaks compatibility with existing encoded data.
      */
-    private static final TField RECORD_LIST_FIELD_DESC = new TField("recordList", (byte)15, (short)1);
+    private static final TField RECORD_LIST_FIELD_DESC = new TField("recordList", TType.LIST, (short)1);
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
     public List<StudyRecordThrift> recordList;
     public static final Map<StudyRecordSyncThrift._Fields, FieldMetaData> metaDataMap;
@@ -300,9 +302,9 @@ public class StudyRecordSyncThrift implements Serializable, Cloneable, Comparabl
         schemes.put(StandardScheme.class, new StudyRecordSyncThrift.StandardSchemeFactory());
         schemes.put(TupleScheme.class, new StudyRecordSyncThrift.TupleSchemeFactory());
         EnumMap tmpMap = new EnumMap(StudyRecordSyncThrift._Fields.class);
-        // Requirement type 3 is Thrift's default requirement: the field may be absent, and
-        // validate checks nothing for it.
-        tmpMap.put(StudyRecordSyncThrift._Fields.RECORD_LIST, new FieldMetaData("recordList", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, StudyRecordThrift.class))));
+        // With the default requirement the field may be absent, and validate checks nothing for
+        // it.
+        tmpMap.put(StudyRecordSyncThrift._Fields.RECORD_LIST, new FieldMetaData("recordList", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, StudyRecordThrift.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(StudyRecordSyncThrift.class, metaDataMap);
     }
@@ -341,7 +343,7 @@ public class StudyRecordSyncThrift implements Serializable, Cloneable, Comparabl
             if(incoming.get(0)) {
                 // The element type is not on the wire here and is taken to be struct (12). The
                 // count comes straight from the stream.
-                TList list = new TList((byte)12, iprot.readI32());
+                TList list = new TList(TType.STRUCT, iprot.readI32());
                 struct.recordList = new ArrayList(list.size);
 
                 for(int i = 0; i < list.size; ++i) {
@@ -374,9 +376,8 @@ public class StudyRecordSyncThrift implements Serializable, Cloneable, Comparabl
 
             while(true) {
                 TField schemeField = iprot.readFieldBegin();
-                // Type 0 is the stop marker that ends the struct. Validation runs only after all
-                // fields are read.
-                if(schemeField.type == 0) {
+                // STOP ends the struct. Validation runs only after all fields are read.
+                if(schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -386,7 +387,7 @@ public class StudyRecordSyncThrift implements Serializable, Cloneable, Comparabl
                     case 1:
                         // A field 1 of any type other than list is skipped instead of failing, and
                         // so is any unknown field id, so data with extra fields still reads.
-                        if(schemeField.type == 15) {
+                        if(schemeField.type == TType.LIST) {
                             TList list = iprot.readListBegin();
                             // Reading replaces any existing list rather than appending to it.
                             struct.recordList = new ArrayList(list.size);
@@ -418,7 +419,7 @@ public class StudyRecordSyncThrift implements Serializable, Cloneable, Comparabl
             // count of 0, so null and empty come back as different values after a round trip.
             if(struct.recordList != null) {
                 oprot.writeFieldBegin(StudyRecordSyncThrift.RECORD_LIST_FIELD_DESC);
-                oprot.writeListBegin(new TList((byte)12, struct.recordList.size()));
+                oprot.writeListBegin(new TList(TType.STRUCT, struct.recordList.size()));
                 Iterator iterator = struct.recordList.iterator();
 
                 while(iterator.hasNext()) {
