@@ -285,7 +285,7 @@ class ExamMockActivity : BaseActivity<ExamMockVM>() {
 		// While the process fragment is current, it handles back itself instead of the stack being
 		// popped.
 		if (curFragment is ExamMockProcessFragment)
-			((curFragment as ExamMockProcessFragment)).onBackPressed()
+			(curFragment as ExamMockProcessFragment).onBackPressed()
 		else
 			super.onBackPressed()
 	}
