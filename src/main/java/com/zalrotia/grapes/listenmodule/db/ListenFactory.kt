@@ -62,8 +62,8 @@ class ListenFactory @Inject constructor(daoSession: Observable<DaoSession>){
     }
 
     fun recordLongConversationStep0Result(groupId: Long, articleId: Long, userAnswer: IntArray, rightNums: Int, needDoCorrect: Boolean) {
-        // The caller gets nothing to wait on or dispose. The write runs each time daoSession
-        // emits, on whatever thread it emits on.
+        // The caller gets nothing to wait on or dispose. The write runs on an io thread each time
+        // the session stream emits.
         ioDaoSession.subscribe {
             helper.recordLongConversationStep0Result(it, groupId, articleId, userAnswer, rightNums, needDoCorrect )
         }
