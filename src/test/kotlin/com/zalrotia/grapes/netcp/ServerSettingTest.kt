@@ -1,6 +1,7 @@
 package com.zalrotia.grapes.netcp
 
 import android.app.Application
+import android.net.ConnectivityManager
 import com.zalrotia.grapes.common.constants.CommonUrl
 import com.zalrotia.grapes.netcp.connect.NetStatusHelperImpl
 import org.junit.After
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.GrapesServer
 import java.net.ServerSocket
@@ -37,6 +39,14 @@ class ServerSettingTest {
 
         // With nothing answering where the setting points, the network counts as unusable.
         System.setProperty("grapes.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        assertFalse(NetStatusHelperImpl(app).isNetOk())
+    }
+
+    @Test
+    fun aNetworkGoneBeforeItsCapabilitiesAreReadCountsAsDown() {
+        System.setProperty("grapes.server", server.url)
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, null)
         assertFalse(NetStatusHelperImpl(app).isNetOk())
     }
 }

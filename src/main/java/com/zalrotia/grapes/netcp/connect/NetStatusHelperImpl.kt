@@ -156,8 +156,9 @@ class NetStatusHelperImpl @Inject constructor(private val context: Context) : Ne
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     connectivityManager.run {
                         val networkCapabilities = this.getNetworkCapabilities(connectivityManager.activeNetwork)
-                        netWifiOk = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-                        netSimOk = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        // null once the network is lost after activeNetworkInfo was read: both stay false
+                        netWifiOk = networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+                        netSimOk = networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
                     }
                 } else {
                     netWifiOk = this.type == ConnectivityManager.TYPE_WIFI
