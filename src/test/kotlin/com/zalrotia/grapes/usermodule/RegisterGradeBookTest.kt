@@ -2,6 +2,7 @@ package com.zalrotia.grapes.usermodule
 
 import com.zalrotia.grapes.testing.ServerTest
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -105,7 +107,11 @@ class RegisterGradeBookTest : ServerTest() {
         val gradeId = ARouter.getInstance().navigation(GradeApi::class.java).getGradeId()
         assertEquals(7, gradeId / 10)
 
-        val books = open(nextStartedActivity().also { assertEquals(ChooseBookActivity::class.java.name, it?.component?.className) }!!)
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val callbacks = shadowOf(network).networkCallbacks.size
+        val bookScreen = Robolectric.buildActivity(ChooseBookActivity::class.java,
+            nextStartedActivity().also { assertEquals(ChooseBookActivity::class.java.name, it?.component?.className) }).setup()
+        val books = bookScreen.get()
         report(books)
         val list = waitFor("book list") { books.findViewById<RecyclerView>(R.id.chooseBookRecyclerView).takeIf { it.adapter != null } }
         val bookId = (list.adapter as com.zalrotia.grapes.usermodule.adapter.ChooseBookAdapter).data[0].id
@@ -114,6 +120,8 @@ class RegisterGradeBookTest : ServerTest() {
         assertEquals("com.zalrotia.grapes.homemodule.mvvm.ui.activitys.HomeActivity", nextStartedActivity()?.component?.className)
         assertEquals(bookId, userApi.getBookId())
         assertTrue(books.isFinishing)
+        bookScreen.pause().stop().destroy()
+        assertEquals("the closed book screen still listens to the network", callbacks, shadowOf(network).networkCallbacks.size)
         waitFor("grade and book on the server") {
             server.account(mobile)!!.takeIf { it.get("gradeId").asInt == gradeId && it.get("bookId").asLong == bookId }
         }

@@ -28,6 +28,9 @@ class NetStatusHelperImpl @Inject constructor(private val context: Context) : Ne
     private var netWifiOk = false
     private var netSimOk = false
     private var inited = false
+    // What init registers with the system, kept so that release() can take it back.
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var receiver: NetStatusBroadCastReceiver? = null
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
      * Copy-on-write lists let the main thread iterate while other threads add or remove listeners.
@@ -62,10 +65,19 @@ class NetStatusHelperImpl @Inject constructor(private val context: Context) : Ne
                     onNetStatusChanged()
                 }
 
-            })
+            }.also { networkCallback = it })
         } else {
-            context.registerReceiver(NetStatusBroadCastReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            context.registerReceiver(NetStatusBroadCastReceiver().also { receiver = it }, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
+    }
+
+    /**
+     * Stops listening to the system. A helper that lives with its owner, as BaseViewModel's own one
+     * does, is released with it; otherwise its callback would stay registered for good.
+     */
+    fun release() {
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        receiver?.let { context.unregisterReceiver(it) }
     }
 
     override fun addOnNetAvailableListener(networkAvailableListener: NetworkAvailableListener) {

@@ -21,7 +21,12 @@ import io.reactivex.disposables.Disposable
 abstract class BaseViewModel(application: Application, private val netStatusHelper: NetStatusHelper) :
     AndroidViewModel(application), LifecycleObserver, NetworkAvailableListener {
 
-    constructor(application: Application) : this(application, NetStatusHelperImpl(application))
+    constructor(application: Application) : this(application, NetStatusHelperImpl(application)) {
+        ownsNetStatusHelper = true
+    }
+
+    // true for the helper that the constructor above made: it is this model's, and goes with it
+    private var ownsNetStatusHelper = false
 
     /**
      * Once disposed when the view model is cleared, this CompositeDisposable disposes anything added
@@ -71,6 +76,7 @@ abstract class BaseViewModel(application: Application, private val netStatusHelp
     override fun onCleared() {
         super.onCleared()
         disposeDisposable()
+        if (ownsNetStatusHelper) (netStatusHelper as NetStatusHelperImpl).release()
     }
 
     /**
