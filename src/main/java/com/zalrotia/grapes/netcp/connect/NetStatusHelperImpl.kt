@@ -25,8 +25,11 @@ import javax.inject.Inject
 
 @ActivityScope
 class NetStatusHelperImpl @Inject constructor(private val context: Context) : NetStatusHelper {
+    @Volatile
     private var netWifiOk = false
+    @Volatile
     private var netSimOk = false
+    @Volatile
     private var inited = false
     // What init registers with the system, kept so that release() can take it back.
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
@@ -156,6 +159,8 @@ class NetStatusHelperImpl @Inject constructor(private val context: Context) : Ne
         }
     }
 
+    // Synchronized, so that two callbacks' refreshes don't clear and set the flags over each other.
+    @Synchronized
     private fun refresh() {
         val name = connectivityManager.activeNetworkInfo
         // Both flags are cleared first, so with no active or no connected network both read false.
