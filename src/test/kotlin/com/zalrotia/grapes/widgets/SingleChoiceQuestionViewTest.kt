@@ -7,6 +7,7 @@ import com.zalrotia.grapes.widgets.view.SingleChoiceView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -41,5 +42,11 @@ class SingleChoiceQuestionViewTest {
         view.getChildAt(1).performClick()
         assertEquals(2, view.choiceResult)
         assertEquals(listOf(2, 3, 1), states())
+    }
+
+    @Test
+    fun aChoiceLaidOutWithAStatefulBackgroundIsBuilt() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "@android:drawable/btn_default").build()
+        assertEquals(SingleChoiceView.CHOICE_STATE_NORMAL, SingleChoiceView(RuntimeEnvironment.getApplication(), attrs).curState)
     }
 }

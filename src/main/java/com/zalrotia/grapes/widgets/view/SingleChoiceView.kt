@@ -138,10 +138,12 @@ class SingleChoiceView: GpConstraintLayout{
         findViewById<GpConstraintLayout>(R.id.singleChoiceContainer).isEnabled = false
     }
 
-    val attr_normal = intArrayOf(R.attr.choice_normal)
-    val attr_select = intArrayOf(R.attr.choice_select)
-    val attr_right = intArrayOf(R.attr.choice_right)
-    val attr_wrong = intArrayOf(R.attr.choice_wrong)
+    // Getters, not fields: the superclass constructor already asks for the drawable state (for a
+    // stateful background), before the fields of this class are set.
+    val attr_normal get() = intArrayOf(R.attr.choice_normal)
+    val attr_select get() = intArrayOf(R.attr.choice_select)
+    val attr_right get() = intArrayOf(R.attr.choice_right)
+    val attr_wrong get() = intArrayOf(R.attr.choice_wrong)
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         var extraSpace = extraSpace
