@@ -51,11 +51,10 @@ class GpHintDialog(context: Context, val builder: Builder) : AlertDialog(context
         }
 
         dialogHintCancel.setOnClickListener {
-            builder.callback?.onCancel()
             dismiss()
         }
 
-        // Runs on every dismissal, including back press and touch outside.
+        // Runs on every dismissal, the cancel button's included, so the callback hears it once.
         setOnDismissListener {
             builder.callback?.onCancel()
         }
