@@ -125,7 +125,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     private void stretchOnScroll(AppBarLayout appBarLayout, View target, int dy) {
         // 累加 overScroll 的距离
         overScrollDistance += -dy;
-        // 设置上限制
+        // 设置上下限制
         overScrollDistance = Math.max(0f, Math.min(overScrollDistance, MAX_OVER_SCROLL));
         // 放大率
         scaleFactor = Math.max(1f, 1 + overScrollDistance / MAX_OVER_SCROLL);

@@ -659,8 +659,8 @@ class CategoryFactoryHelper {
         }
 
         val learnCount = WordFactoryHelper.instance.getLearnWordCountByUnitId(daoSession, volumeId).toInt()
-        // While learning is incomplete, only full pages of learned words are reviewable; e.g. 230
-        // words with 120 learned gives 2 pages, not 5.
+        // While learning is incomplete, only full pages of learned words are reviewable, and at
+        // least one; e.g. 230 words with 120 learned gives 2 pages, not 5, and with 30 learned 1.
         if (countAll != learnCount) {//按照当前学习的单词量，计算复习组数
             size = maxOf(1, learnCount / pageSize)
         }
