@@ -17,7 +17,6 @@ import com.zalrotia.grapes.widgets.layout.GpFrameLayout
 import com.zalrotia.grapes.widgets.view.ConfirmDialog
 import com.zalrotia.grapes.widgets.view.GpEmptyView
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -28,9 +27,6 @@ abstract class BaseConversationActivity<T : BaseConversationVM> : BaseActivity<T
     lateinit var exoPlayer: SimpleExoPlayer
     @Inject
     lateinit var dataSource: ExtractorMediaSource.Factory
-
-    // Pending wrong-answer timers and their dialogs, ended when the activity is destroyed
-    private val errorDisposables = CompositeDisposable()
 
     // Shown on network failure; tapping it reloads and removes the view again
     private val errorView: GpEmptyView by lazy {
@@ -85,12 +81,13 @@ abstract class BaseConversationActivity<T : BaseConversationVM> : BaseActivity<T
             errorDialog.show()
             // The dialog cannot be cancelled by the user, so this timer is what closes it; the
             // next conversation is requested after three seconds either way.
-            errorDisposables.add(Disposables.fromAction {
+            // The pending timer and the dialog end with the activity.
+            bindLifeCycle(Disposables.fromAction {
                 if (errorDialog.isShowing) {
                     errorDialog.dismiss()
                 }
             })
-            errorDisposables.add(AndroidSchedulers.mainThread()
+            bindLifeCycle(AndroidSchedulers.mainThread()
                 .scheduleDirect({
                     if (errorDialog.isShowing) {
                         errorDialog.dismiss()
@@ -127,7 +124,6 @@ abstract class BaseConversationActivity<T : BaseConversationVM> : BaseActivity<T
     }
 
     override fun onDestroy() {
-        errorDisposables.dispose()
         super.onDestroy()
         // The injected player is released here, once, when the activity is destroyed.
         exoPlayer.release()
