@@ -196,7 +196,7 @@ abstract class BaseActivity<T : BaseViewModel> : BaseLayoutActivity() {
         super.onDestroy()
         // Once disposed, the composite also disposes anything added to it later.
         disposables.dispose()
-        loadingDialog?.dismiss()
-        confirmDialog?.dismiss()
+        cancelLoading()
+        hideConfirmDialog()
     }
 }

@@ -149,8 +149,8 @@ abstract class BaseFragment<T : BaseViewModel> : DaggerFragment() {
         super.onDestroy()
         // Disposes every bound subscription; anything added afterwards is disposed at once.
         disposables.dispose()
-        loadingDialog?.dismiss()
-        confirmDialog?.dismiss()
+        cancelLoading()
+        hideConfirmDialog()
     }
 
     private inner class ViewModelInitializer : () -> T {
