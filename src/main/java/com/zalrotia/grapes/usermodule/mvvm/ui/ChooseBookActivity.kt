@@ -2,9 +2,9 @@ package com.zalrotia.grapes.usermodule.mvvm.ui
 
 import android.app.Activity
 import android.os.Bundle
-import android.util.Log
 import android.support.v7.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalrotia.grapes.common.log.Logger
 import com.zalrotia.grapes.common.rx.RxUtils as SchedulerTransforms
 import com.zalrotia.grapes.mvvmmodule.mvvm.activity.BaseActivity
 import com.zalrotia.grapes.usermodule.R
@@ -34,7 +34,7 @@ class ChooseBookActivity : BaseActivity<ChooseBookActivityVM>() {
             findViewById<GpRecyclerView>(R.id.chooseBookRecyclerView).adapter = adapter
             setItemClickListener(adapter, bookList)
         }, { error ->
-            Log.e("ChooseBookActivity", "Failed to load book list", error)
+            Logger.errorWithStackTrace(error)
         })
     }
 
